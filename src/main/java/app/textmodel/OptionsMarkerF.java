@@ -1,0 +1,4 @@
+package app.textmodel;
+
+abstract class OptionsMarkerF {
+}

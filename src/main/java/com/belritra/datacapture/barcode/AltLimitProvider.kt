@@ -1,0 +1,9 @@
+package com.belritra.datacapture.barcode
+
+internal object AltLimitProvider : () -> Any? {
+
+    override fun invoke(): Any? {
+        // Converted with toInt, so any fractional part of the limit is dropped.
+        return HighlightSizeProvider.secondaryLimit().toInt()
+    }
+}

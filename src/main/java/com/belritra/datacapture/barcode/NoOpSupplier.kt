@@ -1,0 +1,10 @@
+package com.belritra.datacapture.barcode
+
+// This provider returns Unit as it is just a no-op
+internal object NoOpSupplier : () -> Unit {
+    /**
+     * Calling it has no effect; fits any () -> Unit callback slot.
+     */
+    override fun invoke() {
+    }
+}

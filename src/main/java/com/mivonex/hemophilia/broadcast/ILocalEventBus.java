@@ -1,0 +1,5 @@
+package com.mivonex.hemophilia.broadcast;
+
+public interface ILocalEventBus {
+    void publishNewRecords();
+}

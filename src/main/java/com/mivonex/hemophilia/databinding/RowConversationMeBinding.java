@@ -1,0 +1,158 @@
+package com.mivonex.hemophilia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+
+import com.barryzeha.dotsloadingview.components.DotsLoadingComponent;
+import com.mivonex.hemophilia.R;
+
+import viewlookup.ViewFinder;
+
+/**
+ * Holds the views of R.layout.row_conversation_me. It mirrors RowConversationBinding field for
+ * field, with the same ids, so both layouts must keep all eight, including guideline1 and
+ * message_loadingIndicator, or bind throws.
+ */
+public final class RowConversationMeBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView conversationMessageUnread;
+
+  @NonNull
+  public final Guideline guideline1;
+
+  @NonNull
+  public final ConstraintLayout message;
+
+  @NonNull
+  public final ImageView messageAvatar;
+
+  @NonNull
+  public final DotsLoadingComponent messageLoadingIndicator;
+
+  @NonNull
+  public final TextView messageTextBody;
+
+  @NonNull
+  public final TextView messageTime;
+
+  @NonNull
+  public final TextView messageUserName;
+
+  private RowConversationMeBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView conversationMessageUnread, @NonNull Guideline guideline1,
+      @NonNull ConstraintLayout message, @NonNull ImageView messageAvatar,
+      @NonNull DotsLoadingComponent messageLoadingIndicator, @NonNull TextView messageTextBody,
+      @NonNull TextView messageTime, @NonNull TextView messageUserName) {
+    this.rootView = rootView;
+    this.conversationMessageUnread = conversationMessageUnread;
+    this.guideline1 = guideline1;
+    this.message = message;
+    this.messageAvatar = messageAvatar;
+    this.messageLoadingIndicator = messageLoadingIndicator;
+    this.messageTextBody = messageTextBody;
+    this.messageTime = messageTime;
+    this.messageUserName = messageUserName;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RowConversationMeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RowConversationMeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The item is inflated unattached so that bind receives the item root, not parent. If
+    // attachToParent is true, parent must be non-null or addView throws NullPointerException.
+    View root = inflater.inflate(R.layout.row_conversation_me, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RowConversationMeBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    // The first null lookup breaks here with id naming it. Later ids are not checked, so only one
+    // missing view is reported per call.
+    missingId: {
+      id = R.id.conversation_message_unread;
+      TextView conversationMessageUnread = (TextView) ViewFinder.findView(rootView, id);
+      if (conversationMessageUnread == null) {
+        break missingId;
+      }
+
+      id = R.id.guideline1;
+      Guideline guideline1 = (Guideline) ViewFinder.findView(rootView, id);
+      if (guideline1 == null) {
+        break missingId;
+      }
+
+      id = R.id.message;
+      ConstraintLayout message = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      if (message == null) {
+        break missingId;
+      }
+
+      id = R.id.message_avatar;
+      ImageView messageAvatar = (ImageView) ViewFinder.findView(rootView, id);
+      if (messageAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.message_loadingIndicator;
+      // The cast requires message_loadingIndicator to be a DotsLoadingComponent. Any other class
+      // throws ClassCastException rather than the missing-id error.
+      DotsLoadingComponent messageLoadingIndicator = (DotsLoadingComponent) ViewFinder.findView(rootView, id);
+      if (messageLoadingIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.message_textBody;
+      TextView messageTextBody = (TextView) ViewFinder.findView(rootView, id);
+      if (messageTextBody == null) {
+        break missingId;
+      }
+
+      id = R.id.message_time;
+      TextView messageTime = (TextView) ViewFinder.findView(rootView, id);
+      if (messageTime == null) {
+        break missingId;
+      }
+
+      id = R.id.message_userName;
+      TextView messageUserName = (TextView) ViewFinder.findView(rootView, id);
+      if (messageUserName == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout. It is cast only after all eight children resolve.
+      return new RowConversationMeBinding((LinearLayout) rootView, conversationMessageUnread,
+          guideline1, message, messageAvatar, messageLoadingIndicator, messageTextBody, messageTime,
+          messageUserName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

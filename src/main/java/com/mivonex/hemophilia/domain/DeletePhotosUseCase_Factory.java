@@ -1,0 +1,44 @@
+package com.mivonex.hemophilia.domain;
+
+import di.DaggerFactory;
+
+import com.mivonex.hemophilia.newversion.data.repository.HealthRecordsRepository;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.L_2;
+
+/**
+ * Hands out a new DeletePhotosUseCase on each get(); nothing is cached here.
+ */
+public final class DeletePhotosUseCase_Factory implements DaggerFactory {
+  private final Provider<HealthRecordsRepository> repositoryProvider;
+
+  private final Provider<L_2> externalScopeProvider;
+
+  public DeletePhotosUseCase_Factory(Provider<HealthRecordsRepository> repositoryProvider,
+      Provider<L_2> externalScopeProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.externalScopeProvider = externalScopeProvider;
+  }
+
+  @Override
+  public DeletePhotosUseCase get() {
+    // Every call asks both providers again, in constructor-argument order; unlike the other delete
+    // use cases, no event bus is passed.
+    return newInstance(repositoryProvider.get(), externalScopeProvider.get());
+  }
+
+  /**
+   * Only stores the providers; neither is queried until get().
+   */
+  public static DeletePhotosUseCase_Factory create(
+      Provider<HealthRecordsRepository> repositoryProvider, Provider<L_2> externalScopeProvider) {
+    return new DeletePhotosUseCase_Factory(repositoryProvider, externalScopeProvider);
+  }
+
+  public static DeletePhotosUseCase newInstance(HealthRecordsRepository repository,
+      L_2 externalScope) {
+    return new DeletePhotosUseCase(repository, externalScope);
+  }
+}

@@ -1,0 +1,49 @@
+package com.mivonex.hemophilia.domain;
+
+import di.DaggerFactory;
+
+import com.mivonex.hemophilia.broadcast.ILocalEventBus;
+import com.mivonex.hemophilia.newversion.data.repository.HealthRecordsRepository;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.L_2;
+
+/**
+ * Hands out a new UploadInfusionUseCase on each get(); nothing is cached here, so any sharing has
+ * to come from the providers themselves.
+ */
+public final class UploadInfusionUseCase_Factory implements DaggerFactory {
+  private final Provider<HealthRecordsRepository> repositoryProvider;
+
+  private final Provider<ILocalEventBus> localEventBusProvider;
+
+  private final Provider<L_2> externalScopeProvider;
+
+  public UploadInfusionUseCase_Factory(Provider<HealthRecordsRepository> repositoryProvider,
+      Provider<ILocalEventBus> localEventBusProvider, Provider<L_2> externalScopeProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.localEventBusProvider = localEventBusProvider;
+    this.externalScopeProvider = externalScopeProvider;
+  }
+
+  @Override
+  public UploadInfusionUseCase get() {
+    // Every call asks all three providers again, in constructor-argument order.
+    return newInstance(repositoryProvider.get(), localEventBusProvider.get(), externalScopeProvider.get());
+  }
+
+  /**
+   * Only stores the providers; none of them is queried until get() runs.
+   */
+  public static UploadInfusionUseCase_Factory create(
+      Provider<HealthRecordsRepository> repositoryProvider,
+      Provider<ILocalEventBus> localEventBusProvider, Provider<L_2> externalScopeProvider) {
+    return new UploadInfusionUseCase_Factory(repositoryProvider, localEventBusProvider, externalScopeProvider);
+  }
+
+  public static UploadInfusionUseCase newInstance(HealthRecordsRepository repository,
+      ILocalEventBus localEventBus, L_2 externalScope) {
+    return new UploadInfusionUseCase(repository, localEventBus, externalScope);
+  }
+}

@@ -1,0 +1,44 @@
+package com.mivonex.hemophilia.domain;
+
+import di.DaggerFactory;
+
+import com.mivonex.hemophilia.newversion.data.repository.HealthRecordsRepository;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.L_2;
+
+/**
+ * Hands out a new UploadPhotosUseCase on each get(); nothing is cached here.
+ */
+public final class UploadPhotosUseCase_Factory implements DaggerFactory {
+  private final Provider<HealthRecordsRepository> repositoryProvider;
+
+  private final Provider<L_2> externalScopeProvider;
+
+  public UploadPhotosUseCase_Factory(Provider<HealthRecordsRepository> repositoryProvider,
+      Provider<L_2> externalScopeProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.externalScopeProvider = externalScopeProvider;
+  }
+
+  @Override
+  public UploadPhotosUseCase get() {
+    // Every call asks both providers again, in constructor-argument order; unlike the other upload
+    // use cases, no event bus is passed.
+    return newInstance(repositoryProvider.get(), externalScopeProvider.get());
+  }
+
+  /**
+   * Only stores the providers; neither is queried until get().
+   */
+  public static UploadPhotosUseCase_Factory create(
+      Provider<HealthRecordsRepository> repositoryProvider, Provider<L_2> externalScopeProvider) {
+    return new UploadPhotosUseCase_Factory(repositoryProvider, externalScopeProvider);
+  }
+
+  public static UploadPhotosUseCase newInstance(HealthRecordsRepository repository,
+      L_2 externalScope) {
+    return new UploadPhotosUseCase(repository, externalScope);
+  }
+}

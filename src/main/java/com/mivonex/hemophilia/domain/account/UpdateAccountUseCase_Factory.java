@@ -1,0 +1,42 @@
+package com.mivonex.hemophilia.domain.account;
+
+import E3.b_2;
+
+import com.mivonex.hemophilia.newversion.data.repository.AccountRepository;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.I_2;
+
+/**
+ * Builds UpdateAccountUseCase from a repository and a dispatcher. Each get() resolves both again
+ * and returns a fresh instance.
+ */
+public final class UpdateAccountUseCase_Factory implements b_2 {
+  private final Provider<AccountRepository> repositoryProvider;
+
+  private final Provider<I_2> dispatcherProvider;
+
+  public UpdateAccountUseCase_Factory(Provider<AccountRepository> repositoryProvider,
+      Provider<I_2> dispatcherProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  @Override
+  public UpdateAccountUseCase get() {
+    // The repository is resolved before the dispatcher, matching the constructor's parameter
+    // order.
+    return newInstance(repositoryProvider.get(), dispatcherProvider.get());
+  }
+
+  public static UpdateAccountUseCase_Factory create(Provider<AccountRepository> repositoryProvider,
+      Provider<I_2> dispatcherProvider) {
+    return new UpdateAccountUseCase_Factory(repositoryProvider, dispatcherProvider);
+  }
+
+  public static UpdateAccountUseCase newInstance(AccountRepository repository,
+      I_2 dispatcher) {
+    return new UpdateAccountUseCase(repository, dispatcher);
+  }
+}

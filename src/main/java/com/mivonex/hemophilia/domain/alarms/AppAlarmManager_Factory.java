@@ -1,0 +1,46 @@
+package com.mivonex.hemophilia.domain.alarms;
+
+import E3.b_2;
+
+import android.app.AlarmManager;
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.I_2;
+
+/**
+ * Builds AppAlarmManager from a Context, the platform AlarmManager and a dispatcher. Every get()
+ * creates a separate manager instance.
+ */
+public final class AppAlarmManager_Factory implements b_2 {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<AlarmManager> alarmManagerProvider;
+
+  private final Provider<I_2> dispatcherProvider;
+
+  public AppAlarmManager_Factory(Provider<Context> contextProvider,
+      Provider<AlarmManager> alarmManagerProvider, Provider<I_2> dispatcherProvider) {
+    this.contextProvider = contextProvider;
+    this.alarmManagerProvider = alarmManagerProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  @Override
+  public AppAlarmManager get() {
+    // The AlarmManager comes from its own provider rather than being looked up through the
+    // Context.
+    return newInstance(contextProvider.get(), alarmManagerProvider.get(), dispatcherProvider.get());
+  }
+
+  public static AppAlarmManager_Factory create(Provider<Context> contextProvider,
+      Provider<AlarmManager> alarmManagerProvider, Provider<I_2> dispatcherProvider) {
+    return new AppAlarmManager_Factory(contextProvider, alarmManagerProvider, dispatcherProvider);
+  }
+
+  public static AppAlarmManager newInstance(Context context, AlarmManager alarmManager,
+      I_2 dispatcher) {
+    return new AppAlarmManager(context, alarmManager, dispatcher);
+  }
+}

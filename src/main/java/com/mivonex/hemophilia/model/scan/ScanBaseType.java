@@ -1,0 +1,3 @@
+package com.mivonex.hemophilia.model.scan;
+
+public abstract class ScanBaseType {}

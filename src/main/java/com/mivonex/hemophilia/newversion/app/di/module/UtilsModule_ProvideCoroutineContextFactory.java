@@ -1,0 +1,31 @@
+package com.mivonex.hemophilia.newversion.app.di.module;
+
+import E3.b_2;
+import E3.e_2;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Factory for the module's CoroutineContext, with no other dependencies.
+ */
+public final class UtilsModule_ProvideCoroutineContextFactory implements b_2 {
+  private final UtilsModule module;
+
+  public UtilsModule_ProvideCoroutineContextFactory(UtilsModule module) {
+    this.module = module;
+  }
+
+  @Override
+	public CoroutineContext get() {
+    return provideCoroutineContext(module);
+  }
+
+  public static UtilsModule_ProvideCoroutineContextFactory create(UtilsModule module) {
+    return new UtilsModule_ProvideCoroutineContextFactory(module);
+  }
+
+  public static CoroutineContext provideCoroutineContext(UtilsModule instance) {
+    // Each call asks the module again. Any sharing is decided there.
+    return (CoroutineContext) e_2.d(instance.provideCoroutineContext());
+  }
+}

@@ -1,0 +1,33 @@
+package com.mivonex.hemophilia.newversion.app.di.module;
+
+import E3.b_2;
+import E3.e_2;
+
+import com.mivonex.hemophilia.notifications.NotificationsDialogFragment;
+
+/**
+ * Supplies NotificationsDialogFragment from the module alone.
+ */
+public final class UtilsModule_ProvideNotificationDialogFragmentFactory implements b_2 {
+  private final UtilsModule module;
+
+  public UtilsModule_ProvideNotificationDialogFragmentFactory(UtilsModule module) {
+    this.module = module;
+  }
+
+  @Override
+	public NotificationsDialogFragment get() {
+    // Each get() asks the module again, so whether one fragment instance is reused depends on the
+    // module method.
+    return provideNotificationDialogFragment(module);
+  }
+
+  public static UtilsModule_ProvideNotificationDialogFragmentFactory create(UtilsModule module) {
+    return new UtilsModule_ProvideNotificationDialogFragmentFactory(module);
+  }
+
+  public static NotificationsDialogFragment provideNotificationDialogFragment(
+      UtilsModule instance) {
+    return (NotificationsDialogFragment) e_2.d(instance.provideNotificationDialogFragment());
+  }
+}

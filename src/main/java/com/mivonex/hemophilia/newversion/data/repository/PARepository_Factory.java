@@ -1,0 +1,55 @@
+package com.mivonex.hemophilia.newversion.data.repository;
+
+import E3.b_2;
+
+import com.mivonex.hemophilia.newversion.data.source.disk_migration.ILegacyDiskDataSource;
+import com.mivonex.hemophilia.newversion.data.source.network_migration.ILegacyNetworkDataSource;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.I_2;
+
+/**
+ * This factory builds PARepository from the same three dependency types as the lab test and
+ * treatments factories.
+ */
+public final class PARepository_Factory implements b_2 {
+  private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;
+
+  private final Provider<ILegacyDiskDataSource> diskDataSourceProvider;
+
+  private final Provider<I_2> dispatcherProvider;
+
+  public PARepository_Factory(Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
+      Provider<ILegacyDiskDataSource> diskDataSourceProvider,
+      Provider<I_2> dispatcherProvider) {
+    this.networkDataSourceProvider = networkDataSourceProvider;
+    this.diskDataSourceProvider = diskDataSourceProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  @Override
+  public PARepository get() {
+    // Each call returns a distinct PARepository. The providers are read in the order network,
+    // disk, dispatcher to match the constructor.
+    return newInstance(networkDataSourceProvider.get(), diskDataSourceProvider.get(), dispatcherProvider.get());
+  }
+
+  /**
+   * No provider is invoked here; resolution is deferred to get().
+   */
+  public static PARepository_Factory create(
+      Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
+      Provider<ILegacyDiskDataSource> diskDataSourceProvider,
+      Provider<I_2> dispatcherProvider) {
+    return new PARepository_Factory(networkDataSourceProvider, diskDataSourceProvider, dispatcherProvider);
+  }
+
+  /**
+   * This static path builds the repository directly from supplied dependencies.
+   */
+  public static PARepository newInstance(ILegacyNetworkDataSource networkDataSource,
+      ILegacyDiskDataSource diskDataSource, I_2 dispatcher) {
+    return new PARepository(networkDataSource, diskDataSource, dispatcher);
+  }
+}

@@ -1,0 +1,55 @@
+package com.mivonex.hemophilia.newversion.data.repository;
+
+import E3.b_2;
+
+import com.mivonex.hemophilia.newversion.data.source.network_migration.ILegacyNetworkDataSource;
+import com.mivonex.hemophilia.utils.IPreferencesManager;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.I_2;
+
+/**
+ * This factory takes no disk data source. It builds SendPDFRepository from network, preferences
+ * and dispatcher.
+ */
+public final class SendPDFRepository_Factory implements b_2 {
+  private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;
+
+  private final Provider<IPreferencesManager> preferencesManagerProvider;
+
+  private final Provider<I_2> dispatcherProvider;
+
+  public SendPDFRepository_Factory(Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
+      Provider<IPreferencesManager> preferencesManagerProvider,
+      Provider<I_2> dispatcherProvider) {
+    this.networkDataSourceProvider = networkDataSourceProvider;
+    this.preferencesManagerProvider = preferencesManagerProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  @Override
+  public SendPDFRepository get() {
+    // Each call creates a new repository from fresh provider values, in the constructor order
+    // network, preferences, dispatcher.
+    return newInstance(networkDataSourceProvider.get(), preferencesManagerProvider.get(), dispatcherProvider.get());
+  }
+
+  /**
+   * create keeps the providers unresolved until get() runs.
+   */
+  public static SendPDFRepository_Factory create(
+      Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
+      Provider<IPreferencesManager> preferencesManagerProvider,
+      Provider<I_2> dispatcherProvider) {
+    return new SendPDFRepository_Factory(networkDataSourceProvider, preferencesManagerProvider, dispatcherProvider);
+  }
+
+  /**
+   * This static path is for callers already holding the three dependencies.
+   */
+  public static SendPDFRepository newInstance(ILegacyNetworkDataSource networkDataSource,
+      IPreferencesManager preferencesManager, I_2 dispatcher) {
+    return new SendPDFRepository(networkDataSource, preferencesManager, dispatcher);
+  }
+}

@@ -1,0 +1,54 @@
+package com.mivonex.hemophilia.newversion.data.repository;
+
+import E3.b_2;
+
+import com.mivonex.hemophilia.newversion.data.source.network_migration.ILegacyNetworkDataSource;
+import com.mivonex.hemophilia.utils.IPreferencesManager;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.I_2;
+
+/**
+ * Like the PDF factory, this one pairs the network source with preferences and has no disk source.
+ */
+public final class WidgetRepository_Factory implements b_2 {
+  private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;
+
+  private final Provider<IPreferencesManager> preferencesManagerProvider;
+
+  private final Provider<I_2> dispatcherProvider;
+
+  public WidgetRepository_Factory(Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
+      Provider<IPreferencesManager> preferencesManagerProvider,
+      Provider<I_2> dispatcherProvider) {
+    this.networkDataSourceProvider = networkDataSourceProvider;
+    this.preferencesManagerProvider = preferencesManagerProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  @Override
+  public WidgetRepository get() {
+    // Each call reads all three providers and returns a new WidgetRepository. The order network,
+    // preferences, dispatcher matches the constructor.
+    return newInstance(networkDataSourceProvider.get(), preferencesManagerProvider.get(), dispatcherProvider.get());
+  }
+
+  /**
+   * create defers every provider call to get().
+   */
+  public static WidgetRepository_Factory create(
+      Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
+      Provider<IPreferencesManager> preferencesManagerProvider,
+      Provider<I_2> dispatcherProvider) {
+    return new WidgetRepository_Factory(networkDataSourceProvider, preferencesManagerProvider, dispatcherProvider);
+  }
+
+  /**
+   * This static path is for callers that supply the three dependencies themselves.
+   */
+  public static WidgetRepository newInstance(ILegacyNetworkDataSource networkDataSource,
+      IPreferencesManager preferencesManager, I_2 dispatcher) {
+    return new WidgetRepository(networkDataSource, preferencesManager, dispatcher);
+  }
+}

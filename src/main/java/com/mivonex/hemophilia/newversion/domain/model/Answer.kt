@@ -1,0 +1,10 @@
+package com.mivonex.hemophilia.newversion.domain.model
+
+import java.io.Serializable
+
+/**
+ * Every parameter has a default, so a no-argument constructor exists; answerValues is never null
+ * and is empty when unset.
+ */
+data class Answer(val questionId: String = "",
+                  val answerValues: List<String> = ArrayList()) : Serializable

@@ -1,0 +1,7 @@
+package com.mivonex.hemophilia.newversion.ui.base;
+
+/**
+ * Declares no methods.
+ */
+public interface SnackbarTopListener {
+}

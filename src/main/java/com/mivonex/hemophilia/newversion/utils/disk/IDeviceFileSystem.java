@@ -1,0 +1,14 @@
+package com.mivonex.hemophilia.newversion.utils.disk;
+
+import android.net.Uri;
+
+import java.io.File;
+
+/**
+ * File access used for downloads and for copying Uri content into temporary files.
+ */
+public interface IDeviceFileSystem {
+    File downloadToFile(String str);
+
+    File saveToTempFile(Uri uri, int number);
+}

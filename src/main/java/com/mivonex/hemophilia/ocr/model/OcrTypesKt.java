@@ -1,0 +1,7 @@
+package com.mivonex.hemophilia.ocr.model;
+
+/**
+ * Declares no members.
+ */
+public final class OcrTypesKt {
+}

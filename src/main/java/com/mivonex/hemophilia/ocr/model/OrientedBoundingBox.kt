@@ -1,0 +1,10 @@
+package com.mivonex.hemophilia.ocr.model
+
+/**
+ * The box and midpoint lists are held by reference, not copied.
+ */
+data class OrientedBoundingBox(
+    val box: MutableList<Int>,
+    val tangent: Double,
+    val midpoint: MutableList<Double>
+)

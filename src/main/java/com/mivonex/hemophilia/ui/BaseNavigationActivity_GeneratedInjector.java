@@ -1,0 +1,5 @@
+package com.mivonex.hemophilia.ui;
+
+public interface BaseNavigationActivity_GeneratedInjector {
+  void injectBaseNavigationActivity(BaseNavigationActivity baseNavigationActivity);
+}

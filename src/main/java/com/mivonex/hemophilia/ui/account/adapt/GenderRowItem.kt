@@ -1,0 +1,30 @@
+package com.mivonex.hemophilia.ui.account.adapt
+
+import android.view.ViewGroup
+import android.widget.TextView
+import com.mivonex.hemophilia.R
+import io.noties.adapt.Item
+import io.noties.adapt.c_2
+import io.noties.adapt.f_2
+
+/**
+ * The callback receives the label text, so callers must compare strings against the shown labels.
+ */
+class GenderRowItem(
+    id: Int,
+    private val gender: String,
+    private val selectedByDefault: Boolean,
+    private val onGenderSelected: (String) -> Unit
+) : f_2(Item.hash(id), R.layout.dialog_change_account_gender_row_item) {
+
+    override fun bind(holder: c_2) {
+        super.bind(holder)
+
+        val layoutAddGender = holder.requireView(R.id.layoutAdd) as ViewGroup
+        val labelTextView = holder.requireView(R.id.label) as TextView
+        labelTextView.text = gender
+        layoutAddGender.setOnClickListener {
+            onGenderSelected.invoke(gender)
+        }
+    }
+}

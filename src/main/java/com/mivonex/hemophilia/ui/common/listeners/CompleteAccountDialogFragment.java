@@ -1,0 +1,64 @@
+package com.mivonex.hemophilia.ui.common.listeners;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.mivonex.hemophilia.ui.common.BaseDialogFragment;
+
+/**
+ * Two-button dialog; each button dismisses it and then forwards to the listener given through
+ * setListener.
+ */
+public class CompleteAccountDialogFragment extends BaseDialogFragment {
+    private IPdfNavigationListener listener;
+
+    public static CompleteAccountDialogFragment newInstance() {
+        return new CompleteAccountDialogFragment();
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new AlertDialog.Builder(getActivity())
+                .s(2131952600)
+                .h(2131952599)
+                .o(2131952617,
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                // The listener is optional and is held only in a field, so without
+                                // one a click only dismisses.
+                                if (listener != null) {
+                                    listener.onConfirm();
+                                }
+                            }
+                        })
+                .m(2131952181,
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                if (listener != null) {
+                                    listener.onCancel();
+                                }
+                            }
+                        })
+                .a();
+    }
+
+    /**
+     * Must be called on each new instance, since newInstance sets no listener.
+     */
+    public void setListener(IPdfNavigationListener listener) {
+        this.listener = listener;
+    }
+
+    public interface IPdfNavigationListener {
+        void onConfirm();
+
+        void onCancel();
+    }
+}

@@ -1,0 +1,45 @@
+package com.mivonex.hemophilia.ui.feed.adapt
+
+import android.content.res.ColorStateList
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.mivonex.hemophilia.R
+import com.mivonex.hemophilia.ui.feed.BottomSheetOptionSelectedListener
+import com.mivonex.hemophilia.ui.feed.TrayOptionType
+import io.noties.adapt.c_2
+import io.noties.adapt.d_2
+import io.noties.adapt.f_2
+
+class BottomSheetRowItem(
+    id: Int,
+    private val trayOptionType: TrayOptionType,
+    private val onOptionSelected: BottomSheetOptionSelectedListener
+) :
+    f_2(d_2.hash(id), R.layout.fragment_bottom_sheet_row_item) {
+
+    override fun bind(holder: c_2) {
+        super.bind(holder)
+        val linearLayout: ViewGroup = holder.d(2131362119)
+        val labelTextView: TextView = holder.d(2131363328)
+        val settingsBackground: View = holder.d(2131362248)
+        val settingsImageView: ImageView = holder.d(2131363170)
+        val icon: ImageView = holder.d(2131362657)
+        // Only ITT gets a trailing "...", for example the intended_to_take string followed by
+        // "...".
+        labelTextView.text =
+            trayOptionType.title + if (trayOptionType == TrayOptionType.ITT) "..." else ""
+        linearLayout.backgroundTintList = ColorStateList.valueOf(trayOptionType.color)
+        icon.setImageResource(trayOptionType.getBottomMenuIcon())
+        // Plain options never show the settings controls. INVISIBLE keeps their layout space,
+        // unlike GONE.
+        settingsBackground.visibility = View.INVISIBLE
+        settingsImageView.visibility = View.INVISIBLE
+
+        // The click is on the tinted container and reports only the option type.
+        linearLayout.setOnClickListener {
+            onOptionSelected.onOptionSelected(trayOptionType)
+        }
+    }
+}

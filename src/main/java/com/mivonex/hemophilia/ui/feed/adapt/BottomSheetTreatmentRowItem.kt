@@ -1,0 +1,71 @@
+package com.mivonex.hemophilia.ui.feed.adapt
+
+import android.content.res.ColorStateList
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.mivonex.hemophilia.R
+import com.mivonex.hemophilia.model.treatment.TreatmentModel
+import com.mivonex.hemophilia.ui.feed.BottomSheetOptionSelectedListener
+import com.mivonex.hemophilia.ui.feed.TrayOptionType
+import com.mivonex.hemophilia.utils.Strings
+import io.noties.adapt.c_2
+import io.noties.adapt.d_2
+import io.noties.adapt.f_2
+
+/**
+ * settingsButton defaults to true here, unlike the listener parameter of the same name.
+ */
+class BottomSheetTreatmentRowItem(
+    id: Int,
+    private val treatment: TreatmentModel,
+    private val trayOptionType: TrayOptionType,
+    val isItt: Boolean,
+    private val settingsButton: Boolean = true,
+    private val onOptionSelected: BottomSheetOptionSelectedListener
+) :
+    f_2(d_2.hash(id), R.layout.fragment_bottom_sheet_row_item) {
+
+    override fun bind(holder: c_2) {
+        super.bind(holder)
+        val linearLayout: ViewGroup = holder.d(2131362119)
+        val mainRow: ViewGroup = holder.d(2131362133)
+        val labelTextView: TextView = holder.d(2131363328)
+        val settingsBackground: View = holder.d(2131362248)
+        val settingsImageView: ImageView = holder.d(2131363170)
+        val settingsRowClick: ViewGroup = holder.d(2131363167)
+        val icon: ImageView = holder.d(2131362657)
+        // For ITT the label is the medication, then the intended_to_take string in parentheses,
+        // then "...". Otherwise it is the medication alone.
+        labelTextView.text =
+            if (isItt) {
+                "${treatment.medication} (${Strings.get(R.string.intended_to_take)})..."
+            } else {
+                treatment.medication
+            }
+        linearLayout.backgroundTintList = ColorStateList.valueOf(trayOptionType.color)
+        icon.setImageResource(trayOptionType.getBottomMenuIcon())
+        // The settings controls become visible only when the treatment has a localId and a
+        // non-empty type. Otherwise their visibility is not changed here.
+        if (settingsButton) {
+            if (treatment.localId != null &&
+                    !treatment.type.isNullOrEmpty()) {
+                settingsBackground.visibility = View.VISIBLE
+                settingsImageView.visibility = View.VISIBLE
+                // A settings tap reports settingsButton true, and a main-row tap reports false.
+                settingsRowClick.setOnClickListener {
+                    onOptionSelected.onTreatmentOptionSelected(treatment, isItt, true)
+                }
+            }
+        } else {
+            // This hides the background and the click area. The settings image is not touched in
+            // this branch.
+            settingsBackground.visibility = View.INVISIBLE
+            settingsRowClick.visibility = View.INVISIBLE
+        }
+        mainRow.setOnClickListener {
+            onOptionSelected.onTreatmentOptionSelected(treatment, isItt, false)
+        }
+    }
+}

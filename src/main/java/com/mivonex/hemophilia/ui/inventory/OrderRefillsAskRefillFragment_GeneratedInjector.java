@@ -1,0 +1,8 @@
+package com.mivonex.hemophilia.ui.inventory;
+
+/**
+ * Entry point through which the component injects preferencesManager into this fragment.
+ */
+public interface OrderRefillsAskRefillFragment_GeneratedInjector {
+  void injectOrderRefillsAskRefillFragment(OrderRefillsAskRefillFragment orderRefillsAskRefillFragment);
+}

@@ -1,0 +1,116 @@
+package com.mivonex.hemophilia.ui.notifications;
+
+import D3.b_2;
+import D3.c_2;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.mivonex.hemophilia.utils.views.BaseAppCompatActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+/**
+ * Base for NotificationsActivity. It creates its component lazily and injects members once the
+ * activity's context becomes available.
+ */
+public abstract class Hilt_NotificationsActivity extends BaseAppCompatActivity implements c_2 {
+    private volatile ActivityComponentManager componentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    private boolean injected = false;
+
+    /**
+     * Double-checked locking. The volatile field and the lock together ensure only one component
+     * manager is ever created, even when several threads ask at once.
+     */
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    /**
+     * Runs only when the application is a b_2. Otherwise the holder stays null, and onDestroy
+     * skips it.
+     */
+    private void setupSavedStateHandle() {
+        if (getApplication() instanceof b_2) {
+            savedStateHandleHolder = getComponentManager().b();
+            if (savedStateHandleHolder.b()) {
+                savedStateHandleHolder.c(this.getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    }
+    @Override
+    public b_2 componentManager() {
+        return getComponentManager();
+    }
+
+    Hilt_NotificationsActivity() {
+        super();
+        addInjectionListener();
+    }
+
+    private void addInjectionListener() {
+        addOnContextAvailableListener(new c.b_2() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    /**
+     * The flag limits injection to a single run, even if the context listener fires again.
+     */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((NotificationsActivity_GeneratedInjector) generatedComponent()).
+                    injectNotificationsActivity((NotificationsActivity) D3.e_2.a(this));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, which has already delivered the context and so triggered
+        // injection.
+        setupSavedStateHandle();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null when the application is not a b_2 and setup was skipped.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.a();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.mivonex.hemophilia.ui.notifications;
+
+/**
+ * The generated component must implement this, since inject() casts to it.
+ */
+public interface NotificationsSettingsActivity_GeneratedInjector {
+    void injectNotificationsSettingsActivity(NotificationsSettingsActivity notificationsSettingsActivity);
+}

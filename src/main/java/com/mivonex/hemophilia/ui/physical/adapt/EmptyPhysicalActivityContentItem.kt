@@ -1,0 +1,29 @@
+package com.mivonex.hemophilia.ui.physical.adapt
+
+import android.view.View
+
+import com.mivonex.hemophilia.R
+import com.mivonex.hemophilia.utils.views.HPButton
+
+import io.noties.adapt.c_2
+import io.noties.adapt.d_2
+import io.noties.adapt.f_2
+
+class EmptyPhysicalActivityContentItem(
+    private val id: Int,
+    private val displayButton: Boolean,
+    private val onTakeSurveyClicked: () -> Unit
+) : f_2(d_2.hash(id), R.layout.item_pa_no_data) {
+
+    override fun bind(holder: c_2) {
+        super.bind(holder)
+
+        val tvTakeSurvey = holder.requireView<HPButton>(R.id.tv_take_survey)
+        tvTakeSurvey.setOnClickListener {
+            onTakeSurveyClicked.invoke()
+        }
+        // INVISIBLE keeps the button's space, so the layout does not shift, and a hidden view gets
+        // no clicks.
+        tvTakeSurvey.visibility = if (displayButton) View.VISIBLE else View.INVISIBLE
+    }
+}

@@ -1,0 +1,57 @@
+package com.mivonex.hemophilia.ui.physical.adapt.questions
+
+import android.widget.TextView
+
+import com.mivonex.hemophilia.R
+import com.mivonex.hemophilia.utils.Colors
+
+import io.noties.adapt.c_2
+import io.noties.adapt.d_2
+import io.noties.adapt.f_2
+
+class PARangeAnswerSquareOptionItem(
+    private val id: Int,
+    val value: String,
+    private val selectedByDefault: Boolean,
+    private val onValueSelected: (String) -> Unit
+) : f_2(d_2.hash(id), R.layout.p_a_question_with_ranges_item_rect) {
+
+    private lateinit var valueTv: TextView
+
+    var selected = selectedByDefault
+
+    override fun bind(holder: c_2) {
+        super.bind(holder)
+
+        valueTv = holder.d(R.id.value) as TextView
+        valueTv.text = value
+        // Only reports the tap. The parent question restyles this item and its siblings.
+        valueTv.setOnClickListener {
+            onValueSelected(value)
+        }
+        // Each bind restores the default style, not the last tapped state.
+        setBackground(selectedByDefault, valueTv)
+    }
+
+    private fun setBackground(selected: Boolean, view: TextView) {
+        if (selected) {
+            view.setBackgroundResource(R.drawable.p_a_question_range_square_background_selected)
+            view.setTextColor(Colors.get(R.color.normal_view_background))
+        } else {
+            view.setBackgroundResource(R.drawable.p_a_question_range_square_background_unselected)
+            view.setTextColor(Colors.get(R.color.blue_dark))
+        }
+    }
+
+    /**
+     * valueTv is set in bind(), so this throws if called before the item is bound.
+     */
+    fun changeToSelectedStyle() {
+        setBackground(true, valueTv)
+    }
+
+    fun changeToUnselectedStyle() {
+        setBackground(false, valueTv)
+    }
+
+}

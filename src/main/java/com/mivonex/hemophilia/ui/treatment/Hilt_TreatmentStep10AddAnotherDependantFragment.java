@@ -1,0 +1,83 @@
+package com.mivonex.hemophilia.ui.treatment;
+
+import A3.a_2;
+
+import D3.c_2;
+import D3.d_2;
+import D3.e_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.mivonex.hemophilia.ui.treatment.fragments.WizardStepBaseFragment;
+
+import dagger.hilt.android.internal.managers.g_2;
+
+/**
+ * Gives the fragment its own component context and injects it once, on first attach.
+ */
+public abstract class Hilt_TreatmentStep10AddAnotherDependantFragment extends WizardStepBaseFragment {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // Both overloads may run for one attach; the null check and the injected flag make the repeat
+    // a no-op.
+    ensureComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // The first attach always passes because componentContext is null; a second attach to a
+    // different activity fails this check.
+    d_2.d(
+        componentContext== null || g_2.d(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureComponentContext();
+    inject();
+  }
+
+  private void ensureComponentContext() {
+    // Built only once, so disableGetContextFix reflects the first context seen.
+    if (componentContext == null) {
+      componentContext = g_2.b(super.getContext(), this);
+      disableGetContextFix = a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null while detached unless the flag was set on first attach.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    ensureComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      // Guard against double injection when both onAttach overloads run.
+      injected = true;
+      ((TreatmentStep10AddAnotherDependantFragment_GeneratedInjector) ((c_2) e_2.a(this)).generatedComponent()).injectTreatmentStep10AddAnotherDependantFragment(((TreatmentStep10AddAnotherDependantFragment) e_2.a(this)));
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // cloneInContext returns a new inflater, so the shared one is left unchanged.
+    return inflater.cloneInContext(g_2.c(inflater, this));
+  }
+}

@@ -1,0 +1,27 @@
+package com.mivonex.hemophilia.ui.treatment.adapt
+
+import android.view.View
+import android.widget.TextView
+import com.mivonex.hemophilia.R
+import io.noties.adapt.Item
+import io.noties.adapt.c_2
+import io.noties.adapt.f_2
+
+class MedicationNameRow(
+    id: Int,
+    private val name: String,
+    private val isDefaultSelected: Boolean = false,
+    private val onMedicationSelected: OnTreatmentSelected,
+) : f_2(Item.hash(id), R.layout.item_medication_name_row) {
+
+    override fun bind(holder: c_2) {
+        super.bind(holder)
+        val tvName = holder.requireView<TextView>(R.id.tv_name)
+        tvName.text = name
+        val ll = holder.requireView<View>(R.id.rl_root)
+        // Only the default choice is highlighted. A click passes the name to onMedicationSelected
+        // and leaves the background unchanged.
+        if (isDefaultSelected) ll.setBackgroundResource(R.color.colorPrimaryDark)
+        ll.setOnClickListener { onMedicationSelected(name) }
+    }
+}

@@ -1,0 +1,5 @@
+package com.mivonex.hemophilia.ui.widget;
+
+public interface WidgetInfusionLogActivity_GeneratedInjector {
+    void injectWidgetInfusionLogActivity(WidgetInfusionLogActivity widgetInfusionLogActivity);
+}

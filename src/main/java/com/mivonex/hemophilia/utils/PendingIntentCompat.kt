@@ -1,0 +1,37 @@
+package com.mivonex.hemophilia.utils
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+
+/**
+ * FLAG_IMMUTABLE is always OR-ed into the caller's flags, so no PendingIntent built here is
+ * mutable. Android 12+ requires a mutability flag.
+ */
+object PendingIntentCompat {
+    @JvmStatic
+    fun getActivity(context: Context?, i: Int, intent: Intent, i2: Int): PendingIntent {
+        return PendingIntent.getActivity(context, i, intent, i2 or PendingIntent.FLAG_IMMUTABLE)
+    }
+
+    @JvmStatic
+    fun getService(context: Context?, i: Int, intent: Intent, i2: Int): PendingIntent {
+        return PendingIntent.getService(context, i, intent, i2 or PendingIntent.FLAG_IMMUTABLE)
+    }
+
+    @JvmStatic
+    fun getActivity(context: Context?, i: Int, intent: Intent): PendingIntent {
+        return PendingIntentCompat.getActivity(context, i, intent, 0)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun getBroadcast(context: Context?, i: Int, intent: Intent, flags: Int = 0): PendingIntent {
+        return PendingIntent.getBroadcast(context, i, intent, flags or PendingIntent.FLAG_IMMUTABLE)
+    }
+
+    @JvmStatic
+    fun getService(context: Context?, i: Int, intent: Intent): PendingIntent {
+        return PendingIntentCompat.getService(context, i, intent, 0)
+    }
+}

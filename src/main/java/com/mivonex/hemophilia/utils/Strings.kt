@@ -1,0 +1,17 @@
+package com.mivonex.hemophilia.utils
+
+import com.mivonex.hemophilia.BaseApplication
+
+object Strings {
+    /**
+     * Resolves against the application instance, so it works without an Activity. An unknown id
+     * throws Resources.NotFoundException.
+     */
+    fun get(i: Int): String {
+        return BaseApplication.getShared().getString(i)
+    }
+
+    fun get(i: Int, vararg obj: Any?): String {
+        return BaseApplication.getShared().getString(i, *obj)
+    }
+}
