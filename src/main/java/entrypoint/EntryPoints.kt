@@ -1,8 +1,7 @@
 package entrypoint
 
 import android.content.Context
-import componentlocator.ComponentLocator
-import entrypointlookup.EntryPointLookup
+import dagger.hilt.android.internal.Contexts
 
 /**
  * Helper per recuperare entry point.
@@ -17,14 +16,14 @@ object EntryPoints {
      * @return Istanza dell’entry point.
      */
     @JvmStatic
-    fun getEntryPoint(
+    fun <T> getEntryPoint(
         context: Context,
-        entryPoint: Class<*>
-    ): Any {
+        entryPoint: Class<T>
+    ): T {
         // The locator always receives the application context, so any Context passed leads to the
         // same lookup.
         val appContext = context.applicationContext
-        val componentLocator = ComponentLocator.locate(appContext)
-        return EntryPointLookup.lookup(componentLocator, entryPoint)
+        val componentLocator = Contexts.getApplication(appContext)
+        return dagger.hilt.EntryPoints.get(componentLocator, entryPoint)
     }
 }

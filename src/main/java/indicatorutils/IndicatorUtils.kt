@@ -1,7 +1,7 @@
 package indicatorutils
 
 import android.content.res.Resources
-import indicatoroptions.IndicatorOptions
+import com.zhpan.indicator.option.IndicatorOptions
 
 object IndicatorUtils {
 

@@ -62,8 +62,8 @@ open class BaseApplication : MultiDexApplication() {
     super.onCreate()
     codeCacheDir.setReadOnly()
     shared = this
-    QueryBuilder.j = false
-    QueryBuilder.k = false
+    QueryBuilder.LOG_SQL = false
+    QueryBuilder.LOG_VALUES = false
     detectCatalanAndForceSpanish()
   }
 }

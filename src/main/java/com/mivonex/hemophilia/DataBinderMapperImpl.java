@@ -5,8 +5,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.mivonex.hemophilia.databinding.BodyComponentBindingImpl;
 import com.mivonex.hemophilia.databinding.InjectionSiteBodyComponentBindingImpl;
@@ -19,7 +19,7 @@ import java.util.List;
  * Maps this module's two data-binding layouts to their binding classes; any other layout gets null
  * or 0 from the methods below.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_BODYCOMPONENT = 1;
 
@@ -37,8 +37,8 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   @Override
-  public List<e_2> collectDependencies() {
-    ArrayList<e_2> result = new ArrayList<e_2>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     // The library's base adapters mapper is returned as a dependency, so layouts it owns are
     // resolved there rather than here.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -46,7 +46,7 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(f_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // SparseIntArray returns 0 for an unknown key, so layouts this mapper does not own fall
     // through to null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -76,7 +76,7 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(f_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup.
     if(views == null || views.length == 0) {
       return null;

@@ -7,7 +7,7 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-open class MainApplication : BaseApplication(), Configuration.Provider {
+open class MainApplication : Hilt_MainApplication(), Configuration.Provider {
   @Inject lateinit var workerFactory: HiltWorkerFactory
 
   private fun initAnalytics() {
@@ -18,7 +18,7 @@ open class MainApplication : BaseApplication(), Configuration.Provider {
    * Hilt must inject workerFactory before WorkManager first asks for this, or the lateinit read
    * throws.
    */
-  override fun getWorkManagerConfiguration(): Configuration {
+  override val workManagerConfiguration: Configuration get() {
     return Configuration.Builder().setWorkerFactory(workerFactory).build()
   }
 

@@ -140,9 +140,44 @@ import com.mivonex.hemophilia.ui.widget.InfusionLogWidgetProvider_GeneratedInjec
 import com.mivonex.hemophilia.ui.widget.WidgetInfusionLogActivity_GeneratedInjector;
 import com.mivonex.hemophilia.ui.widget.viewmodel.WidgetInfusionLogViewModel_HiltModules;
 
+import androidx.hilt.work.HiltWrapper_WorkerFactoryModule;
+
 import dagger.BindsInstance;
 import dagger.Component;
 import dagger.Subcomponent;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import javax.inject.Singleton;
 
@@ -166,10 +201,10 @@ public final class MainApplication_HiltComponents {
             modules = {
                     AlarmModule.class,
                     AndroidModule.class,
-                    dagger.hilt.android.internal.modules.a_2.class,
+                    ApplicationContextModule.class,
                     DataModule.class,
-                    A3.b_2.class,
-                    androidx.hilt.work.b_2.class,
+                    HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
+                    HiltWrapper_WorkerFactoryModule.class,
                     SingletonModule.class,
                     SingletonBindingModule.class,
                     RepositoryModule.class,
@@ -186,10 +221,11 @@ public final class MainApplication_HiltComponents {
             RebootTimeReceiver_GeneratedInjector,
             InitializerEntryPoint,
             InfusionLogWidgetProvider_GeneratedInjector,
-            A3.a_2.a_3,
-            dagger.hilt.android.internal.managers.b_2.b_3,
-            dagger.hilt.android.internal.managers.k_2.a_2,
-            D3.a_2 {
+            FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+            ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+            ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+            SingletonComponent,
+            GeneratedComponent {
     }
 
     /**
@@ -260,16 +296,17 @@ public final class MainApplication_HiltComponents {
             TreatmentStepDaysOfMonthResumeFragment_GeneratedInjector,
             EditTreatmentFragment_GeneratedInjector,
             TreatmentsFragment_GeneratedInjector,
-            z3.c_2,
-            dagger.hilt.android.internal.lifecycle.a_2.b_2,
-            D3.a_2 {
+            FragmentComponent,
+            DefaultViewModelFactories.FragmentEntryPoint,
+            ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+            GeneratedComponent {
 
         // Because of @BindsInstance, the Fragment passed to this builder becomes a binding inside
         // FragmentC. Code in this component can then depend on Fragment without any module
         // providing it.
-        interface FragmentCBuilder extends C3.c_2 {
+        interface FragmentCBuilder extends FragmentComponentBuilder {
             @Override
-            C3.c_2 fragment(@BindsInstance Fragment fragment);
+            FragmentComponentBuilder fragment(@BindsInstance Fragment fragment);
         }
     }
 
@@ -284,11 +321,11 @@ public final class MainApplication_HiltComponents {
      * adds itself.
      */
     @Subcomponent
-    public abstract static class ViewWithFragmentC implements z3.g_2,
-            D3.a_2 {
-        interface ViewWithFragmentCBuilder extends C3.g_2 {
+    public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
+            GeneratedComponent {
+        interface ViewWithFragmentCBuilder extends ViewWithFragmentComponentBuilder {
             @Override
-            C3.g_2 view(@BindsInstance View view);
+            ViewWithFragmentComponentBuilder view(@BindsInstance View view);
         }
     }
 
@@ -297,14 +334,14 @@ public final class MainApplication_HiltComponents {
      * View was passed to the builder that created this component instance.
      */
     @Subcomponent
-    public abstract static class ViewC implements z3.e_2,
-            D3.a_2 {
+    public abstract static class ViewC implements ViewComponent,
+            GeneratedComponent {
         /**
          * This builder binds the passed View into ViewC.
          */
-        interface ViewCBuilder extends C3.e_2 {
+        interface ViewCBuilder extends ViewComponentBuilder {
             @Override
-            C3.e_2 view(@BindsInstance View view);
+            ViewComponentBuilder view(@BindsInstance View view);
         }
     }
 
@@ -314,8 +351,8 @@ public final class MainApplication_HiltComponents {
      */
     @Subcomponent(
             modules = {
-                    dagger.hilt.android.internal.modules.d_2.class,
-                    dagger.hilt.android.internal.lifecycle.e_2.class,
+                    HiltWrapper_ActivityModule.class,
+                    HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
                     ActivityCModule.class,
                     ActivityEntryPointModule.class
             }
@@ -362,15 +399,16 @@ public final class MainApplication_HiltComponents {
             TreatmentActivity_GeneratedInjector,
             TrustCenterActivity_GeneratedInjector,
             WidgetInfusionLogActivity_GeneratedInjector,
-            z3.a_2,
-            dagger.hilt.android.internal.lifecycle.a_2.a_3,
-            dagger.hilt.android.internal.managers.g_2.a_2,
-            D3.a_2 {
+            ActivityComponent,
+            DefaultViewModelFactories.ActivityEntryPoint,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            ViewComponentManager.ViewComponentBuilderEntryPoint,
+            GeneratedComponent {
         // The Activity passed here becomes a binding inside ActivityC, so classes in this
         // component can depend on Activity directly.
-        interface ActivityCBuilder extends C3.a_2 {
+        interface ActivityCBuilder extends ActivityComponentBuilder {
             @Override
-            C3.a_2 activity(@BindsInstance Activity activity);
+            ActivityComponentBuilder activity(@BindsInstance Activity activity);
         }
     }
 
@@ -405,7 +443,7 @@ public final class MainApplication_HiltComponents {
                     EditNoteViewModel_HiltModules.BindsModule.class,
                     EditSkippedViewModel_HiltModules.BindsModule.class,
                     FeedViewModel_HiltModules.BindsModule.class,
-                    dagger.hilt.android.internal.lifecycle.f_2.class,
+                    HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
                     InjectionSiteViewModel_HiltModules.BindsModule.class,
                     InternalActionsViewModel_HiltModules.BindsModule.class,
                     MessagesViewModel_HiltModules.BindsModule.class,
@@ -427,21 +465,21 @@ public final class MainApplication_HiltComponents {
                     WidgetInfusionLogViewModel_HiltModules.BindsModule.class
             }
     )
-    public abstract static class ViewModelC implements z3.f_2,
-            dagger.hilt.android.internal.lifecycle.c_2.c_3,
-            D3.a_2 {
+    public abstract static class ViewModelC implements ViewModelComponent,
+            HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+            GeneratedComponent {
         // The builder takes two bound instances. Both become bindings inside ViewModelC, so
         // constructors reached through the BindsModules can receive them as parameters.
-        interface ViewModelCBuilder extends C3.f_2 {
+        interface ViewModelCBuilder extends ViewModelComponentBuilder {
             @Override
-            C3.f_2 savedStateHandle(@BindsInstance SavedStateHandle savedStateHandle);
+            ViewModelComponentBuilder savedStateHandle(@BindsInstance SavedStateHandle savedStateHandle);
 
             /**
              * The value passed here is bound under its declared type, so a request for that type
              * in ViewModelC resolves to exactly this instance.
              */
             @Override
-            C3.f_2 viewModelLifecycle(@BindsInstance y3.c_2 viewModelLifecycle);
+            ViewModelComponentBuilder viewModelLifecycle(@BindsInstance ViewModelLifecycle viewModelLifecycle);
         }
     }
 
@@ -463,8 +501,8 @@ public final class MainApplication_HiltComponents {
                     EditNoteViewModel_HiltModules.KeyModule.class,
                     EditSkippedViewModel_HiltModules.KeyModule.class,
                     FeedViewModel_HiltModules.KeyModule.class,
-                    dagger.hilt.android.internal.managers.h_2.class,
-                    dagger.hilt.android.internal.managers.i_2.class,
+                    HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+                    HiltWrapper_SavedStateHandleModule.class,
                     InjectionSiteViewModel_HiltModules.KeyModule.class,
                     InternalActionsViewModel_HiltModules.KeyModule.class,
                     ActivityRetainedKeysModule.class,
@@ -488,15 +526,15 @@ public final class MainApplication_HiltComponents {
                     WidgetInfusionLogViewModel_HiltModules.KeyModule.class
             }
     )
-    public abstract static class ActivityRetainedC implements z3.b_2,
-            dagger.hilt.android.internal.managers.a_2.a_3,
-            dagger.hilt.android.internal.managers.b_2.d_2,
-            D3.a_2 {
+    public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
+            ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+            ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+            GeneratedComponent {
         // The SavedStateHandleHolder passed here becomes a binding inside ActivityRetainedC.
-        interface ActivityRetainedCBuilder extends C3.b_2 {
+        interface ActivityRetainedCBuilder extends ActivityRetainedComponentBuilder {
             @Override
-            C3.b_2 savedStateHandleHolder(
-                    @BindsInstance dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder);
+            ActivityRetainedComponentBuilder savedStateHandleHolder(
+                    @BindsInstance SavedStateHandleHolder savedStateHandleHolder);
         }
     }
 
@@ -518,14 +556,14 @@ public final class MainApplication_HiltComponents {
      */
     @Subcomponent
     public abstract static class ServiceC implements FCMListenerService_GeneratedInjector,
-            z3.d_2,
-            D3.a_2 {
+            ServiceComponent,
+            GeneratedComponent {
         /**
          * This builder binds the running Service into ServiceC.
          */
-        interface ServiceCBuilder extends C3.d_2 {
+        interface ServiceCBuilder extends ServiceComponentBuilder {
             @Override
-            C3.d_2 service(@BindsInstance Service service);
+            ServiceComponentBuilder service(@BindsInstance Service service);
         }
     }
 }

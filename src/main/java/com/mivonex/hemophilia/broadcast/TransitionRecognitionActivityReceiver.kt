@@ -30,7 +30,7 @@ class TransitionRecognitionActivityReceiver : BroadcastReceiver() {
             this.isCurrent = true
             this.username = username
             this.uploadStatus = 2
-            this.type = event.m().toString()
+            this.type = event.activityType.toString()
             MHGreenDao.getDaoSession(mContext).exerciseRecognitionDao.insertOrReplace(this)
         }
     }
@@ -63,26 +63,26 @@ class TransitionRecognitionActivityReceiver : BroadcastReceiver() {
 
     private fun getCurrentExercise(): ExerciseRecognition? {
         return MHGreenDao.getDaoSession(mContext).exerciseRecognitionDao.queryBuilder().let {
-            it.r(ExerciseRecognitionDao.Properties.IsCurrent.b(1))
-            it.p(ExerciseRecognitionDao.Properties.Id)
-            it.l(1)
-            it.c().d().i()
+            it.where(ExerciseRecognitionDao.Properties.IsCurrent.eq(1))
+            it.orderDesc(ExerciseRecognitionDao.Properties.Id)
+            it.limit(1)
+            it.build().forCurrentThread().unique()
         }
     }
 
     private fun handleDetectedActivities(event: ActivityTransitionEvent, username: String?) {
-        val time = elapsedNanosToEpoc(event.o())
-        when (event.m()) {
+        val time = elapsedNanosToEpoc(event.elapsedRealTimeNanos)
+        when (event.activityType) {
             // For bicycle, walking and running, an ACTIVITY_TRANSITION_ENTER starts or extends an
             // exercise and any other value finishes it. For every other value, only an enter
             // finishes the current exercise.
             DetectedActivity.ON_BICYCLE, DetectedActivity.WALKING, DetectedActivity.RUNNING ->
-                if (event.x() == ActivityTransition.ACTIVITY_TRANSITION_ENTER) {
+                if (event.transitionType == ActivityTransition.ACTIVITY_TRANSITION_ENTER) {
                     startExercise(event, time, username)
                 } else {
                     finishExercise(time)
                 }
-            else -> if (event.x() == ActivityTransition.ACTIVITY_TRANSITION_ENTER) {
+            else -> if (event.transitionType == ActivityTransition.ACTIVITY_TRANSITION_ENTER) {
                 finishExercise(time)
             }
         }
@@ -101,13 +101,13 @@ class TransitionRecognitionActivityReceiver : BroadcastReceiver() {
             // type closes it and opens a new one. The type is compared as the same string form
             // that createNewExerciseEntry stores.
             if (lastExercise.finishedAt + TIME_MAX_BETWEEN_UPDATES >= time) {
-                if (lastExercise.isCurrent && lastExercise.type == "" + event.m()) {
+                if (lastExercise.isCurrent && lastExercise.type == "" + event.activityType) {
                     lastExercise.finishedAt = time
                     MHGreenDao.getDaoSession(mContext).exerciseRecognitionDao.insertOrReplace(
                         lastExercise
                     )
                 } else {
-                    if (lastExercise.isCurrent && (lastExercise.type != "" + event.m())) {
+                    if (lastExercise.isCurrent && (lastExercise.type != "" + event.activityType)) {
                         finishExerciseEntry(time, lastExercise)
                         createNewExerciseEntry(event, time, username)
                     }
@@ -129,8 +129,8 @@ class TransitionRecognitionActivityReceiver : BroadcastReceiver() {
         // Must be set before any DAO call, because mContext is lateinit.
         mContext = context.applicationContext
 
-        if (ActivityTransitionResult.x(intent)) {
-            var result = ActivityTransitionResult.m(intent)
+        if (ActivityTransitionResult.hasResult(intent)) {
+            var result = ActivityTransitionResult.extractResult(intent)
             // If the first lookup finds no result, two extra keys are tried in turn. With none,
             // the intent is ignored.
             if (result == null) {
@@ -145,7 +145,7 @@ class TransitionRecognitionActivityReceiver : BroadcastReceiver() {
 
             val username = intent.extras?.getString(ARGS_EXTRA_USERNAME)
 
-            for (event in result.o()) {
+            for (event in result.transitionEvents) {
                 handleDetectedActivities(event, username)
             }
         } else {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActionbarBinding {
   @NonNull
@@ -46,7 +46,7 @@ public final class ActionbarBinding {
     // exception message.
     missingId: {
       id = R.id.actionbarTitle;
-      TextView actionbarTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView actionbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (actionbarTitle == null) {
         break missingId;
       }

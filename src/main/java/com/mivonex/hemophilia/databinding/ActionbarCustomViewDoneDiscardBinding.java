@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActionbarCustomViewDoneDiscardBinding {
   @NonNull
@@ -52,19 +52,19 @@ public final class ActionbarCustomViewDoneDiscardBinding {
     // if several are absent.
     missingId: {
       id = R.id.actionbarDiscard;
-      ImageView actionbarDiscard = ViewFinder.findChildViewById(rootView, id);
+      ImageView actionbarDiscard = ViewBindings.findChildViewById(rootView, id);
       if (actionbarDiscard == null) {
         break missingId;
       }
 
       id = R.id.actionbarDone;
-      TextView actionbarDone = ViewFinder.findChildViewById(rootView, id);
+      TextView actionbarDone = ViewBindings.findChildViewById(rootView, id);
       if (actionbarDone == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

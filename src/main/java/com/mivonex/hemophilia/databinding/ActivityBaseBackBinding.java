@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.mivonex.hemophilia.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityBaseBackBinding {
   @NonNull
@@ -46,7 +46,7 @@ public final class ActivityBaseBackBinding {
     // Only the fragment container is looked up; a missing container ends in the exception below.
     missingId: {
       id = R.id.activity_base_back_fragment_container;
-      FrameLayout activityBaseBackFragmentContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout activityBaseBackFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (activityBaseBackFragmentContainer == null) {
         break missingId;
       }

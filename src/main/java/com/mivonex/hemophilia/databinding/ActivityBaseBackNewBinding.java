@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityBaseBackNewBinding {
   @NonNull
@@ -74,19 +74,19 @@ public final class ActivityBaseBackNewBinding {
     // Each lookup sets id first, so a break leaves id pointing at the view that was not found.
     missingId: {
       id = R.id.activity_base_back_bt_error;
-      Button activityBaseBackBtError = ViewFinder.findChildViewById(rootView, id);
+      Button activityBaseBackBtError = ViewBindings.findChildViewById(rootView, id);
       if (activityBaseBackBtError == null) {
         break missingId;
       }
 
       id = R.id.activity_base_back_layout_error;
-      RelativeLayout activityBaseBackLayoutError = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout activityBaseBackLayoutError = ViewBindings.findChildViewById(rootView, id);
       if (activityBaseBackLayoutError == null) {
         break missingId;
       }
 
       id = R.id.activity_base_back_layout_fragment_container;
-      FrameLayout activityBaseBackLayoutFragmentContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout activityBaseBackLayoutFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (activityBaseBackLayoutFragmentContainer == null) {
         break missingId;
       }
@@ -96,31 +96,31 @@ public final class ActivityBaseBackNewBinding {
       RelativeLayout activityBaseBackMainLayout = (RelativeLayout) rootView;
 
       id = R.id.activity_base_back_progress;
-      ProgressBar activityBaseBackProgress = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar activityBaseBackProgress = ViewBindings.findChildViewById(rootView, id);
       if (activityBaseBackProgress == null) {
         break missingId;
       }
 
       id = R.id.activity_base_back_progressbar;
-      RelativeLayout activityBaseBackProgressbar = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout activityBaseBackProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (activityBaseBackProgressbar == null) {
         break missingId;
       }
 
       id = R.id.activity_base_back_progressbar_title;
-      TextView activityBaseBackProgressbarTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView activityBaseBackProgressbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (activityBaseBackProgressbarTitle == null) {
         break missingId;
       }
 
       id = R.id.activity_base_back_tv_error;
-      TextView activityBaseBackTvError = ViewFinder.findChildViewById(rootView, id);
+      TextView activityBaseBackTvError = ViewBindings.findChildViewById(rootView, id);
       if (activityBaseBackTvError == null) {
         break missingId;
       }
 
       id = R.id.indeterminateBar;
-      ProgressBar indeterminateBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar indeterminateBar = ViewBindings.findChildViewById(rootView, id);
       if (indeterminateBar == null) {
         break missingId;
       }
@@ -128,7 +128,7 @@ public final class ActivityBaseBackNewBinding {
       // The toolbar is an included layout. It is first found as a plain View, then its own binding
       // checks its children.
       id = R.id.toolbar;
-      View toolbar = ViewFinder.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.ui.common.NonSwipeableViewPager;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityBaseLoginRegisterStepsBinding {
   @NonNull
@@ -62,13 +62,13 @@ public final class ActivityBaseLoginRegisterStepsBinding {
     // also missing.
     missingId: {
       id = R.id.activity_base_step_main_layout;
-      RelativeLayout activityBaseStepMainLayout = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout activityBaseStepMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (activityBaseStepMainLayout == null) {
         break missingId;
       }
 
       id = R.id.activity_base_step_toolbar;
-      Toolbar activityBaseStepToolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar activityBaseStepToolbar = ViewBindings.findChildViewById(rootView, id);
       if (activityBaseStepToolbar == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class ActivityBaseLoginRegisterStepsBinding {
       // The loading layout is an include, so it is looked up as a plain View and wrapped by its
       // own binding.
       id = R.id.activty_step_base_loading_layout;
-      View activtyStepBaseLoadingLayout = ViewFinder.findChildViewById(rootView, id);
+      View activtyStepBaseLoadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (activtyStepBaseLoadingLayout == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class ActivityBaseLoginRegisterStepsBinding {
       FragmentLoadingAndSuccessBinding activtyStepBaseLoadingLayoutBinding = FragmentLoadingAndSuccessBinding.bind(activtyStepBaseLoadingLayout);
 
       id = R.id.activty_step_base_view_pager;
-      NonSwipeableViewPager activtyStepBaseViewPager = ViewFinder.findChildViewById(rootView, id);
+      NonSwipeableViewPager activtyStepBaseViewPager = ViewBindings.findChildViewById(rootView, id);
       if (activtyStepBaseViewPager == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityBaseMaterial3ActivityBinding {
   @NonNull
@@ -59,19 +59,19 @@ public final class ActivityBaseMaterial3ActivityBinding {
     // the view that failed.
     missingId: {
       id = R.id.leftIcon;
-      ImageView leftIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.main_content_framelayout;
-      FrameLayout mainContentFramelayout = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout mainContentFramelayout = ViewBindings.findChildViewById(rootView, id);
       if (mainContentFramelayout == null) {
         break missingId;
       }
 
       id = R.id.rightIcon;
-      ImageView rightIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class ActivityBaseMaterial3ActivityBinding {
       // Here the toolbar id is bound as a FrameLayout, so the view under this id must be a
       // FrameLayout.
       id = R.id.toolbar;
-      FrameLayout toolbar = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.ui.components.FastCloseDrawerLayout;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityBaseNavigationBinding {
   @NonNull
@@ -62,26 +62,26 @@ public final class ActivityBaseNavigationBinding {
       FastCloseDrawerLayout drawerLayout = (FastCloseDrawerLayout) rootView;
 
       id = R.id.main_content_framelayout;
-      FrameLayout mainContentFramelayout = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout mainContentFramelayout = ViewBindings.findChildViewById(rootView, id);
       if (mainContentFramelayout == null) {
         break missingId;
       }
 
       id = R.id.nav_view;
-      NavigationView navView = ViewFinder.findChildViewById(rootView, id);
+      NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
       id = R.id.notification_container;
-      FrameLayout notificationContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout notificationContainer = ViewBindings.findChildViewById(rootView, id);
       if (notificationContainer == null) {
         break missingId;
       }
 
       // This lookup uses the id toastContainer, in camel case, unlike the snake-case ids above.
       id = R.id.toastContainer;
-      LinearLayout toastContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout toastContainer = ViewBindings.findChildViewById(rootView, id);
       if (toastContainer == null) {
         break missingId;
       }

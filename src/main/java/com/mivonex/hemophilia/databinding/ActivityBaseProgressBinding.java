@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the activity_base_progress layout. They are resolved once in bind,
@@ -130,7 +130,7 @@ public final class ActivityBaseProgressBinding {
     missingId: {
       id = R.id.activityBaseProgressBackgroundGray;
       // No cast is applied here, so a view of any type under this id is accepted.
-      View activityBaseProgressBackgroundGray = ViewFinder.findChildViewById(rootView, id);
+      View activityBaseProgressBackgroundGray = ViewBindings.findChildViewById(rootView, id);
       if (activityBaseProgressBackgroundGray == null) {
         break missingId;
       }
@@ -138,55 +138,55 @@ public final class ActivityBaseProgressBinding {
       id = R.id.activity_base_progress_mainLayout;
       // A view found under this id but of another class throws ClassCastException here, not the
       // missing-view error.
-      LinearLayout activityBaseProgressMainLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout activityBaseProgressMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityBaseProgressMainLayout == null) {
         break missingId;
       }
 
       id = R.id.activtyProgressBaseTvBack;
-      LinearLayout activtyProgressBaseTvBack = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout activtyProgressBaseTvBack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (activtyProgressBaseTvBack == null) {
         break missingId;
       }
 
       id = R.id.containerWizard;
-      ConstraintLayout containerWizard = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout containerWizard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerWizard == null) {
         break missingId;
       }
 
       id = R.id.fragmentTreatmentStep_lastProgressLoading;
-      ProgressBar fragmentTreatmentStepLastProgressLoading = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar fragmentTreatmentStepLastProgressLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (fragmentTreatmentStepLastProgressLoading == null) {
         break missingId;
       }
 
       id = R.id.loadingContainer;
-      ConstraintLayout loadingContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout loadingContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
       id = R.id.progressBarWizard;
-      ProgressBar progressBarWizard = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBarWizard = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarWizard == null) {
         break missingId;
       }
 
       id = R.id.rounded_corners_bg;
-      ImageView roundedCornersBg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView roundedCornersBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (roundedCornersBg == null) {
         break missingId;
       }
 
       id = R.id.successImage;
-      ImageView successImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView successImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (successImage == null) {
         break missingId;
       }
 
       id = R.id.successText;
-      TextView successText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView successText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (successText == null) {
         break missingId;
       }
@@ -196,7 +196,7 @@ public final class ActivityBaseProgressBinding {
       ConstraintLayout toastContainer = (ConstraintLayout) rootView;
 
       id = R.id.viewpager;
-      ViewPager2 viewpager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 viewpager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

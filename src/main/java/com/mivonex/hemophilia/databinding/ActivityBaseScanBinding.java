@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the activity_base_scan layout, resolved once in bind.
@@ -76,13 +76,13 @@ public final class ActivityBaseScanBinding {
     int id;
     missingId: {
       id = R.id.background;
-      View background = ViewFinder.findChildViewById(rootView, id);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class ActivityBaseScanBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.qrHint;
-      TextView qrHint = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView qrHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (qrHint == null) {
         break missingId;
       }

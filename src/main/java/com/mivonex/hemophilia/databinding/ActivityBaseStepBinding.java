@@ -13,7 +13,7 @@ import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.ui.common.NonSwipeableViewPager;
 import com.zhpan.indicator.IndicatorView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the activity_base_step layout, with a RelativeLayout root. The included loading
@@ -90,13 +90,13 @@ public final class ActivityBaseStepBinding {
     int id;
     missingId: {
       id = R.id.activity_base_step_mainLayout;
-      RelativeLayout activityBaseStepMainLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout activityBaseStepMainLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityBaseStepMainLayout == null) {
         break missingId;
       }
 
       id = R.id.activityBaseStepToolbar;
-      Toolbar activityBaseStepToolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar activityBaseStepToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (activityBaseStepToolbar == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class ActivityBaseStepBinding {
       id = R.id.activtyStepBaseLoadingLayout;
       // The included layout is fetched as a plain View first, so its absence is reported under
       // this id.
-      View activtyStepBaseLoadingLayout = ViewFinder.findChildViewById(rootView, id);
+      View activtyStepBaseLoadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (activtyStepBaseLoadingLayout == null) {
         break missingId;
       }
@@ -113,13 +113,13 @@ public final class ActivityBaseStepBinding {
       FragmentLoadingAndSuccessBinding binding_activtyStepBaseLoadingLayout = FragmentLoadingAndSuccessBinding.bind(activtyStepBaseLoadingLayout);
 
       id = R.id.activtyStepBaseViewPager;
-      NonSwipeableViewPager activtyStepBaseViewPager = (NonSwipeableViewPager) ViewFinder.findChildViewById(rootView, id);
+      NonSwipeableViewPager activtyStepBaseViewPager = (NonSwipeableViewPager) ViewBindings.findChildViewById(rootView, id);
       if (activtyStepBaseViewPager == null) {
         break missingId;
       }
 
       id = R.id.activtyStepBaseViewPagerIndicator;
-      IndicatorView activtyStepBaseViewPagerIndicator = (IndicatorView) ViewFinder.findChildViewById(rootView, id);
+      IndicatorView activtyStepBaseViewPagerIndicator = (IndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (activtyStepBaseViewPagerIndicator == null) {
         break missingId;
       }

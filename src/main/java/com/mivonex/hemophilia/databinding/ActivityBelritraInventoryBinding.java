@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_belritra_inventory. All nine child views are required, and each field's type
@@ -117,49 +117,49 @@ public final class ActivityBelritraInventoryBinding {
     // the error message.
     missingId: {
       id = R.id.activity_inventory_capture_iv_done;
-      ImageView activityInventoryCaptureIvDone = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView activityInventoryCaptureIvDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (activityInventoryCaptureIvDone == null) {
         break missingId;
       }
 
       id = R.id.activity_inventory_capture_iv_keyboard;
-      ImageView activityInventoryCaptureIvKeyboard = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView activityInventoryCaptureIvKeyboard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (activityInventoryCaptureIvKeyboard == null) {
         break missingId;
       }
 
       id = R.id.activity_inventory_capture_layout_input_manually;
-      LinearLayout activityInventoryCaptureLayoutInputManually = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout activityInventoryCaptureLayoutInputManually = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityInventoryCaptureLayoutInputManually == null) {
         break missingId;
       }
 
       id = R.id.activity_inventory_capture_toolbar;
-      Toolbar activityInventoryCaptureToolbar = (Toolbar) ViewFinder.findView(rootView, id);
+      Toolbar activityInventoryCaptureToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (activityInventoryCaptureToolbar == null) {
         break missingId;
       }
 
       id = R.id.activity_inventory_capture_tv_action_bottom;
-      TextView activityInventoryCaptureTvActionBottom = (TextView) ViewFinder.findView(rootView, id);
+      TextView activityInventoryCaptureTvActionBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityInventoryCaptureTvActionBottom == null) {
         break missingId;
       }
 
       id = R.id.activity_inventory_capture_tv_dose;
-      TextView activityInventoryCaptureTvDose = (TextView) ViewFinder.findView(rootView, id);
+      TextView activityInventoryCaptureTvDose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityInventoryCaptureTvDose == null) {
         break missingId;
       }
 
       id = R.id.activity_inventory_capture_tv_title;
-      TextView activityInventoryCaptureTvTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView activityInventoryCaptureTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityInventoryCaptureTvTitle == null) {
         break missingId;
       }
 
       id = R.id.activity_belritra_inventory_layout_content_scanner;
-      FrameLayout activityBelritraInventoryLayoutContentScanner = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout activityBelritraInventoryLayoutContentScanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityBelritraInventoryLayoutContentScanner == null) {
         break missingId;
       }
@@ -167,7 +167,7 @@ public final class ActivityBelritraInventoryBinding {
       // Unlike the other ids this one is camelCase, and the field name follows it. Renaming it in
       // the layout means changing it here too.
       id = R.id.layoutCaptureBottomLayout;
-      ConstraintLayout layoutCaptureBottomLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout layoutCaptureBottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCaptureBottomLayout == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.ui.body.BleedLocationBodyComponent;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the activity_bleed_location layout. These include the
@@ -94,13 +94,13 @@ public final class ActivityBleedLocationBinding {
     int id;
     missingId: {
       id = R.id.cancel;
-      TextView cancel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.done;
-      TextView done = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView done = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
@@ -108,32 +108,32 @@ public final class ActivityBleedLocationBinding {
       id = R.id.fragment_pain_body_component;
       // The view under this id must be a BleedLocationBodyComponent. Any other class throws
       // ClassCastException rather than the missing-view error.
-      BleedLocationBodyComponent fragmentPainBodyComponent = (BleedLocationBodyComponent) ViewFinder.findChildViewById(rootView, id);
+      BleedLocationBodyComponent fragmentPainBodyComponent = (BleedLocationBodyComponent) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPainBodyComponent == null) {
         break missingId;
       }
 
       id = R.id.other;
-      TextView other = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView other = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (other == null) {
         break missingId;
       }
 
       id = R.id.recycler_tags;
-      RecyclerView recyclerTags = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerTags = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerTags == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
       // toolbar is cast to FrameLayout, so the view under this id must be one or a subclass of it.
-      FrameLayout toolbar = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout toolbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

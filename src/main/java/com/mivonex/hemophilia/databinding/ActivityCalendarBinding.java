@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the activity_calendar layout. The bottom menu is an included layout exposed
@@ -76,7 +76,7 @@ public final class ActivityCalendarBinding {
       id = R.id.bottom_menu_container;
       // The include is found as a plain View first, so its absence is reported under this outer
       // id.
-      View bottomMenuContainer = ViewFinder.findChildViewById(rootView, id);
+      View bottomMenuContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomMenuContainer == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class ActivityCalendarBinding {
       ViewBottomLogActivityBinding binding_bottomMenuContainer = ViewBottomLogActivityBinding.bind(bottomMenuContainer);
 
       id = R.id.bottom_menu_overlay;
-      View bottomMenuOverlay = ViewFinder.findChildViewById(rootView, id);
+      View bottomMenuOverlay = ViewBindings.findChildViewById(rootView, id);
       if (bottomMenuOverlay == null) {
         break missingId;
       }
 
       id = R.id.calendar_fragment_container;
-      FragmentContainerView calendarFragmentContainer = (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView calendarFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (calendarFragmentContainer == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the activity_conversation layout: the message list, the input field, the send
@@ -96,26 +96,26 @@ public final class ActivityConversationBinding {
     int id;
     missingId: {
       id = R.id.activityConversationLineSeparator;
-      FrameLayout activityConversationLineSeparator = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout activityConversationLineSeparator = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityConversationLineSeparator == null) {
         break missingId;
       }
 
       id = R.id.bottom_menu_overlay;
       // bottomMenuOverlay is not cast, so any view class under this id passes.
-      View bottomMenuOverlay = ViewFinder.findChildViewById(rootView, id);
+      View bottomMenuOverlay = ViewBindings.findChildViewById(rootView, id);
       if (bottomMenuOverlay == null) {
         break missingId;
       }
 
       id = R.id.conversation_disabled;
-      TextView conversationDisabled = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView conversationDisabled = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (conversationDisabled == null) {
         break missingId;
       }
 
       id = R.id.conversation_list;
-      RecyclerView conversationList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView conversationList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (conversationList == null) {
         break missingId;
       }
@@ -123,19 +123,19 @@ public final class ActivityConversationBinding {
       id = R.id.conversation_send;
       // conversationSend must be an ImageButton and conversationText below must be an EditText. A
       // view of another class under either id throws ClassCastException here.
-      ImageButton conversationSend = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton conversationSend = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (conversationSend == null) {
         break missingId;
       }
 
       id = R.id.conversation_send_layout;
-      ConstraintLayout conversationSendLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout conversationSendLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (conversationSendLayout == null) {
         break missingId;
       }
 
       id = R.id.conversation_text;
-      EditText conversationText = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText conversationText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (conversationText == null) {
         break missingId;
       }

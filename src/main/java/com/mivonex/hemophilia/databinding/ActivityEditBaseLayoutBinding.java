@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the activity_edit_base_layout layout. The save action is an included layout
@@ -69,7 +69,7 @@ public final class ActivityEditBaseLayoutBinding {
     int id;
     missingId: {
       id = R.id.action_save;
-      View actionSave = ViewFinder.findChildViewById(rootView, id);
+      View actionSave = ViewBindings.findChildViewById(rootView, id);
       if (actionSave == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class ActivityEditBaseLayoutBinding {
       ActionbarCustomViewDoneDiscardBinding binding_actionSave = ActionbarCustomViewDoneDiscardBinding.bind(actionSave);
 
       id = R.id.activity_base_edit_layout_fragmentContainer;
-      FrameLayout activityBaseEditLayoutFragmentContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout activityBaseEditLayoutFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityBaseEditLayoutFragmentContainer == null) {
         break missingId;
       }

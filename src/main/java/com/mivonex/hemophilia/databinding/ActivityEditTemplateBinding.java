@@ -15,7 +15,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.ui.components.FastCloseDrawerLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.activity_edit_template. Every public field is
@@ -143,19 +143,19 @@ public final class ActivityEditTemplateBinding {
       id = R.id.account_row_avatar;
       // The cast runs before the null test. A null result passes the cast and reaches the
       // missing-id error, but a view of another type throws ClassCastException here.
-      ImageView accountRowAvatar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView accountRowAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountRowAvatar == null) {
         break missingId;
       }
 
       id = R.id.account_row_name;
-      TextView accountRowName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView accountRowName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountRowName == null) {
         break missingId;
       }
 
       id = R.id.action_done_discard;
-      View actionDoneDiscard = ViewFinder.findChildViewById(rootView, id);
+      View actionDoneDiscard = ViewBindings.findChildViewById(rootView, id);
       if (actionDoneDiscard == null) {
         break missingId;
       }
@@ -164,33 +164,33 @@ public final class ActivityEditTemplateBinding {
       ActionbarCustomViewDoneDiscardBinding binding_actionDoneDiscard = ActionbarCustomViewDoneDiscardBinding.bind(actionDoneDiscard);
 
       id = R.id.activity_edit_template_menu_bottom;
-      View activityEditTemplateMenuBottom = ViewFinder.findChildViewById(rootView, id);
+      View activityEditTemplateMenuBottom = ViewBindings.findChildViewById(rootView, id);
       if (activityEditTemplateMenuBottom == null) {
         break missingId;
       }
       ViewBottomLayoutVisibleBinding binding_activityEditTemplateMenuBottom = ViewBottomLayoutVisibleBinding.bind(activityEditTemplateMenuBottom);
 
       id = R.id.activity_edit_template_tv_title_user;
-      TextView activityEditTemplateTvTitleUser = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView activityEditTemplateTvTitleUser = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityEditTemplateTvTitleUser == null) {
         break missingId;
       }
 
       id = R.id.bottom_menu_container;
-      View bottomMenuContainer = ViewFinder.findChildViewById(rootView, id);
+      View bottomMenuContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomMenuContainer == null) {
         break missingId;
       }
       ViewBottomLogActivityBinding binding_bottomMenuContainer = ViewBottomLogActivityBinding.bind(bottomMenuContainer);
 
       id = R.id.bottom_menu_overlay;
-      View bottomMenuOverlay = ViewFinder.findChildViewById(rootView, id);
+      View bottomMenuOverlay = ViewBindings.findChildViewById(rootView, id);
       if (bottomMenuOverlay == null) {
         break missingId;
       }
 
       id = R.id.container;
-      RelativeLayout container = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -200,31 +200,31 @@ public final class ActivityEditTemplateBinding {
       FastCloseDrawerLayout drawerLayout = (FastCloseDrawerLayout) rootView;
 
       id = R.id.edit_activity_username;
-      RelativeLayout editActivityUsername = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout editActivityUsername = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (editActivityUsername == null) {
         break missingId;
       }
 
       id = R.id.edit_fragment_container;
-      LinearLayout editFragmentContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout editFragmentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (editFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.fragment_edit_infusion_bt_remove;
-      TextView fragmentEditInfusionBtRemove = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fragmentEditInfusionBtRemove = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentEditInfusionBtRemove == null) {
         break missingId;
       }
 
       id = R.id.nav_view;
-      NavigationView navView = (NavigationView) ViewFinder.findChildViewById(rootView, id);
+      NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
       id = R.id.toast_container;
-      LinearLayout toastContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout toastContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toastContainer == null) {
         break missingId;
       }

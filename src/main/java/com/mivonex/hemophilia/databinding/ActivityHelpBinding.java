@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_help. The root must be a LinearLayout, since bind casts it when
@@ -64,13 +64,13 @@ public final class ActivityHelpBinding {
     int id;
     missingId: {
       id = R.id.settings_faq;
-      TextView settingsFaq = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView settingsFaq = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsFaq == null) {
         break missingId;
       }
 
       id = R.id.view_separator12;
-      View viewSeparator12 = ViewFinder.findChildViewById(rootView, id);
+      View viewSeparator12 = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparator12 == null) {
         break missingId;
       }

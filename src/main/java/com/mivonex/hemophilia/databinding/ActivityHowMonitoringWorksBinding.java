@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for R.layout.activity_how_monitoring_works. All twelve public fields are
@@ -124,7 +124,7 @@ public final class ActivityHowMonitoringWorksBinding {
     int id;
     missingId: {
       id = R.id.activity_how_monitoring_works_iv;
-      ImageView activityHowMonitoringWorksIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView activityHowMonitoringWorksIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (activityHowMonitoringWorksIv == null) {
         break missingId;
       }
@@ -132,68 +132,68 @@ public final class ActivityHowMonitoringWorksBinding {
       // Each of the four point layouts is required. Removing any of them from the layout makes
       // binding fail instead of leaving a null field.
       id = R.id.activity_how_monitoring_works_layout_point1;
-      RelativeLayout activityHowMonitoringWorksLayoutPoint1 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout activityHowMonitoringWorksLayoutPoint1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityHowMonitoringWorksLayoutPoint1 == null) {
         break missingId;
       }
 
       id = R.id.activity_how_monitoring_works_layout_point2;
-      RelativeLayout activityHowMonitoringWorksLayoutPoint2 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout activityHowMonitoringWorksLayoutPoint2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityHowMonitoringWorksLayoutPoint2 == null) {
         break missingId;
       }
 
       id = R.id.activity_how_monitoring_works_layout_point3;
-      RelativeLayout activityHowMonitoringWorksLayoutPoint3 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout activityHowMonitoringWorksLayoutPoint3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityHowMonitoringWorksLayoutPoint3 == null) {
         break missingId;
       }
 
       id = R.id.activity_how_monitoring_works_layout_point4;
-      RelativeLayout activityHowMonitoringWorksLayoutPoint4 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout activityHowMonitoringWorksLayoutPoint4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityHowMonitoringWorksLayoutPoint4 == null) {
         break missingId;
       }
 
       id = R.id.activity_how_monitoring_works_tv_head;
-      TextView activityHowMonitoringWorksTvHead = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView activityHowMonitoringWorksTvHead = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityHowMonitoringWorksTvHead == null) {
         break missingId;
       }
 
       id = R.id.activity_how_monitoring_works_tv_point1;
-      TextView activityHowMonitoringWorksTvPoint1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView activityHowMonitoringWorksTvPoint1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityHowMonitoringWorksTvPoint1 == null) {
         break missingId;
       }
 
       id = R.id.bullet_point1;
-      TextView bulletPoint1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bulletPoint1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bulletPoint1 == null) {
         break missingId;
       }
 
       id = R.id.bullet_point2;
-      TextView bulletPoint2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bulletPoint2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bulletPoint2 == null) {
         break missingId;
       }
 
       id = R.id.bullet_point3;
-      TextView bulletPoint3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bulletPoint3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bulletPoint3 == null) {
         break missingId;
       }
 
       id = R.id.bullet_point4;
-      TextView bulletPoint4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bulletPoint4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bulletPoint4 == null) {
         break missingId;
       }
 
       // This is the last lookup. The toolbar must be present even if the caller never touches it.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.ui.body.InjectionSiteBodyComponent;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_injection_site, with a LinearLayout root and seven required child
@@ -94,43 +94,43 @@ public final class ActivityInjectionSiteBinding {
       // The cast is applied to the lookup result before the null test. Casting null succeeds, so
       // an absent view still reaches the missing-id error below.
       id = R.id.fragment_pain_body_component;
-      InjectionSiteBodyComponent fragmentPainBodyComponent = (InjectionSiteBodyComponent) ViewFinder.findChildViewById(rootView, id);
+      InjectionSiteBodyComponent fragmentPainBodyComponent = (InjectionSiteBodyComponent) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPainBodyComponent == null) {
         break missingId;
       }
 
       id = R.id.injection_site_container;
-      LinearLayout injectionSiteContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout injectionSiteContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (injectionSiteContainer == null) {
         break missingId;
       }
 
       id = R.id.injection_site_text;
-      TextView injectionSiteText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView injectionSiteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (injectionSiteText == null) {
         break missingId;
       }
 
       id = R.id.label_injection_site;
-      TextView labelInjectionSite = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelInjectionSite = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelInjectionSite == null) {
         break missingId;
       }
 
       id = R.id.last_injection_site_text;
-      TextView lastInjectionSiteText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView lastInjectionSiteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastInjectionSiteText == null) {
         break missingId;
       }
 
       id = R.id.note;
-      TextView note = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView note = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
       id = R.id.text_legend;
-      TextView textLegend = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textLegend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLegend == null) {
         break missingId;
       }

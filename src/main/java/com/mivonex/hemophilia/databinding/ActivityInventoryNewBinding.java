@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_inventory_new. Both the main layout and the no-content views are
@@ -93,25 +93,25 @@ public final class ActivityInventoryNewBinding {
     int id;
     missingId: {
       id = R.id.activity_inventory_main_layout;
-      LinearLayout activityInventoryMainLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout activityInventoryMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityInventoryMainLayout == null) {
         break missingId;
       }
 
       id = R.id.activity_inventory_new_no_content_button;
-      HPButton activityInventoryNewNoContentButton = (HPButton) ViewFinder.findChildViewById(rootView, id);
+      HPButton activityInventoryNewNoContentButton = (HPButton) ViewBindings.findChildViewById(rootView, id);
       if (activityInventoryNewNoContentButton == null) {
         break missingId;
       }
 
       id = R.id.activity_inventory_new_no_content_layout;
-      LinearLayout activityInventoryNewNoContentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout activityInventoryNewNoContentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityInventoryNewNoContentLayout == null) {
         break missingId;
       }
 
       id = R.id.activity_inventory_new_no_content_tv;
-      TextView activityInventoryNewNoContentTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView activityInventoryNewNoContentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityInventoryNewNoContentTv == null) {
         break missingId;
       }
@@ -119,13 +119,13 @@ public final class ActivityInventoryNewBinding {
       // button_text and icon_button are resolved against rootView like every other id. The binding
       // does not record which container holds them.
       id = R.id.button_text;
-      TextView buttonText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView buttonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonText == null) {
         break missingId;
       }
 
       id = R.id.icon_button;
-      ImageView iconButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconButton == null) {
         break missingId;
       }
@@ -133,7 +133,7 @@ public final class ActivityInventoryNewBinding {
       // This is the final required lookup. A layout lacking icon_empty_refill fails binding even
       // if the caller never shows that icon.
       id = R.id.icon_empty_refill;
-      ImageView iconEmptyRefill = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconEmptyRefill = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconEmptyRefill == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_login. The root must be a ConstraintLayout, because bind uses it
@@ -83,25 +83,25 @@ public final class ActivityLoginBinding {
     int id;
     missingId: {
       id = R.id.fragment_login_container;
-      FrameLayout fragmentLoginContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout fragmentLoginContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentLoginContainer == null) {
         break missingId;
       }
 
       id = R.id.login_logo_reference;
-      ImageView loginLogoReference = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView loginLogoReference = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginLogoReference == null) {
         break missingId;
       }
 
       id = R.id.start_background;
-      ImageView startBackground = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView startBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (startBackground == null) {
         break missingId;
       }
 
       id = R.id.start_logo;
-      ImageView startLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView startLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (startLogo == null) {
         break missingId;
       }

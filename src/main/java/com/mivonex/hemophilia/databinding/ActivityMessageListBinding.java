@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mivonex.hemophilia.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_message_list. Instances come only from bind(), so every field is
@@ -82,7 +82,7 @@ public final class ActivityMessageListBinding {
         // this order, and no later ones.
         missingId: {
             id = R.id.activity_view_bottom_container;
-            View activityViewBottomContainer = ViewFinder.findChildViewById(rootView, id);
+            View activityViewBottomContainer = ViewBindings.findChildViewById(rootView, id);
             if (activityViewBottomContainer == null) {
                 break missingId;
             }
@@ -91,19 +91,19 @@ public final class ActivityMessageListBinding {
             ViewBottomLayoutVisibleBinding binding_activityViewBottomContainer = ViewBottomLayoutVisibleBinding.bind(activityViewBottomContainer);
 
             id = R.id.message_list;
-            RecyclerView messageList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView messageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (messageList == null) {
                 break missingId;
             }
 
             id = R.id.message_list_empty;
-            TextView messageListEmpty = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView messageListEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageListEmpty == null) {
                 break missingId;
             }
 
             id = R.id.message_swipe_to_refresh;
-            SwipeRefreshLayout messageSwipeToRefresh = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+            SwipeRefreshLayout messageSwipeToRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (messageSwipeToRefresh == null) {
                 break missingId;
             }

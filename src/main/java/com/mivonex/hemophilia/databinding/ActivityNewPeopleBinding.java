@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPButton;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_new_people. It holds sixteen child views plus one included layout
@@ -135,7 +135,7 @@ public final class ActivityNewPeopleBinding {
         // A layout missing several views therefore reports them one per run.
         missingId: {
             id = R.id.activity_people_layout_bottom;
-            View activityPeopleLayoutBottom = ViewFinder.findChildViewById(rootView, id);
+            View activityPeopleLayoutBottom = ViewBindings.findChildViewById(rootView, id);
             if (activityPeopleLayoutBottom == null) {
                 break missingId;
             }
@@ -145,19 +145,19 @@ public final class ActivityNewPeopleBinding {
             ViewBottomLayoutVisibleBinding binding_activityPeopleLayoutBottom = ViewBottomLayoutVisibleBinding.bind(activityPeopleLayoutBottom);
 
             id = R.id.activity_people_rl_list;
-            LinearLayout activityPeopleRlList = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout activityPeopleRlList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (activityPeopleRlList == null) {
                 break missingId;
             }
 
             id = R.id.activity_people_rl_search;
-            RelativeLayout activityPeopleRlSearch = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout activityPeopleRlSearch = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (activityPeopleRlSearch == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
@@ -165,7 +165,7 @@ public final class ActivityNewPeopleBinding {
             id = R.id.dummy_view;
             // dummy_view is taken as a plain View, so any widget type under this ID is accepted;
             // only its presence is checked.
-            View dummyView = ViewFinder.findChildViewById(rootView, id);
+            View dummyView = ViewBindings.findChildViewById(rootView, id);
             if (dummyView == null) {
                 break missingId;
             }
@@ -173,67 +173,67 @@ public final class ActivityNewPeopleBinding {
             id = R.id.help;
             // The null check only covers absence. If the view with this ID is not an HPButton, the
             // cast throws ClassCastException instead.
-            HPButton help = (HPButton) ViewFinder.findChildViewById(rootView, id);
+            HPButton help = (HPButton) ViewBindings.findChildViewById(rootView, id);
             if (help == null) {
                 break missingId;
             }
 
             id = R.id.icon_search;
-            ImageView iconSearch = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView iconSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconSearch == null) {
                 break missingId;
             }
 
             id = R.id.imageView3;
-            ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView3 == null) {
                 break missingId;
             }
 
             id = R.id.need_help;
-            LinearLayout needHelp = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout needHelp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (needHelp == null) {
                 break missingId;
             }
 
             id = R.id.people_empty;
-            LinearLayout peopleEmpty = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout peopleEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (peopleEmpty == null) {
                 break missingId;
             }
 
             id = R.id.people_rv;
-            RecyclerView peopleRv = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView peopleRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (peopleRv == null) {
                 break missingId;
             }
 
             id = R.id.people_search;
-            EditText peopleSearch = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText peopleSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (peopleSearch == null) {
                 break missingId;
             }
 
             id = R.id.people_search_clear;
-            ImageView peopleSearchClear = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView peopleSearchClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (peopleSearchClear == null) {
                 break missingId;
             }
 
             id = R.id.people_search_progress;
-            ProgressBar peopleSearchProgress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar peopleSearchProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (peopleSearchProgress == null) {
                 break missingId;
             }
 
             id = R.id.scan_button;
-            HPButton scanButton = (HPButton) ViewFinder.findChildViewById(rootView, id);
+            HPButton scanButton = (HPButton) ViewBindings.findChildViewById(rootView, id);
             if (scanButton == null) {
                 break missingId;
             }
 
             id = R.id.textView;
-            TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_notifications_settings. It holds only the root and one child,
@@ -61,7 +61,7 @@ public final class ActivityNotificationsSettingsBinding {
         // With a single lookup, the exception thrown below always names R.id.container.
         missingId: {
             id = R.id.container;
-            LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_physical. It holds twenty-two required child views under a
@@ -151,25 +151,25 @@ public final class ActivityPhysicalBinding {
             id = R.id.accountSelector;
             // accountSelector is a ConstraintLayout inside the root. Its cast is independent of
             // the root's own cast further down.
-            ConstraintLayout accountSelector = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout accountSelector = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (accountSelector == null) {
                 break missingId;
             }
 
             id = R.id.chevron;
-            ImageView chevron = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView chevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (chevron == null) {
                 break missingId;
             }
 
             id = R.id.close;
-            ImageView close = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
@@ -177,43 +177,43 @@ public final class ActivityPhysicalBinding {
             id = R.id.div_1;
             // div_1 and div_2 are kept as plain View with no cast, so any widget type under these
             // IDs is accepted; only presence is required.
-            View div1 = ViewFinder.findChildViewById(rootView, id);
+            View div1 = ViewBindings.findChildViewById(rootView, id);
             if (div1 == null) {
                 break missingId;
             }
 
             id = R.id.div_2;
-            View div2 = ViewFinder.findChildViewById(rootView, id);
+            View div2 = ViewBindings.findChildViewById(rootView, id);
             if (div2 == null) {
                 break missingId;
             }
 
             id = R.id.edit_container;
-            LinearLayout editContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout editContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (editContainer == null) {
                 break missingId;
             }
 
             id = R.id.fullname;
-            TextView fullname = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView fullname = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fullname == null) {
                 break missingId;
             }
 
             id = R.id.ic_edit;
-            ImageView icEdit = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView icEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icEdit == null) {
                 break missingId;
             }
 
             id = R.id.month;
-            TextView month = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView month = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (month == null) {
                 break missingId;
             }
 
             id = R.id.month_selector;
-            LinearLayout monthSelector = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout monthSelector = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (monthSelector == null) {
                 break missingId;
             }
@@ -221,67 +221,67 @@ public final class ActivityPhysicalBinding {
             // period_1, period_2 and period_3 are three separate required TextViews. Dropping any
             // one from the layout makes bind() throw, even if the other two exist.
             id = R.id.period_1;
-            TextView period1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView period1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (period1 == null) {
                 break missingId;
             }
 
             id = R.id.period_2;
-            TextView period2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView period2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (period2 == null) {
                 break missingId;
             }
 
             id = R.id.period_3;
-            TextView period3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView period3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (period3 == null) {
                 break missingId;
             }
 
             id = R.id.profile_avatar;
-            ImageView profileAvatar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView profileAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (profileAvatar == null) {
                 break missingId;
             }
 
             id = R.id.selector;
-            LinearLayout selector = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout selector = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (selector == null) {
                 break missingId;
             }
 
             id = R.id.take_survey_container;
-            LinearLayout takeSurveyContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout takeSurveyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (takeSurveyContainer == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            FrameLayout toolbar = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout toolbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.top_container;
-            LinearLayout topContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout topContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (topContainer == null) {
                 break missingId;
             }
 
             id = R.id.tv_edit;
-            TextView tvEdit = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEdit == null) {
                 break missingId;
             }
 
             id = R.id.tv_take_survey;
-            TextView tvTakeSurvey = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTakeSurvey = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTakeSurvey == null) {
                 break missingId;
             }
 
             id = R.id.user_label;
-            TextView userLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView userLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (userLabel == null) {
                 break missingId;
             }

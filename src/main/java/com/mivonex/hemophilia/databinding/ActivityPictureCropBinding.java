@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.canhub.cropper.CropImageView;
 import com.mivonex.hemophilia.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_picture_crop. It holds a CropImageView and an included
@@ -68,7 +68,7 @@ public final class ActivityPictureCropBinding {
         // looked up.
         missingId: {
             id = R.id.action_done_discard;
-            View actionDoneDiscard = ViewFinder.findChildViewById(rootView, id);
+            View actionDoneDiscard = ViewBindings.findChildViewById(rootView, id);
             if (actionDoneDiscard == null) {
                 break missingId;
             }
@@ -77,7 +77,7 @@ public final class ActivityPictureCropBinding {
             ActionbarCustomViewDoneDiscardBinding binding_actionDoneDiscard = ActionbarCustomViewDoneDiscardBinding.bind(actionDoneDiscard);
 
             id = R.id.crop_image;
-            CropImageView cropImage = (CropImageView) ViewFinder.findChildViewById(rootView, id);
+            CropImageView cropImage = (CropImageView) ViewBindings.findChildViewById(rootView, id);
             if (cropImage == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.ui.components.FastCloseDrawerLayout;
 import com.mivonex.hemophilia.ui.views.MHProgressBar;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a direct reference to every required view of the activity_profile layout. The root is
@@ -197,50 +197,50 @@ public final class ActivityProfileBinding {
     // after the block reports that id.
     missingId: {
       id = R.id.activity_profile_layout_up;
-      RelativeLayout activityProfileLayoutUp = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout activityProfileLayoutUp = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityProfileLayoutUp == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.container;
-      RelativeLayout container = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // The dividers are kept as plain Views, so any view type carrying these ids is accepted.
-      View divider = ViewFinder.findView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.divider1;
-      View divider1 = ViewFinder.findView(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = ViewFinder.findView(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.divider3;
-      View divider3 = ViewFinder.findView(rootView, id);
+      View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
       id = R.id.divider4;
-      View divider4 = ViewFinder.findView(rootView, id);
+      View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
@@ -250,97 +250,97 @@ public final class ActivityProfileBinding {
       FastCloseDrawerLayout drawerLayout = (FastCloseDrawerLayout) rootView;
 
       id = R.id.how_monitoring_works;
-      LinearLayout howMonitoringWorks = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout howMonitoringWorks = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (howMonitoringWorks == null) {
         break missingId;
       }
 
       id = R.id.monitoring_container;
-      LinearLayout monitoringContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout monitoringContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (monitoringContainer == null) {
         break missingId;
       }
 
       id = R.id.monitoring_switch_container;
-      LinearLayout monitoringSwitchContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout monitoringSwitchContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (monitoringSwitchContainer == null) {
         break missingId;
       }
 
       id = R.id.monitoring_text;
-      LinearLayout monitoringText = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout monitoringText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (monitoringText == null) {
         break missingId;
       }
 
       id = R.id.navView;
-      NavigationView navView = (NavigationView) ViewFinder.findView(rootView, id);
+      NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
       id = R.id.pending_container;
-      LinearLayout pendingContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout pendingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pendingContainer == null) {
         break missingId;
       }
 
       id = R.id.pending_text;
-      TextView pendingText = (TextView) ViewFinder.findView(rootView, id);
+      TextView pendingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pendingText == null) {
         break missingId;
       }
 
       id = R.id.profile_avatar;
-      ImageView profileAvatar = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView profileAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileAvatar == null) {
         break missingId;
       }
 
       id = R.id.profile_loading;
-      MHProgressBar profileLoading = (MHProgressBar) ViewFinder.findView(rootView, id);
+      MHProgressBar profileLoading = (MHProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (profileLoading == null) {
         break missingId;
       }
 
       id = R.id.profile_monitoring;
-      MaterialSwitch profileMonitoring = (MaterialSwitch) ViewFinder.findView(rootView, id);
+      MaterialSwitch profileMonitoring = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (profileMonitoring == null) {
         break missingId;
       }
 
       id = R.id.profile_monitoring_text;
-      TextView profileMonitoringText = (TextView) ViewFinder.findView(rootView, id);
+      TextView profileMonitoringText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileMonitoringText == null) {
         break missingId;
       }
 
       id = R.id.profile_name;
-      TextView profileName = (TextView) ViewFinder.findView(rootView, id);
+      TextView profileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileName == null) {
         break missingId;
       }
 
       id = R.id.profile_role;
-      TextView profileRole = (TextView) ViewFinder.findView(rootView, id);
+      TextView profileRole = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileRole == null) {
         break missingId;
       }
 
       id = R.id.profile_send_message;
-      LinearLayout profileSendMessage = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout profileSendMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileSendMessage == null) {
         break missingId;
       }
 
       id = R.id.reject_pending;
-      ImageView rejectPending = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView rejectPending = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rejectPending == null) {
         break missingId;
       }
 
       id = R.id.toast_container;
-      LinearLayout toastContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout toastContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toastContainer == null) {
         break missingId;
       }

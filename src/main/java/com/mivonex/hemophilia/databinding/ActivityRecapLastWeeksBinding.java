@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_recap_last_weeks, whose only required child is container.
@@ -66,7 +66,7 @@ public final class ActivityRecapLastWeeksBinding {
     int id;
     missingId: {
       id = R.id.container;
-      LinearLayout container = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_regulatory, whose single required child is the regulatory text view.
@@ -67,7 +67,7 @@ public final class ActivityRegulatoryBinding {
     int id;
     missingId: {
       id = R.id.regulatory;
-      TextView regulatory = (TextView) ViewFinder.findView(rootView, id);
+      TextView regulatory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (regulatory == null) {
         break missingId;
       }

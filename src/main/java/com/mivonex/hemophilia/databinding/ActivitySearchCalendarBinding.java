@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivonex.hemophilia.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_search_calendar. All twelve child views are required, and the root must be
@@ -125,74 +125,74 @@ public final class ActivitySearchCalendarBinding {
     missingId: {
       id = R.id.divider;
       // divider is kept as a plain View, so any view type with this id is accepted without a cast.
-      View divider = ViewFinder.findView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.icon_search;
-      ImageView iconSearch = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView iconSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSearch == null) {
         break missingId;
       }
 
       id = R.id.no_results;
-      LinearLayout noResults = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout noResults = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noResults == null) {
         break missingId;
       }
 
       id = R.id.no_results_subtitle;
-      TextView noResultsSubtitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView noResultsSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noResultsSubtitle == null) {
         break missingId;
       }
 
       id = R.id.no_results_title;
-      TextView noResultsTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView noResultsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noResultsTitle == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recycler = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.rl_search;
-      RelativeLayout rlSearch = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout rlSearch = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSearch == null) {
         break missingId;
       }
 
       id = R.id.search;
       // The layout's view must be an EditText or a subclass of it, since the cast is unchecked.
-      EditText search = (EditText) ViewFinder.findView(rootView, id);
+      EditText search = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.search_clear;
-      ImageView searchClear = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView searchClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchClear == null) {
         break missingId;
       }
 
       id = R.id.search_container;
-      LinearLayout searchContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout searchContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
       id = R.id.search_icon;
-      ImageView searchIcon = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = R.id.search_progress;
-      ProgressBar searchProgress = (ProgressBar) ViewFinder.findView(rootView, id);
+      ProgressBar searchProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (searchProgress == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.activity_settings_content so callers skip
@@ -239,49 +239,49 @@ public final class ActivitySettingsContentBinding {
       id = R.id.arrow_faq;
       // The cast checks the type. If a view with this id exists but is not an ImageView, a
       // ClassCastException is thrown instead of the missing-view error.
-      ImageView arrowFaq = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView arrowFaq = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowFaq == null) {
         break missingId;
       }
 
       id = R.id.arrow_feedback;
-      ImageView arrowFeedback = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView arrowFeedback = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowFeedback == null) {
         break missingId;
       }
 
       id = R.id.arrow_notifications;
-      ImageView arrowNotifications = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView arrowNotifications = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowNotifications == null) {
         break missingId;
       }
 
       id = R.id.arrow_privacy;
-      ImageView arrowPrivacy = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView arrowPrivacy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowPrivacy == null) {
         break missingId;
       }
 
       id = R.id.arrow_rate;
-      ImageView arrowRate = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView arrowRate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowRate == null) {
         break missingId;
       }
 
       id = R.id.arrow_regulatory;
-      ImageView arrowRegulatory = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView arrowRegulatory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowRegulatory == null) {
         break missingId;
       }
 
       id = R.id.arrow_share;
-      ImageView arrowShare = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView arrowShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowShare == null) {
         break missingId;
       }
 
       id = R.id.arrow_tos;
-      ImageView arrowTos = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView arrowTos = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowTos == null) {
         break missingId;
       }
@@ -289,145 +289,145 @@ public final class ActivitySettingsContentBinding {
       // Divider views are kept as plain View with no cast, so their concrete type in the layout
       // can change without touching this class.
       id = R.id.divider_faq;
-      View dividerFaq = ViewFinder.findChildViewById(rootView, id);
+      View dividerFaq = ViewBindings.findChildViewById(rootView, id);
       if (dividerFaq == null) {
         break missingId;
       }
 
       id = R.id.divider_feedback;
-      View dividerFeedback = ViewFinder.findChildViewById(rootView, id);
+      View dividerFeedback = ViewBindings.findChildViewById(rootView, id);
       if (dividerFeedback == null) {
         break missingId;
       }
 
       id = R.id.divider_legal;
-      View dividerLegal = ViewFinder.findChildViewById(rootView, id);
+      View dividerLegal = ViewBindings.findChildViewById(rootView, id);
       if (dividerLegal == null) {
         break missingId;
       }
 
       id = R.id.divider_mivonex;
-      View dividerMivonex = ViewFinder.findChildViewById(rootView, id);
+      View dividerMivonex = ViewBindings.findChildViewById(rootView, id);
       if (dividerMivonex == null) {
         break missingId;
       }
 
       id = R.id.divider_noti;
-      View dividerNoti = ViewFinder.findChildViewById(rootView, id);
+      View dividerNoti = ViewBindings.findChildViewById(rootView, id);
       if (dividerNoti == null) {
         break missingId;
       }
 
       id = R.id.divider_notifications;
-      View dividerNotifications = ViewFinder.findChildViewById(rootView, id);
+      View dividerNotifications = ViewBindings.findChildViewById(rootView, id);
       if (dividerNotifications == null) {
         break missingId;
       }
 
       id = R.id.divider_privacy;
-      View dividerPrivacy = ViewFinder.findChildViewById(rootView, id);
+      View dividerPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (dividerPrivacy == null) {
         break missingId;
       }
 
       id = R.id.divider_rate;
-      View dividerRate = ViewFinder.findChildViewById(rootView, id);
+      View dividerRate = ViewBindings.findChildViewById(rootView, id);
       if (dividerRate == null) {
         break missingId;
       }
 
       id = R.id.divider_regulatory;
-      View dividerRegulatory = ViewFinder.findChildViewById(rootView, id);
+      View dividerRegulatory = ViewBindings.findChildViewById(rootView, id);
       if (dividerRegulatory == null) {
         break missingId;
       }
 
       id = R.id.divider_share;
-      View dividerShare = ViewFinder.findChildViewById(rootView, id);
+      View dividerShare = ViewBindings.findChildViewById(rootView, id);
       if (dividerShare == null) {
         break missingId;
       }
 
       id = R.id.divider_tos;
-      View dividerTos = ViewFinder.findChildViewById(rootView, id);
+      View dividerTos = ViewBindings.findChildViewById(rootView, id);
       if (dividerTos == null) {
         break missingId;
       }
 
       id = R.id.last_update;
-      TextView lastUpdate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView lastUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastUpdate == null) {
         break missingId;
       }
 
       id = R.id.notifications_section;
-      ConstraintLayout notificationsSection = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout notificationsSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationsSection == null) {
         break missingId;
       }
 
       id = R.id.settings_accounts_fragment_holder;
-      LinearLayout settingsAccountsFragmentHolder = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout settingsAccountsFragmentHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsAccountsFragmentHolder == null) {
         break missingId;
       }
 
       id = R.id.settings_faq;
-      TextView settingsFaq = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView settingsFaq = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsFaq == null) {
         break missingId;
       }
 
       id = R.id.settings_feedback;
-      TextView settingsFeedback = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView settingsFeedback = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsFeedback == null) {
         break missingId;
       }
 
       id = R.id.settings_logout;
-      TextView settingsLogout = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView settingsLogout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsLogout == null) {
         break missingId;
       }
 
       id = R.id.settings_notifications;
-      TextView settingsNotifications = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView settingsNotifications = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsNotifications == null) {
         break missingId;
       }
 
       id = R.id.settings_privacy;
-      TextView settingsPrivacy = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView settingsPrivacy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsPrivacy == null) {
         break missingId;
       }
 
       id = R.id.settings_rate;
-      TextView settingsRate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView settingsRate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsRate == null) {
         break missingId;
       }
 
       id = R.id.settings_regulatory;
-      TextView settingsRegulatory = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView settingsRegulatory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsRegulatory == null) {
         break missingId;
       }
 
       id = R.id.settings_share;
-      TextView settingsShare = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView settingsShare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsShare == null) {
         break missingId;
       }
 
       id = R.id.settings_tos;
-      TextView settingsTos = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView settingsTos = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsTos == null) {
         break missingId;
       }
 
       id = R.id.version;
-      TextView version = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView version = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (version == null) {
         break missingId;
       }

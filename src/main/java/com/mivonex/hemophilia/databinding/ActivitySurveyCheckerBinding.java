@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for R.layout.activity_survey_checker. The root must be a RelativeLayout
@@ -124,68 +124,68 @@ public final class ActivitySurveyCheckerBinding {
     int id;
     missingId: {
       id = R.id.activity_main_tv_title;
-      TextView activityMainTvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView activityMainTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityMainTvTitle == null) {
         break missingId;
       }
 
       id = R.id.activity_survey_checker_bt_error;
       // The only view cast to Button. Changing that widget's type in the layout breaks this cast.
-      Button activitySurveyCheckerBtError = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button activitySurveyCheckerBtError = (Button) ViewBindings.findChildViewById(rootView, id);
       if (activitySurveyCheckerBtError == null) {
         break missingId;
       }
 
       id = R.id.activity_survey_checker_iv_success;
-      ImageView activitySurveyCheckerIvSuccess = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView activitySurveyCheckerIvSuccess = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (activitySurveyCheckerIvSuccess == null) {
         break missingId;
       }
 
       id = R.id.activity_survey_checker_layout_error;
-      RelativeLayout activitySurveyCheckerLayoutError = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout activitySurveyCheckerLayoutError = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (activitySurveyCheckerLayoutError == null) {
         break missingId;
       }
 
       id = R.id.activity_survey_checker_layout_success;
-      RelativeLayout activitySurveyCheckerLayoutSuccess = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout activitySurveyCheckerLayoutSuccess = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (activitySurveyCheckerLayoutSuccess == null) {
         break missingId;
       }
 
       id = R.id.activity_survey_checker_progressbar;
-      ProgressBar activitySurveyCheckerProgressbar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar activitySurveyCheckerProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (activitySurveyCheckerProgressbar == null) {
         break missingId;
       }
 
       id = R.id.activity_survey_checker_progressbar_iv_bg;
-      ImageView activitySurveyCheckerProgressbarIvBg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView activitySurveyCheckerProgressbarIvBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (activitySurveyCheckerProgressbarIvBg == null) {
         break missingId;
       }
 
       id = R.id.activity_survey_checker_progressbar_layout;
-      RelativeLayout activitySurveyCheckerProgressbarLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout activitySurveyCheckerProgressbarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (activitySurveyCheckerProgressbarLayout == null) {
         break missingId;
       }
 
       id = R.id.activity_survey_checker_progressbar_title;
-      TextView activitySurveyCheckerProgressbarTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView activitySurveyCheckerProgressbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activitySurveyCheckerProgressbarTitle == null) {
         break missingId;
       }
 
       id = R.id.activity_survey_checker_tv_error;
-      TextView activitySurveyCheckerTvError = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView activitySurveyCheckerTvError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activitySurveyCheckerTvError == null) {
         break missingId;
       }
 
       id = R.id.activity_survey_checker_tv_success;
-      TextView activitySurveyCheckerTvSuccess = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView activitySurveyCheckerTvSuccess = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activitySurveyCheckerTvSuccess == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for R.layout.activity_survey_list. container and rootView are the same
@@ -69,13 +69,13 @@ public final class ActivitySurveyListBinding {
     int id;
     missingId: {
       id = R.id.activity_main_layout_main;
-      FrameLayout activityMainLayoutMain = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout activityMainLayoutMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityMainLayoutMain == null) {
         break missingId;
       }
 
       id = R.id.activity_main_tv_title;
-      TextView activityMainTvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView activityMainTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityMainTvTitle == null) {
         break missingId;
       }

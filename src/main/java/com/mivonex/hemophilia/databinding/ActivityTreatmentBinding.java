@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.mivonex.hemophilia.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for R.layout.activity_treatment. The bottom container is an included layout, so
@@ -63,7 +63,7 @@ public final class ActivityTreatmentBinding {
       // ViewBottomLayoutVisibleBinding.bind. Callers reach its children through that nested
       // binding, not through this class.
       id = R.id.activity_view_bottom_container;
-      View activityViewBottomContainer = ViewFinder.findChildViewById(rootView, id);
+      View activityViewBottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (activityViewBottomContainer == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class ActivityTreatmentBinding {
       ViewBottomLayoutVisibleBinding binding_activityViewBottomContainer = ViewBottomLayoutVisibleBinding.bind(activityViewBottomContainer);
 
       id = R.id.viewpager;
-      ViewPager2 viewpager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 viewpager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

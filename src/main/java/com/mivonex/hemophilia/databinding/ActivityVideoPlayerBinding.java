@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for R.layout.activity_video_player: a ConstraintLayout root with a single
@@ -59,7 +59,7 @@ public final class ActivityVideoPlayerBinding {
     int id;
     missingId: {
       id = R.id.activity_video_player_videoview;
-      VideoView activityVideoPlayerVideoview = (VideoView) ViewFinder.findChildViewById(rootView, id);
+      VideoView activityVideoPlayerVideoview = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (activityVideoPlayerVideoview == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for adapt_activity_string, whose root must be a LinearLayout.
@@ -61,13 +61,13 @@ public final class AdaptActivityStringBinding {
     int id;
     missingId: {
       id = R.id.bleedImage;
-      ImageView bleedImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView bleedImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bleedImage == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

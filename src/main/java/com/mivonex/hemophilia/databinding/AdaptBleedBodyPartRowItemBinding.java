@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for adapt_bleed_body_part_row_item. The root field and rootView are the same
@@ -66,13 +66,13 @@ public final class AdaptBleedBodyPartRowItemBinding {
     int id;
     missingId: {
       id = R.id.name;
-      TextView name = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.radioBt;
-      RadioButton radioBt = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton radioBt = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioBt == null) {
         break missingId;
       }

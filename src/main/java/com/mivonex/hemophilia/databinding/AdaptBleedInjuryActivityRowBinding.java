@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for adapt_bleed_injury_activity_row. The root field is the same object as rootView.
@@ -66,13 +66,13 @@ public final class AdaptBleedInjuryActivityRowBinding {
     int id;
     missingId: {
       id = R.id.activity;
-      TextView activity = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView activity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activity == null) {
         break missingId;
       }
 
       id = R.id.check;
-      RadioButton check = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton check = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }

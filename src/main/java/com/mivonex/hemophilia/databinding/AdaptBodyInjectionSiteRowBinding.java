@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for adapt_body_injection_site_row, with a LinearLayout root.
@@ -62,13 +62,13 @@ public final class AdaptBodyInjectionSiteRowBinding {
     int id;
     missingId: {
       id = R.id.button;
-      CheckBox button = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox button = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for adapt_bottom_sheet_row_item. All seven child views are required, and the root must
@@ -83,13 +83,13 @@ public final class AdaptBottomSheetRowItemBinding {
     int id;
     missingId: {
       id = R.id.container;
-      LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.containerTreatment;
-      LinearLayout containerTreatment = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout containerTreatment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerTreatment == null) {
         break missingId;
       }
@@ -97,31 +97,31 @@ public final class AdaptBottomSheetRowItemBinding {
       id = R.id.divider;
       // divider is kept as a plain View with no cast, so any widget type under that id is
       // accepted.
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.settingsContainer;
-      FrameLayout settingsContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout settingsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsContainer == null) {
         break missingId;
       }
 
       id = R.id.settingsIcon;
-      ImageView settingsIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView settingsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingsIcon == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

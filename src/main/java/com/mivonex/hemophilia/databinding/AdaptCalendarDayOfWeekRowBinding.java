@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for adapt_calendar_day_of_week_row, with a FrameLayout root.
@@ -61,13 +61,13 @@ public final class AdaptCalendarDayOfWeekRowBinding {
     int id;
     missingId: {
       id = R.id.circle;
-      ImageView circle = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView circle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (circle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

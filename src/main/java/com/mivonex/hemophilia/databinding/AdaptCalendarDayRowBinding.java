@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for adapt_calendar_day_row. All five child views are required, and the root must be a
@@ -75,31 +75,31 @@ public final class AdaptCalendarDayRowBinding {
     missingId: {
       id = R.id.divider;
       // divider is not cast, so any view type under that id passes.
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.noteIcon;
-      ImageView noteIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView noteIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noteIcon == null) {
         break missingId;
       }
 
       id = R.id.photoIcon;
-      ImageView photoIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView photoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoIcon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

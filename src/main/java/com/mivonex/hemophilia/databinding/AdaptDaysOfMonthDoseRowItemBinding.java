@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.ui.components.DecimalEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for adapt_days_of_month_dose_row_item. Six child views are required, and the root field
@@ -82,13 +82,13 @@ public final class AdaptDaysOfMonthDoseRowItemBinding {
     int id;
     missingId: {
       id = R.id.day;
-      TextView day = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView day = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (day == null) {
         break missingId;
       }
 
       id = R.id.dayContainer;
-      LinearLayout dayContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout dayContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dayContainer == null) {
         break missingId;
       }
@@ -96,25 +96,25 @@ public final class AdaptDaysOfMonthDoseRowItemBinding {
       id = R.id.dose;
       // The view under id dose must be a DecimalEditText or a subclass of it. A plain EditText
       // there throws ClassCastException, not the missing-view exception.
-      DecimalEditText dose = (DecimalEditText) ViewFinder.findChildViewById(rootView, id);
+      DecimalEditText dose = (DecimalEditText) ViewBindings.findChildViewById(rootView, id);
       if (dose == null) {
         break missingId;
       }
 
       id = R.id.doseContainer;
-      LinearLayout doseContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout doseContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (doseContainer == null) {
         break missingId;
       }
 
       id = R.id.labelDay;
-      TextView labelDay = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelDay == null) {
         break missingId;
       }
 
       id = R.id.labelUnits;
-      TextView labelUnits = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelUnits = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelUnits == null) {
         break missingId;
       }

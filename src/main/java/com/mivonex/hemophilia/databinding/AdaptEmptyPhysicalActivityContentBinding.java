@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.adapt_empty_physical_activity_content. Every field is a required child of a
@@ -72,22 +72,22 @@ public final class AdaptEmptyPhysicalActivityContentBinding {
         // i always holds the id being looked up, so the exception below names the first missing
         // view. Lookups run in this fixed order.
         int i = R.id.imageView4;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.imageView4);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView4);
         if (imageView != null) {
             i = R.id.imageView5;
-            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, R.id.imageView5);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView5);
             if (imageView2 != null) {
                 i = R.id.subtitle;
-                TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.subtitle);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
                 if (textView != null) {
                     i = R.id.surveyButton;
-                    HPButton hPButton = (HPButton) ViewFinder.findChildViewById(view, R.id.surveyButton);
+                    HPButton hPButton = (HPButton) ViewBindings.findChildViewById(view, R.id.surveyButton);
                     if (hPButton != null) {
                         i = R.id.title;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.title);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                         if (textView2 != null) {
                             i = R.id.woman;
-                            ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(view, R.id.woman);
+                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.woman);
                             if (imageView3 != null) {
                                 // The root is cast unchecked. A layout whose root is not a
                                 // ConstraintLayout throws ClassCastException here.

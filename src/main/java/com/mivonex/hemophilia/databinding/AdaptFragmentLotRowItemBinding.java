@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.adapt_fragment_lot_row_item: a LinearLayout root holding delete, edit and
@@ -61,13 +61,13 @@ public final class AdaptFragmentLotRowItemBinding {
         // i tracks the current lookup, so a failure reports whichever of delete, edit or text is
         // missing first.
         int i = R.id.delete;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.delete);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.delete);
         if (imageView != null) {
             i = R.id.edit;
-            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, R.id.edit);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.edit);
             if (imageView2 != null) {
                 i = R.id.text;
-                TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.text);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text);
                 if (textView != null) {
                     // This cast fails with ClassCastException if the root is not a LinearLayout.
                     return new AdaptFragmentLotRowItemBinding((LinearLayout) view, imageView, imageView2, textView);

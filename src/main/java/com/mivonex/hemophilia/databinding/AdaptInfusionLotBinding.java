@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.adapt_infusion_lot. The root, items and lotContainer are all LinearLayouts.
@@ -62,18 +62,18 @@ public final class AdaptInfusionLotBinding {
         // i is updated before each lookup, so the exception names the first missing id in this
         // order.
         int i = R.id.items;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.items);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.items);
         if (linearLayout != null) {
             i = R.id.lot_container;
-            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, R.id.lot_container);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.lot_container);
             if (linearLayout2 != null) {
                 i = R.id.lot_fragment_button;
                 // lotFragmentButton is bound as a TextView, so the element under that id must be a
                 // TextView or a subclass.
-                TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.lot_fragment_button);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.lot_fragment_button);
                 if (textView != null) {
                     i = R.id.lot_number_label;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.lot_number_label);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.lot_number_label);
                     if (textView2 != null) {
                         // The first argument is the root cast to LinearLayout; items and
                         // lotContainer follow as its children.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.adapt_last_week_recap_point, with a ConstraintLayout root and three
@@ -60,13 +60,13 @@ public final class AdaptLastWeekRecapPointBinding {
     public static AdaptLastWeekRecapPointBinding bind(@NonNull View view) {
         // i follows the lookup in progress, so the message names the first missing id.
         int i = R.id.icon;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.icon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
         if (imageView != null) {
             i = R.id.imageView2;
-            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, R.id.imageView2);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView2);
             if (imageView2 != null) {
                 i = R.id.title;
-                TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.title);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (textView != null) {
                     // Arguments follow constructor order: root, icon, imageView2, title. Swapping
                     // the two ImageViews would still compile.

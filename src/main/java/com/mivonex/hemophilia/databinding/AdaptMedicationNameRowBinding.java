@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.adapt_medication_name_row. rootView and root hold the same FrameLayout.
@@ -53,7 +53,7 @@ public final class AdaptMedicationNameRowBinding {
     public static AdaptMedicationNameRowBinding bind(@NonNull View view) {
         // Only one child is looked up, so no id tracker is needed and the message names R.id.name
         // directly.
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.name);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.name);
         if (textView != null) {
             // The same view is passed twice, once as rootView and once as root. Both casts fail if
             // the root is not a FrameLayout.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.adapt_notification_item, with a LinearLayout root and four required
@@ -64,18 +64,18 @@ public final class AdaptNotificationItemBinding {
         // i is set before each lookup, so the exception names the first missing id among image,
         // readStatus, text and time.
         int i = R.id.image;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.image);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
         if (imageView != null) {
             i = R.id.readStatus;
             // readStatus is kept as a plain View with no cast, so any view type under that id
             // satisfies it.
-            View findChildViewById = ViewFinder.findChildViewById(view, R.id.readStatus);
+            View findChildViewById = ViewBindings.findChildViewById(view, R.id.readStatus);
             if (findChildViewById != null) {
                 i = R.id.text;
-                TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.text);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text);
                 if (textView != null) {
                     i = R.id.time;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.time);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.time);
                     if (textView2 != null) {
                         // Only the root is cast here; a root that is not a LinearLayout throws
                         // ClassCastException.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.adapt_notification_setting: a ConstraintLayout root with a MaterialSwitch
@@ -59,10 +59,10 @@ public final class AdaptNotificationSettingBinding {
         // missing first.
         int i = R.id.swEnable;
         // The cast requires the element under swEnable to be a MaterialSwitch, not a plain Switch.
-        MaterialSwitch materialSwitch = (MaterialSwitch) ViewFinder.findChildViewById(view, R.id.swEnable);
+        MaterialSwitch materialSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, R.id.swEnable);
         if (materialSwitch != null) {
             i = R.id.title;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.title);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
             if (textView != null) {
                 return new AdaptNotificationSettingBinding((ConstraintLayout) view, materialSwitch, textView);
             }

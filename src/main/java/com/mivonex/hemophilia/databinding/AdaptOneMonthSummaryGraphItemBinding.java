@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.adapt_one_month_summary_graph_item. The root is a LinearLayoutCompat, while
@@ -71,20 +71,20 @@ public final class AdaptOneMonthSummaryGraphItemBinding {
         // i follows each lookup, so the exception names the first missing of container, days,
         // daysBottomLabel, duration and intensity.
         int i = R.id.container;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.container);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.container);
         if (linearLayout != null) {
             i = R.id.days;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.days);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.days);
             if (textView != null) {
                 i = R.id.daysBottomLabel;
                 // daysBottomLabel is required like the others; a layout without it fails to bind.
-                TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.daysBottomLabel);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.daysBottomLabel);
                 if (textView2 != null) {
                     i = R.id.duration;
-                    TextView textView3 = (TextView) ViewFinder.findChildViewById(view, R.id.duration);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.duration);
                     if (textView3 != null) {
                         i = R.id.intensity;
-                        TextView textView4 = (TextView) ViewFinder.findChildViewById(view, R.id.intensity);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.intensity);
                         if (textView4 != null) {
                             // The four TextViews are passed by position as days, daysBottomLabel,
                             // duration, intensity. Reordering them compiles but assigns the wrong

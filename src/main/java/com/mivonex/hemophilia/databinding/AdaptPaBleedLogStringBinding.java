@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.adapt_pa_bleed_log_string. logBleed is a LinearLayout child of the
@@ -57,10 +57,10 @@ public final class AdaptPaBleedLogStringBinding {
         // i tracks the lookup in progress, so the message names whichever of logBleed or text is
         // missing first.
         int i = R.id.logBleed;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.logBleed);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.logBleed);
         if (linearLayout != null) {
             i = R.id.text;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.text);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text);
             if (textView != null) {
                 // The root cast fails with ClassCastException if the root is not a LinearLayout.
                 return new AdaptPaBleedLogStringBinding((LinearLayout) view, linearLayout, textView);

@@ -14,7 +14,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.adapt_pa_graphs_item: a ScrollView root with four containers, four date
@@ -96,45 +96,45 @@ public final class AdaptPaGraphsItemBinding {
         int i = R.id.activity_chart;
         // Each chart id must hold the matching class or a subclass: activity, duration and
         // intensity are PieCharts, and frequency is a BarChart.
-        PieChart pieChart = (PieChart) ViewFinder.findChildViewById(view, R.id.activity_chart);
+        PieChart pieChart = (PieChart) ViewBindings.findChildViewById(view, R.id.activity_chart);
         if (pieChart != null) {
             i = R.id.container_activity;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.container_activity);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.container_activity);
             if (linearLayout != null) {
                 i = R.id.container_duration;
-                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, R.id.container_duration);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.container_duration);
                 if (linearLayout2 != null) {
                     i = R.id.container_frequency;
-                    LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(view, R.id.container_frequency);
+                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.container_frequency);
                     if (linearLayout3 != null) {
                         i = R.id.container_intensity;
-                        LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChildViewById(view, R.id.container_intensity);
+                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.container_intensity);
                         // date_activities is plural while its container and chart ids are
                         // singular; each id must match the layout exactly as written.
                         if (linearLayout4 != null) {
                             i = R.id.date_activities;
-                            TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.date_activities);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.date_activities);
                             if (textView != null) {
                                 i = R.id.date_duration;
-                                TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.date_duration);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.date_duration);
                                 if (textView2 != null) {
                                     i = R.id.date_frequency;
-                                    TextView textView3 = (TextView) ViewFinder.findChildViewById(view, R.id.date_frequency);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.date_frequency);
                                     if (textView3 != null) {
                                         i = R.id.date_intensity;
-                                        TextView textView4 = (TextView) ViewFinder.findChildViewById(view, R.id.date_intensity);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.date_intensity);
                                         if (textView4 != null) {
                                             i = R.id.duration_chart;
-                                            PieChart pieChart2 = (PieChart) ViewFinder.findChildViewById(view, R.id.duration_chart);
+                                            PieChart pieChart2 = (PieChart) ViewBindings.findChildViewById(view, R.id.duration_chart);
                                             if (pieChart2 != null) {
                                                 i = R.id.frequency_chart;
                                                 // frequency_chart is the only BarChart. Changing it
                                                 // to a PieChart in the layout makes this cast throw
                                                 // ClassCastException.
-                                                BarChart barChart = (BarChart) ViewFinder.findChildViewById(view, R.id.frequency_chart);
+                                                BarChart barChart = (BarChart) ViewBindings.findChildViewById(view, R.id.frequency_chart);
                                                 if (barChart != null) {
                                                     i = R.id.intensity_chart;
-                                                    PieChart pieChart3 = (PieChart) ViewFinder.findChildViewById(view, R.id.intensity_chart);
+                                                    PieChart pieChart3 = (PieChart) ViewBindings.findChildViewById(view, R.id.intensity_chart);
                                                     if (pieChart3 != null) {
                                                         // Three PieCharts and four TextViews are passed by
                                                         // position. Swapping arguments of the same type

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.mivonex.hemophilia.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one adapt_pa_option_answer row. Every field is non-null once bind returns.
@@ -55,10 +55,10 @@ public final class AdaptPaOptionAnswerBinding {
     public static AdaptPaOptionAnswerBinding bind(View rootView) {
         // i always holds the ID being looked up, so the exception names the first missing view.
         int i = R.id.radio_bt;
-        RadioButton radioButton = (RadioButton) ViewFinder.findChildViewById(rootView, R.id.radio_bt);
+        RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.radio_bt);
         if (radioButton != null) {
             i = R.id.value;
-            TextView textView = (TextView) ViewFinder.findChildViewById(rootView, R.id.value);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.value);
             if (textView != null) {
                 return new AdaptPaOptionAnswerBinding((LinearLayout) rootView, radioButton, textView);
             }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of adapt_pa_question_options. The layout root must be a ConstraintLayout, or the
@@ -72,20 +72,20 @@ public final class AdaptPaQuestionOptionsBinding {
         // Views are checked in this order. Reordering changes only which ID is reported when
         // several are missing.
         int i = R.id.container;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.container);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container);
         if (linearLayout != null) {
             i = R.id.container_question;
-            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.container_question);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container_question);
             if (linearLayout2 != null) {
                 i = R.id.disabled_view;
                 // disabled_view is taken as a plain View, so any widget type satisfies it.
-                View findChildViewById = ViewFinder.findChildViewById(rootView, R.id.disabled_view);
+                View findChildViewById = ViewBindings.findChildViewById(rootView, R.id.disabled_view);
                 if (findChildViewById != null) {
                     i = R.id.question;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(rootView, R.id.question);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.question);
                     if (textView != null) {
                         i = R.id.questionNumber;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, R.id.questionNumber);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.questionNumber);
                         if (textView2 != null) {
                             return new AdaptPaQuestionOptionsBinding((ConstraintLayout) rootView, linearLayout, linearLayout2, findChildViewById, textView, textView2);
                         }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of adapt_pa_question_range: the same views as the options binding plus header
@@ -75,26 +75,26 @@ public final class AdaptPaQuestionRangeBinding {
         // The first null lookup stops the chain and i then names that view. A layout without
         // header, for example, reports header rather than question.
         int i = R.id.container;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.container);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container);
         if (linearLayout != null) {
             i = R.id.container_question;
-            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.container_question);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container_question);
             if (linearLayout2 != null) {
                 i = R.id.disabled_view;
                 // disabled_view needs no cast, so any View type passes.
-                View findChildViewById = ViewFinder.findChildViewById(rootView, R.id.disabled_view);
+                View findChildViewById = ViewBindings.findChildViewById(rootView, R.id.disabled_view);
                 if (findChildViewById != null) {
                     i = R.id.header;
-                    LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.header);
+                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.header);
                     if (linearLayout3 != null) {
                         i = R.id.question;
-                        TextView textView = (TextView) ViewFinder.findChildViewById(rootView, R.id.question);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.question);
                         if (textView != null) {
                             i = R.id.questionNumber;
-                            TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, R.id.questionNumber);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.questionNumber);
                             if (textView2 != null) {
                                 i = R.id.section_q1;
-                                TextView textView3 = (TextView) ViewFinder.findChildViewById(rootView, R.id.section_q1);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.section_q1);
                                 if (textView3 != null) {
                                     // Reached only when all seven child views were found.
                                     return new AdaptPaQuestionRangeBinding((ConstraintLayout) rootView, linearLayout, linearLayout2, findChildViewById, linearLayout3, textView, textView2, textView3);

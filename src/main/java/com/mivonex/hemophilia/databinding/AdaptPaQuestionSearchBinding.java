@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.mivonex.hemophilia.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of adapt_pa_question_search. The root must be a LinearLayout or bind throws
@@ -80,28 +80,28 @@ public final class AdaptPaQuestionSearchBinding {
         // Each lookup updates i before it runs, so the thrown message names the exact view that
         // was missing. A view found with the wrong type throws ClassCastException instead.
         int i = R.id.activity_search;
-        EditText editText = (EditText) ViewFinder.findChildViewById(rootView, R.id.activity_search);
+        EditText editText = (EditText) ViewBindings.findChildViewById(rootView, R.id.activity_search);
         if (editText != null) {
             i = R.id.container;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.container);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container);
             if (linearLayout != null) {
                 i = R.id.icon_search;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, R.id.icon_search);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_search);
                 if (imageView != null) {
                     i = R.id.question;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(rootView, R.id.question);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.question);
                     if (textView != null) {
                         i = R.id.questionNumber;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, R.id.questionNumber);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.questionNumber);
                         if (textView2 != null) {
                             i = R.id.search_clear;
-                            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(rootView, R.id.search_clear);
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.search_clear);
                             if (imageView2 != null) {
                                 i = R.id.search_container;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.search_container);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.search_container);
                                 if (linearLayout2 != null) {
                                     i = R.id.section_q4;
-                                    TextView textView3 = (TextView) ViewFinder.findChildViewById(rootView, R.id.section_q4);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.section_q4);
                                     if (textView3 != null) {
                                         // All eight child views exist here, so the binding never
                                         // holds a null field.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mivonex.hemophilia.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single value text of adapt_pa_range_answer_option. The root must be a LinearLayout.
@@ -50,7 +50,7 @@ public final class AdaptPaRangeAnswerOptionBinding {
     public static AdaptPaRangeAnswerOptionBinding bind(View rootView) {
         // With only one view to check, the missing-ID message uses R.id.value directly instead of
         // a tracking variable.
-        TextView textView = (TextView) ViewFinder.findChildViewById(rootView, R.id.value);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.value);
         if (textView != null) {
             return new AdaptPaRangeAnswerOptionBinding((LinearLayout) rootView, textView);
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mivonex.hemophilia.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as the range option binding but bound to adapt_pa_range_answer_rect_option. Only the
@@ -51,7 +51,7 @@ public final class AdaptPaRangeAnswerRectOptionBinding {
 
     public static AdaptPaRangeAnswerRectOptionBinding bind(View rootView) {
         // value is the only required child, so its ID is reported directly when it is absent.
-        TextView textView = (TextView) ViewFinder.findChildViewById(rootView, R.id.value);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.value);
         if (textView != null) {
             return new AdaptPaRangeAnswerRectOptionBinding((LinearLayout) rootView, textView);
         }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one adapt_pa_row_activity_string row. The root must be a ConstraintLayout, and every field
@@ -65,18 +65,18 @@ public final class AdaptPaRowActivityStringBinding {
         // i follows the lookup order content, divider, log_bleed, text. The exception reports the
         // first one missing.
         int i = R.id.content;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.content);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content);
         if (linearLayout != null) {
             i = R.id.divider;
             // divider is kept as a plain View, so its widget type can change without touching this
             // class.
-            View findChildViewById = ViewFinder.findChildViewById(rootView, R.id.divider);
+            View findChildViewById = ViewBindings.findChildViewById(rootView, R.id.divider);
             if (findChildViewById != null) {
                 i = R.id.log_bleed;
-                TextView textView = (TextView) ViewFinder.findChildViewById(rootView, R.id.log_bleed);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.log_bleed);
                 if (textView != null) {
                     i = R.id.text;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, R.id.text);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.text);
                     if (textView2 != null) {
                         return new AdaptPaRowActivityStringBinding((ConstraintLayout) rootView, linearLayout, findChildViewById, textView, textView2);
                     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one adapt_pa_row_percentage row, shaped like the activity string row with percentage in
@@ -64,16 +64,16 @@ public final class AdaptPaRowPercentageBinding {
         // Lookups run in the order content, divider, percentage, text. i names the first absent
         // one in the exception.
         int i = R.id.content;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.content);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content);
         if (linearLayout != null) {
             i = R.id.divider;
-            View findChildViewById = ViewFinder.findChildViewById(rootView, R.id.divider);
+            View findChildViewById = ViewBindings.findChildViewById(rootView, R.id.divider);
             if (findChildViewById != null) {
                 i = R.id.percentage;
-                TextView textView = (TextView) ViewFinder.findChildViewById(rootView, R.id.percentage);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.percentage);
                 if (textView != null) {
                     i = R.id.text;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, R.id.text);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.text);
                     if (textView2 != null) {
                         return new AdaptPaRowPercentageBinding((ConstraintLayout) rootView, linearLayout, findChildViewById, textView, textView2);
                     }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.mivonex.hemophilia.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one adapt_pa_search_answer_option row: an image, a check box and a text. The root must be
@@ -63,13 +63,13 @@ public final class AdaptPaSearchAnswerOptionBinding {
         // Lookups run in the order bleed, check, value, and i names the first missing one. check
         // must be an AppCompatCheckBox, not a plain CheckBox, or the cast throws.
         int i = R.id.bleed;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, R.id.bleed);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bleed);
         if (imageView != null) {
             i = R.id.check;
-            AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewFinder.findChildViewById(rootView, R.id.check);
+            AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, R.id.check);
             if (appCompatCheckBox != null) {
                 i = R.id.value;
-                TextView textView = (TextView) ViewFinder.findChildViewById(rootView, R.id.value);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.value);
                 if (textView != null) {
                     return new AdaptPaSearchAnswerOptionBinding((LinearLayout) rootView, imageView, appCompatCheckBox, textView);
                 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.mivonex.hemophilia.R;
 
 /**
@@ -84,43 +84,43 @@ public final class AdaptPhysicalActivityContentSummaryBinding {
      */
     public static AdaptPhysicalActivityContentSummaryBinding bind(View view) {
         int id = R.id.close;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.close);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.close);
         if (linearLayout != null) {
             id = R.id.container;
-            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, R.id.container);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.container);
             if (linearLayout2 != null) {
                 id = R.id.days;
-                TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.days);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.days);
                 if (textView != null) {
                     id = R.id.duration;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.duration);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.duration);
                     if (textView2 != null) {
                         id = R.id.guideline_bottom;
-                        Guideline guideline = (Guideline) ViewFinder.findChildViewById(view, R.id.guideline_bottom);
+                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_bottom);
                         if (guideline != null) {
                             id = R.id.guideline_end;
-                            Guideline guideline2 = (Guideline) ViewFinder.findChildViewById(view, R.id.guideline_end);
+                            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_end);
                             if (guideline2 != null) {
                                 id = R.id.guideline_start;
-                                Guideline guideline3 = (Guideline) ViewFinder.findChildViewById(view, R.id.guideline_start);
+                                Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_start);
                                 if (guideline3 != null) {
                                     id = R.id.guideline_top;
-                                    Guideline guideline4 = (Guideline) ViewFinder.findChildViewById(view, R.id.guideline_top);
+                                    Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_top);
                                     if (guideline4 != null) {
                                         id = R.id.image;
-                                        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.image);
+                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
                                         if (imageView != null) {
                                             id = R.id.image_container;
-                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.image_container);
+                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.image_container);
                                             if (constraintLayout != null) {
                                                 id = R.id.intensity;
-                                                TextView textView3 = (TextView) ViewFinder.findChildViewById(view, R.id.intensity);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.intensity);
                                                 if (textView3 != null) {
                                                     id = R.id.summary;
-                                                    LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(view, R.id.summary);
+                                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.summary);
                                                     if (linearLayout3 != null) {
                                                         id = R.id.title;
-                                                        TextView textView4 = (TextView) ViewFinder.findChildViewById(view, R.id.title);
+                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                                         if (textView4 != null) {
                                                             return new AdaptPhysicalActivityContentSummaryBinding((ConstraintLayout) view, linearLayout, linearLayout2, textView, textView2, guideline, guideline2, guideline3, guideline4, imageView, constraintLayout, textView3, linearLayout3, textView4);
                                                         }

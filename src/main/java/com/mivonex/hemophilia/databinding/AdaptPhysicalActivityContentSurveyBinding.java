@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPButton;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the survey layout. It exposes the container, the scroll view and the survey button,
@@ -52,13 +52,13 @@ public final class AdaptPhysicalActivityContentSurveyBinding {
      */
     public static AdaptPhysicalActivityContentSurveyBinding bind(View view) {
         int id = R.id.container;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.container);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.container);
         if (linearLayout != null) {
             id = R.id.scroll;
-            ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(view, R.id.scroll);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, R.id.scroll);
             if (scrollView != null) {
                 id = R.id.surveyButton;
-                HPButton hPButton = (HPButton) ViewFinder.findChildViewById(view, R.id.surveyButton);
+                HPButton hPButton = (HPButton) ViewBindings.findChildViewById(view, R.id.surveyButton);
                 if (hPButton != null) {
                     return new AdaptPhysicalActivityContentSurveyBinding((ConstraintLayout) view, linearLayout, scrollView, hPButton);
                 }

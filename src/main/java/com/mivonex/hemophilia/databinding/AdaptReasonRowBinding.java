@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.mivonex.hemophilia.R;
 
 /**
@@ -49,13 +49,13 @@ public final class AdaptReasonRowBinding {
      */
     public static AdaptReasonRowBinding bind(View view) {
         int id = R.id.check;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.check);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.check);
         if (imageView != null) {
             id = R.id.description;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.description);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.description);
             if (textView != null) {
                 id = R.id.reason;
-                TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.reason);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.reason);
                 if (textView2 != null) {
                     return new AdaptReasonRowBinding((ConstraintLayout) view, imageView, textView, textView2);
                 }

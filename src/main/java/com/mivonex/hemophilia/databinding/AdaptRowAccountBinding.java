@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.mivonex.hemophilia.R;
 
 /**
@@ -48,15 +48,15 @@ public final class AdaptRowAccountBinding {
      */
     public static AdaptRowAccountBinding bind(View view) {
         int id = R.id.row_dependant_avatar;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.row_dependant_avatar);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.row_dependant_avatar);
         if (imageView != null) {
             id = R.id.row_dependant_name;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.row_dependant_name);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.row_dependant_name);
             if (textView != null) {
                 id = R.id.separator;
                 // The separator is kept as a plain View with no cast, so any view type with this
                 // id is accepted.
-                View findChildViewById = ViewFinder.findChildViewById(view, R.id.separator);
+                View findChildViewById = ViewBindings.findChildViewById(view, R.id.separator);
                 if (findChildViewById != null) {
                     return new AdaptRowAccountBinding((ConstraintLayout) view, imageView, textView, findChildViewById);
                 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.mivonex.hemophilia.R;
 
 /**
@@ -48,13 +48,13 @@ public final class AdaptRowBottomFeedOptionBinding {
      */
     public static AdaptRowBottomFeedOptionBinding bind(View view) {
         int id = R.id.icon;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.icon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
         if (imageView != null) {
             id = R.id.options;
-            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, R.id.options);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.options);
             if (imageView2 != null) {
                 id = R.id.text;
-                TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.text);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text);
                 if (textView != null) {
                     return new AdaptRowBottomFeedOptionBinding((LinearLayout) view, imageView, imageView2, textView);
                 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.mivonex.hemophilia.R;
 
 /**
@@ -46,7 +46,7 @@ public final class AdaptRowGenderBinding {
      */
     public static AdaptRowGenderBinding bind(View view) {
         int id = R.id.gender;
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.gender);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.gender);
         if (textView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             return new AdaptRowGenderBinding(constraintLayout, textView, constraintLayout);

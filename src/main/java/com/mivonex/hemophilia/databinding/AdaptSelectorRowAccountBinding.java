@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.mivonex.hemophilia.R;
 
 /**
@@ -55,16 +55,16 @@ public final class AdaptSelectorRowAccountBinding {
     public static AdaptSelectorRowAccountBinding bind(View view) {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         int id = R.id.chevron;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.chevron);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.chevron);
         if (imageView != null) {
             id = R.id.div2;
-            View findChildViewById = ViewFinder.findChildViewById(view, R.id.div2);
+            View findChildViewById = ViewBindings.findChildViewById(view, R.id.div2);
             if (findChildViewById != null) {
                 id = R.id.fullname;
-                TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.fullname);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.fullname);
                 if (textView != null) {
                     id = R.id.profile_avatar;
-                    ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, R.id.profile_avatar);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.profile_avatar);
                     if (imageView2 != null) {
                         return new AdaptSelectorRowAccountBinding(constraintLayout, constraintLayout, imageView, findChildViewById, textView, imageView2);
                     }

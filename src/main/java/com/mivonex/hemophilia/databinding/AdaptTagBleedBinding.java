@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.mivonex.hemophilia.R;
 
 /**
@@ -47,10 +47,10 @@ public final class AdaptTagBleedBinding {
      */
     public static AdaptTagBleedBinding bind(View view) {
         int id = R.id.close;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.close);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.close);
         if (imageView != null) {
             id = R.id.part;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.part);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.part);
             if (textView != null) {
                 return new AdaptTagBleedBinding((ConstraintLayout) view, imageView, textView);
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.mivonex.hemophilia.R;
 
 /**
@@ -72,39 +72,39 @@ public final class AdaptTreatmentMedicationBinding {
      */
     public static AdaptTreatmentMedicationBinding bind(View view) {
         int id = R.id.chevron_medication;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.chevron_medication);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.chevron_medication);
         if (imageView != null) {
             id = R.id.chevron_schedule;
-            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, R.id.chevron_schedule);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.chevron_schedule);
             if (imageView2 != null) {
                 id = R.id.content;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.content);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.content);
                 if (constraintLayout != null) {
                     id = R.id.divider_medication;
                     // Both dividers are kept as plain View with no cast, so any view type with
                     // these ids is accepted.
-                    View findChildViewById = ViewFinder.findChildViewById(view, R.id.divider_medication);
+                    View findChildViewById = ViewBindings.findChildViewById(view, R.id.divider_medication);
                     if (findChildViewById != null) {
                         id = R.id.divider_schedule;
-                        View findChildViewById2 = ViewFinder.findChildViewById(view, R.id.divider_schedule);
+                        View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.divider_schedule);
                         if (findChildViewById2 != null) {
                             id = R.id.dose;
-                            TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.dose);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.dose);
                             if (textView != null) {
                                 id = R.id.label_medication;
-                                TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.label_medication);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.label_medication);
                                 if (textView2 != null) {
                                     id = R.id.label_schedule;
-                                    TextView textView3 = (TextView) ViewFinder.findChildViewById(view, R.id.label_schedule);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.label_schedule);
                                     if (textView3 != null) {
                                         id = R.id.medication;
-                                        TextView textView4 = (TextView) ViewFinder.findChildViewById(view, R.id.medication);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.medication);
                                         if (textView4 != null) {
                                             id = R.id.reminder;
-                                            TextView textView5 = (TextView) ViewFinder.findChildViewById(view, R.id.reminder);
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.reminder);
                                             if (textView5 != null) {
                                                 id = R.id.type;
-                                                TextView textView6 = (TextView) ViewFinder.findChildViewById(view, R.id.type);
+                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.type);
                                                 if (textView6 != null) {
                                                     return new AdaptTreatmentMedicationBinding((LinearLayout) view, imageView, imageView2, constraintLayout, findChildViewById, findChildViewById2, textView, textView2, textView3, textView4, textView5, textView6);
                                                 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the adapt_trust_notification layout. Every field is set
@@ -69,13 +69,13 @@ public final class AdaptTrustNotificationBinding {
       int id;
       missingId: {
          id = R.id.button;
-         HPButton button = (HPButton) ViewFinder.findView(rootView, id);
+         HPButton button = (HPButton) ViewBindings.findChildViewById(rootView, id);
          if (button == null) {
             break missingId;
          }
 
          id = R.id.description;
-         TextView description = (TextView) ViewFinder.findView(rootView, id);
+         TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (description == null) {
             break missingId;
          }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of adapt_update_available_notification. All three child views are
@@ -73,19 +73,19 @@ public final class AdaptUpdateAvailableNotificationBinding {
       // reported, even if later views are also missing.
       missingId: {
          id = R.id.button;
-         HPButton button = (HPButton) ViewFinder.findView(rootView, id);
+         HPButton button = (HPButton) ViewBindings.findChildViewById(rootView, id);
          if (button == null) {
             break missingId;
          }
 
          id = R.id.description;
-         TextView description = (TextView) ViewFinder.findView(rootView, id);
+         TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (description == null) {
             break missingId;
          }
 
          id = R.id.dismiss;
-         TextView dismiss = (TextView) ViewFinder.findView(rootView, id);
+         TextView dismiss = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (dismiss == null) {
             break missingId;
          }

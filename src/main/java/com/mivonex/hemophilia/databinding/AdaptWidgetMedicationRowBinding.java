@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the four required child views of adapt_widget_medication_row.
@@ -77,7 +77,7 @@ public final class AdaptWidgetMedicationRowBinding {
       // the id held at that point.
       missingId: {
          id = R.id.avatar;
-         ImageView avatar = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (avatar == null) {
             break missingId;
          }
@@ -85,19 +85,19 @@ public final class AdaptWidgetMedicationRowBinding {
          id = R.id.divider;
          // divider is kept as a plain View with no cast, so any view type with this id is
          // accepted. The other lookups throw ClassCastException on a type mismatch.
-         View divider = ViewFinder.findView(rootView, id);
+         View divider = ViewBindings.findChildViewById(rootView, id);
          if (divider == null) {
             break missingId;
          }
 
          id = R.id.medication;
-         TextView medication = (TextView) ViewFinder.findView(rootView, id);
+         TextView medication = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (medication == null) {
             break missingId;
          }
 
          id = R.id.username;
-         TextView username = (TextView) ViewFinder.findView(rootView, id);
+         TextView username = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (username == null) {
             break missingId;
          }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The public root field and getRootLayout return the same object, the inflated root.
@@ -66,7 +66,7 @@ public final class AppwidgetProviderEmptyLayoutBinding {
       LinearLayout root = (LinearLayout) rootView;
 
       int id = R.id.title;
-      TextView title = (TextView) ViewFinder.findView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       // title is the only required child. A null result throws with its resource name.
       if (title == null) {
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Nine required child views plus root, which is the inflated root view itself rather than a
@@ -104,13 +104,13 @@ public final class AppwidgetProviderLayoutBinding {
       // names that id.
       missingId: {
          id = R.id.container;
-         LinearLayout container = (LinearLayout) ViewFinder.findView(rootView, id);
+         LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
          if (container == null) {
             break missingId;
          }
 
          id = R.id.container_treatment;
-         LinearLayout containerTreatment = (LinearLayout) ViewFinder.findView(rootView, id);
+         LinearLayout containerTreatment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
          if (containerTreatment == null) {
             break missingId;
          }
@@ -118,13 +118,13 @@ public final class AppwidgetProviderLayoutBinding {
          id = R.id.divider;
          // divider is a FrameLayout in this layout, so a view of another type with this id throws
          // ClassCastException.
-         FrameLayout divider = (FrameLayout) ViewFinder.findView(rootView, id);
+         FrameLayout divider = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
          if (divider == null) {
             break missingId;
          }
 
          id = R.id.image;
-         ImageView image = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (image == null) {
             break missingId;
          }
@@ -135,31 +135,31 @@ public final class AppwidgetProviderLayoutBinding {
          LinearLayout root = (LinearLayout) rootView;
 
          id = R.id.settings_container;
-         FrameLayout settingsContainer = (FrameLayout) ViewFinder.findView(rootView, id);
+         FrameLayout settingsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
          if (settingsContainer == null) {
             break missingId;
          }
 
          id = R.id.settings_icon;
-         ImageView settingsIcon = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView settingsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (settingsIcon == null) {
             break missingId;
          }
 
          id = R.id.status;
-         TextView status = (TextView) ViewFinder.findView(rootView, id);
+         TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (status == null) {
             break missingId;
          }
 
          id = R.id.time;
-         TextView time = (TextView) ViewFinder.findView(rootView, id);
+         TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (time == null) {
             break missingId;
          }
 
          id = R.id.title;
-         TextView title = (TextView) ViewFinder.findView(rootView, id);
+         TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (title == null) {
             break missingId;
          }

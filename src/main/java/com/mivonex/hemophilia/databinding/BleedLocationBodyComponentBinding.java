@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the 25 views of bleed_location_body_component: ImageViews named after body regions, two
@@ -175,50 +175,50 @@ public final class BleedLocationBodyComponentBinding {
       // is reported, even when several are missing.
       missingId: {
          id = R.id.abdomen;
-         ImageView abdomen = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView abdomen = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (abdomen == null) {
             break missingId;
          }
 
          id = R.id.back_button;
          // Cast to TextView, so any TextView subclass with this id is accepted.
-         TextView backButton = (TextView) ViewFinder.findView(rootView, id);
+         TextView backButton = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (backButton == null) {
             break missingId;
          }
 
          id = R.id.bg_back;
-         ImageView bgBack = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView bgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (bgBack == null) {
             break missingId;
          }
 
          id = R.id.bg_front;
-         ImageView bgFront = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView bgFront = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (bgFront == null) {
             break missingId;
          }
 
          id = R.id.chest;
-         ImageView chest = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView chest = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (chest == null) {
             break missingId;
          }
 
          id = R.id.fragment_pain_body;
-         ImageView fragmentPainBody = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView fragmentPainBody = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (fragmentPainBody == null) {
             break missingId;
          }
 
          id = R.id.front_button;
-         TextView frontButton = (TextView) ViewFinder.findView(rootView, id);
+         TextView frontButton = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (frontButton == null) {
             break missingId;
          }
 
          id = R.id.groin;
-         ImageView groin = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView groin = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (groin == null) {
             break missingId;
          }
@@ -226,103 +226,103 @@ public final class BleedLocationBodyComponentBinding {
          id = R.id.guideline3;
          // Guidelines are looked up like any other view and must exist. An id on a view of another
          // type throws ClassCastException.
-         Guideline guideline3 = (Guideline) ViewFinder.findView(rootView, id);
+         Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
          if (guideline3 == null) {
             break missingId;
          }
 
          id = R.id.guideline4;
-         Guideline guideline4 = (Guideline) ViewFinder.findView(rootView, id);
+         Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(rootView, id);
          if (guideline4 == null) {
             break missingId;
          }
 
          id = R.id.head;
-         ImageView head = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView head = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (head == null) {
             break missingId;
          }
 
          id = R.id.left_arm;
-         ImageView leftArm = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView leftArm = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (leftArm == null) {
             break missingId;
          }
 
          id = R.id.left_foot;
-         ImageView leftFoot = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView leftFoot = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (leftFoot == null) {
             break missingId;
          }
 
          id = R.id.left_hand;
-         ImageView leftHand = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView leftHand = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (leftHand == null) {
             break missingId;
          }
 
          id = R.id.left_leg;
-         ImageView leftLeg = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView leftLeg = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (leftLeg == null) {
             break missingId;
          }
 
          id = R.id.left_upper_back;
-         ImageView leftUpperBack = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView leftUpperBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (leftUpperBack == null) {
             break missingId;
          }
 
          id = R.id.lower_back;
-         ImageView lowerBack = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView lowerBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (lowerBack == null) {
             break missingId;
          }
 
          id = R.id.neck;
-         ImageView neck = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView neck = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (neck == null) {
             break missingId;
          }
 
          id = R.id.right_arm;
-         ImageView rightArm = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView rightArm = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (rightArm == null) {
             break missingId;
          }
 
          id = R.id.right_foot;
-         ImageView rightFoot = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView rightFoot = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (rightFoot == null) {
             break missingId;
          }
 
          id = R.id.right_hand;
-         ImageView rightHand = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView rightHand = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (rightHand == null) {
             break missingId;
          }
 
          id = R.id.right_leg;
-         ImageView rightLeg = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView rightLeg = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (rightLeg == null) {
             break missingId;
          }
 
          id = R.id.right_upper_back;
-         ImageView rightUpperBack = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView rightUpperBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (rightUpperBack == null) {
             break missingId;
          }
 
          id = R.id.tag1;
-         TextView tag1 = (TextView) ViewFinder.findView(rootView, id);
+         TextView tag1 = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (tag1 == null) {
             break missingId;
          }
 
          id = R.id.tag2;
-         TextView tag2 = (TextView) ViewFinder.findView(rootView, id);
+         TextView tag2 = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (tag2 == null) {
             break missingId;
          }

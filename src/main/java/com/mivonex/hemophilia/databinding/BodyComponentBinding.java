@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to body_component. fragmentPainLayout is the inflated root itself, and the
@@ -93,7 +93,7 @@ public final class BodyComponentBinding {
       // names.
       missingId: {
          id = R.id.fragment_pain_body;
-         ImageView fragmentPainBody = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView fragmentPainBody = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (fragmentPainBody == null) {
             break missingId;
          }
@@ -104,37 +104,37 @@ public final class BodyComponentBinding {
          ConstraintLayout fragmentPainLayout = (ConstraintLayout) rootView;
 
          id = R.id.left_abdomen;
-         ImageView leftAbdomen = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView leftAbdomen = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (leftAbdomen == null) {
             break missingId;
          }
 
          id = R.id.leftArm;
-         ImageView leftArm = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView leftArm = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (leftArm == null) {
             break missingId;
          }
 
          id = R.id.left_thigh;
-         ImageView leftThigh = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView leftThigh = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (leftThigh == null) {
             break missingId;
          }
 
          id = R.id.right_abdomen;
-         ImageView rightAbdomen = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView rightAbdomen = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (rightAbdomen == null) {
             break missingId;
          }
 
          id = R.id.rightArm;
-         ImageView rightArm = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView rightArm = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (rightArm == null) {
             break missingId;
          }
 
          id = R.id.right_thigh;
-         ImageView rightThigh = (ImageView) ViewFinder.findView(rootView, id);
+         ImageView rightThigh = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (rightThigh == null) {
             break missingId;
          }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.mivonex.hemophilia.R;
 
@@ -17,7 +17,7 @@ import com.mivonex.hemophilia.R;
 public class BodyComponentBindingImpl extends BodyComponentBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -33,10 +33,10 @@ public class BodyComponentBindingImpl extends BodyComponentBinding  {
         sViewsWithIds.put(R.id.right_thigh, 7);
     }
 
-    public BodyComponentBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public BodyComponentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private BodyComponentBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private BodyComponentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must match the slot given in sViewsWithIds. Changing one side alone
         // hands the wrong view to the parent constructor.
         super(bindingComponent, root, 0

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed reference to the single required list of body_part_dialog.
@@ -58,7 +58,7 @@ public final class BodyPartDialogBinding {
    @NonNull
    public static BodyPartDialogBinding bind(@NonNull View rootView) {
       int id = R.id.body_part_dialog_list;
-      ListView bodyPartDialogList = (ListView) ViewFinder.findView(rootView, id);
+      ListView bodyPartDialogList = (ListView) ViewBindings.findChildViewById(rootView, id);
       // The list is the only required child. A null lookup throws with its resource name before
       // the root cast is attempted.
       if (bodyPartDialogList == null) {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of body_part_text_layout; every field is set once in the constructor and never
@@ -65,13 +65,13 @@ public final class BodyPartTextLayoutBinding {
     int id;
     missingId: {
       id = R.id.body_part_layout_added_text;
-      TextView bodyPartLayoutAddedText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bodyPartLayoutAddedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyPartLayoutAddedText == null) {
         break missingId;
       }
 
       id = R.id.body_part_layout_remove_item_button;
-      ImageButton bodyPartLayoutRemoveItemButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton bodyPartLayoutRemoveItemButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (bodyPartLayoutRemoveItemButton == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.mivonex.hemophilia.R;
 
-import s0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for dialog_account_visibility, where both child views are required.
@@ -62,13 +62,13 @@ public final class DialogAccountVisibilityBinding {
     // id is set before each lookup, so after a break it names the view that was missing.
     missingId: {
       id = R.id.account_visibility_avatar;
-      ImageView accountVisibilityAvatar = a_2.a(rootView, id);
+      ImageView accountVisibilityAvatar = ViewBindings.findChildViewById(rootView, id);
       if (accountVisibilityAvatar == null) {
         break missingId;
       }
 
       id = R.id.account_visibility_switch;
-      SwitchCompat accountVisibilitySwitch = a_2.a(rootView, id);
+      SwitchCompat accountVisibilitySwitch = ViewBindings.findChildViewById(rootView, id);
       if (accountVisibilitySwitch == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPDialogButton;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_action_expired, whose only required child is ok.
@@ -58,7 +58,7 @@ public final class DialogActionExpiredBinding {
       id = R.id.ok;
       // ok must be an HPDialogButton in the layout; another view type throws ClassCastException
       // here rather than reaching the null check.
-      HPDialogButton ok = (HPDialogButton) ViewFinder.findChildViewById(rootView, id);
+      HPDialogButton ok = (HPDialogButton) ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPDialogButton;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_add_custom_community; all five children are required and held as final
@@ -81,13 +81,13 @@ public final class DialogAddCustomCommunityBinding {
       // Checked in the order btAccept, btCancel, community, dialogContainerContent, title; the
       // error names only the first one absent.
       id = R.id.btAccept;
-      HPDialogButton btAccept = (HPDialogButton) ViewFinder.findChildViewById(rootView, id);
+      HPDialogButton btAccept = (HPDialogButton) ViewBindings.findChildViewById(rootView, id);
       if (btAccept == null) {
         break missingId;
       }
 
       id = R.id.btCancel;
-      HPDialogButton btCancel = (HPDialogButton) ViewFinder.findChildViewById(rootView, id);
+      HPDialogButton btCancel = (HPDialogButton) ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
@@ -95,19 +95,19 @@ public final class DialogAddCustomCommunityBinding {
       id = R.id.community;
       // community must be an EditText in the layout; a view of another type with this id fails the
       // cast instead of reaching the null check.
-      EditText community = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText community = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (community == null) {
         break missingId;
       }
 
       id = R.id.dialog_container_content;
-      ConstraintLayout dialogContainerContent = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout dialogContainerContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogContainerContent == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

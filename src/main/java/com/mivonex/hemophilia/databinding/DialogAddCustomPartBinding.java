@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPDialogButton;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_add_custom_part; cancel and ok are HPDialogButton and textCustomBodyPart an
@@ -70,19 +70,19 @@ public final class DialogAddCustomPartBinding {
       // Checked in the order cancel, ok, textCustomBodyPart; only the first missing one is
       // reported.
       id = R.id.cancel;
-      HPDialogButton cancel = (HPDialogButton) ViewFinder.findChildViewById(rootView, id);
+      HPDialogButton cancel = (HPDialogButton) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      HPDialogButton ok = (HPDialogButton) ViewFinder.findChildViewById(rootView, id);
+      HPDialogButton ok = (HPDialogButton) ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }
 
       id = R.id.text_custom_body_part;
-      EditText textCustomBodyPart = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText textCustomBodyPart = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (textCustomBodyPart == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_add_item, holding its single required EditText, dialogValue.
@@ -56,7 +56,7 @@ public final class DialogAddItemBinding {
     int id;
     missingId: {
       id = R.id.dialog_value;
-      EditText dialogValue = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText dialogValue = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (dialogValue == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_add_lot; add and cancel are plain TextViews here, not HPDialogButton as in
@@ -69,19 +69,19 @@ public final class DialogAddLotBinding {
       // Lookup order is add, cancel, lotNumber; with several missing, the error names only the
       // earliest.
       id = R.id.add;
-      TextView add = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView add = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      TextView cancel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.lot_number;
-      EditText lotNumber = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText lotNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (lotNumber == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPDialogButton;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_autostart_settings; two HPDialogButton actions, a CheckBox and a description
@@ -75,7 +75,7 @@ public final class DialogAutostartSettingsBinding {
       // Order is btGoToSettings, checkboxDontShowAgain, description, dialogClose; the exception
       // reports the first missing id only.
       id = R.id.btGoToSettings;
-      HPDialogButton btGoToSettings = (HPDialogButton) ViewFinder.findChildViewById(rootView, id);
+      HPDialogButton btGoToSettings = (HPDialogButton) ViewBindings.findChildViewById(rootView, id);
       if (btGoToSettings == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class DialogAutostartSettingsBinding {
       id = R.id.checkbox_dont_show_again;
       // The view with this id must be a CheckBox; any other type throws ClassCastException here
       // instead of reaching the null check.
-      CheckBox checkboxDontShowAgain = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox checkboxDontShowAgain = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkboxDontShowAgain == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.dialog_close;
-      HPDialogButton dialogClose = (HPDialogButton) ViewFinder.findChildViewById(rootView, id);
+      HPDialogButton dialogClose = (HPDialogButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogClose == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPDialogButton;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_bleed_body_part_selector; container is a LinearLayout held separately from
@@ -68,19 +68,19 @@ public final class DialogBleedBodyPartSelectorBinding {
     missingId: {
       // Checked as cancel, container, ok; only the first missing id is reported.
       id = R.id.cancel;
-      HPDialogButton cancel = (HPDialogButton) ViewFinder.findChildViewById(rootView, id);
+      HPDialogButton cancel = (HPDialogButton) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      HPDialogButton ok = (HPDialogButton) ViewFinder.findChildViewById(rootView, id);
+      HPDialogButton ok = (HPDialogButton) ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }

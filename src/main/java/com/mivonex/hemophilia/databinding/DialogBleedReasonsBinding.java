@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_bleed_reasons; close and done are TextViews, toolbarDialogBleedReasons a
@@ -75,19 +75,19 @@ public final class DialogBleedReasonsBinding {
       // Lookup order is close, container, done, toolbarDialogBleedReasons; with several absent,
       // only the first is named.
       id = R.id.close;
-      TextView close = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView close = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.done;
-      TextView done = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView done = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class DialogBleedReasonsBinding {
       id = R.id.toolbar_dialog_bleed_reasons;
       // A view with this id that is not a FrameLayout throws ClassCastException here rather than
       // the missing-view error.
-      FrameLayout toolbarDialogBleedReasons = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout toolbarDialogBleedReasons = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarDialogBleedReasons == null) {
         break missingId;
       }

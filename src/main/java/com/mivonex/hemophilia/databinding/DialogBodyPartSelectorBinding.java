@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_body_part_selector; add and cancel are TextViews and container a
@@ -67,19 +67,19 @@ public final class DialogBodyPartSelectorBinding {
     missingId: {
       // Checked as add, cancel, container; the error reports only the first missing id.
       id = R.id.add;
-      TextView add = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView add = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      TextView cancel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_bottom_logging_sheet. Only bind creates an instance, after its checks,
@@ -67,7 +67,7 @@ public final class DialogBottomLoggingSheetBinding {
         missingId:
         {
             id = R.id.container;
-            LinearLayout container = ViewFinder.find(rootView, id);
+            LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPDialogButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_cancel with two required buttons. Built only through bind, so neither field
@@ -68,13 +68,13 @@ public final class DialogCancelBinding {
         missingId:
         {
             id = R.id.cancel;
-            HPDialogButton cancel = ViewFinder.find(rootView, id);
+            HPDialogButton cancel = ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
             id = R.id.ok;
-            HPDialogButton ok = ViewFinder.find(rootView, id);
+            HPDialogButton ok = ViewBindings.findChildViewById(rootView, id);
             if (ok == null) {
                 break missingId;
             }

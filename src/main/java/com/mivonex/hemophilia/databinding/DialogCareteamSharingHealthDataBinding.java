@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPDialogButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_careteam_sharing_health_data: two buttons, the message text and its
@@ -84,25 +84,25 @@ public final class DialogCareteamSharingHealthDataBinding {
         missingId:
         {
             id = R.id.dialog_careteam_sharing_accept;
-            HPDialogButton dialogCareteamSharingAccept = ViewFinder.find(rootView, id);
+            HPDialogButton dialogCareteamSharingAccept = ViewBindings.findChildViewById(rootView, id);
             if (dialogCareteamSharingAccept == null) {
                 break missingId;
             }
 
             id = R.id.dialog_careteam_sharing_cancel;
-            HPDialogButton dialogCareteamSharingCancel = ViewFinder.find(rootView, id);
+            HPDialogButton dialogCareteamSharingCancel = ViewBindings.findChildViewById(rootView, id);
             if (dialogCareteamSharingCancel == null) {
                 break missingId;
             }
 
             id = R.id.dialog_careteam_sharing_textview_text;
-            TextView dialogCareteamSharingTextviewText = ViewFinder.find(rootView, id);
+            TextView dialogCareteamSharingTextviewText = ViewBindings.findChildViewById(rootView, id);
             if (dialogCareteamSharingTextviewText == null) {
                 break missingId;
             }
 
             id = R.id.text_container;
-            LinearLayout textContainer = ViewFinder.find(rootView, id);
+            LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
             if (textContainer == null) {
                 break missingId;
             }

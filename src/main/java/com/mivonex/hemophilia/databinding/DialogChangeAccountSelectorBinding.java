@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_change_account_selector: an outer container, the content ConstraintLayout and
@@ -75,7 +75,7 @@ public final class DialogChangeAccountSelectorBinding {
             // R.id.container is also used by other layouts. In this layout it must resolve to a
             // LinearLayout.
             id = R.id.container;
-            LinearLayout container = ViewFinder.find(rootView, id);
+            LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
@@ -83,13 +83,13 @@ public final class DialogChangeAccountSelectorBinding {
             // id is reassigned before each lookup so that a break reports the view that was
             // actually missing.
             id = R.id.dialog_container_content;
-            ConstraintLayout dialogContainerContent = ViewFinder.find(rootView, id);
+            ConstraintLayout dialogContainerContent = ViewBindings.findChildViewById(rootView, id);
             if (dialogContainerContent == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = ViewFinder.find(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

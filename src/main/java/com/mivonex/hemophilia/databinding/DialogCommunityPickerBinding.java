@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_community_picker: a toolbar with close, a search row (field, icon, clear
@@ -112,56 +112,56 @@ public final class DialogCommunityPickerBinding {
         missingId:
         {
             id = R.id.activity_people_rl_search;
-            RelativeLayout activityPeopleRlSearch = ViewFinder.find(rootView, id);
+            RelativeLayout activityPeopleRlSearch = ViewBindings.findChildViewById(rootView, id);
             if (activityPeopleRlSearch == null) {
                 break missingId;
             }
 
             id = R.id.close;
-            ImageView close = ViewFinder.find(rootView, id);
+            ImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.community_search;
-            EditText communitySearch = ViewFinder.find(rootView, id);
+            EditText communitySearch = ViewBindings.findChildViewById(rootView, id);
             if (communitySearch == null) {
                 break missingId;
             }
 
             // R.id.container is shared with other layouts. Here it must be a LinearLayout.
             id = R.id.container;
-            LinearLayout container = ViewFinder.find(rootView, id);
+            LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.icon_search;
-            ImageView iconSearch = ViewFinder.find(rootView, id);
+            ImageView iconSearch = ViewBindings.findChildViewById(rootView, id);
             if (iconSearch == null) {
                 break missingId;
             }
 
             id = R.id.people_search_clear;
-            ImageView peopleSearchClear = ViewFinder.find(rootView, id);
+            ImageView peopleSearchClear = ViewBindings.findChildViewById(rootView, id);
             if (peopleSearchClear == null) {
                 break missingId;
             }
 
             id = R.id.people_search_progress;
-            ProgressBar peopleSearchProgress = ViewFinder.find(rootView, id);
+            ProgressBar peopleSearchProgress = ViewBindings.findChildViewById(rootView, id);
             if (peopleSearchProgress == null) {
                 break missingId;
             }
 
             id = R.id.search_container;
-            LinearLayout searchContainer = ViewFinder.find(rootView, id);
+            LinearLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
             if (searchContainer == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            FrameLayout toolbar = ViewFinder.find(rootView, id);
+            FrameLayout toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

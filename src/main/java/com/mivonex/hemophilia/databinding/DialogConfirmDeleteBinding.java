@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_confirm_delete. Here cancel is a plain TextView, unlike the HPDialogButton
@@ -72,19 +72,19 @@ public final class DialogConfirmDeleteBinding {
         missingId:
         {
             id = R.id.cancel;
-            TextView cancel = ViewFinder.find(rootView, id);
+            TextView cancel = ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
             id = R.id.delete;
-            TextView delete = ViewFinder.find(rootView, id);
+            TextView delete = ViewBindings.findChildViewById(rootView, id);
             if (delete == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = ViewFinder.find(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_custom_loading. The root is a FrameLayout. dialogCustomLoadingLayoutRoot is a
@@ -92,7 +92,7 @@ public final class DialogCustomLoadingBinding {
         missingId:
         {
             id = R.id.dialog_custom_loading_iv_success;
-            ImageView dialogCustomLoadingIvSuccess = ViewFinder.find(rootView, id);
+            ImageView dialogCustomLoadingIvSuccess = ViewBindings.findChildViewById(rootView, id);
             if (dialogCustomLoadingIvSuccess == null) {
                 break missingId;
             }
@@ -100,31 +100,31 @@ public final class DialogCustomLoadingBinding {
             // This is another FrameLayout, distinct from the root, even though both have the same
             // type.
             id = R.id.dialog_custom_loading_layout_progress_success;
-            FrameLayout dialogCustomLoadingLayoutProgressSuccess = ViewFinder.find(rootView, id);
+            FrameLayout dialogCustomLoadingLayoutProgressSuccess = ViewBindings.findChildViewById(rootView, id);
             if (dialogCustomLoadingLayoutProgressSuccess == null) {
                 break missingId;
             }
 
             id = R.id.dialog_custom_loading_layout_root;
-            ConstraintLayout dialogCustomLoadingLayoutRoot = ViewFinder.find(rootView, id);
+            ConstraintLayout dialogCustomLoadingLayoutRoot = ViewBindings.findChildViewById(rootView, id);
             if (dialogCustomLoadingLayoutRoot == null) {
                 break missingId;
             }
 
             id = R.id.dialog_custom_loading_progress_bar;
-            ProgressBar dialogCustomLoadingProgressBar = ViewFinder.find(rootView, id);
+            ProgressBar dialogCustomLoadingProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (dialogCustomLoadingProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.dialog_custom_loading_tv_subtitle;
-            TextView dialogCustomLoadingTvSubtitle = ViewFinder.find(rootView, id);
+            TextView dialogCustomLoadingTvSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (dialogCustomLoadingTvSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.dialog_custom_loading_tv_title;
-            TextView dialogCustomLoadingTvTitle = ViewFinder.find(rootView, id);
+            TextView dialogCustomLoadingTvTitle = ViewBindings.findChildViewById(rootView, id);
             if (dialogCustomLoadingTvTitle == null) {
                 break missingId;
             }

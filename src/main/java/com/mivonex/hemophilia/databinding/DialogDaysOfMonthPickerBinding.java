@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPDialogButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_days_of_month_picker with a toolbar, a close icon, a next button and two step
@@ -95,13 +95,13 @@ public final class DialogDaysOfMonthPickerBinding {
         missingId:
         {
             id = R.id.close;
-            ImageView close = ViewFinder.find(rootView, id);
+            ImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.next;
-            HPDialogButton next = ViewFinder.find(rootView, id);
+            HPDialogButton next = ViewBindings.findChildViewById(rootView, id);
             if (next == null) {
                 break missingId;
             }
@@ -112,25 +112,25 @@ public final class DialogDaysOfMonthPickerBinding {
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             id = R.id.step_1;
-            LinearLayout step1 = ViewFinder.find(rootView, id);
+            LinearLayout step1 = ViewBindings.findChildViewById(rootView, id);
             if (step1 == null) {
                 break missingId;
             }
 
             id = R.id.step_2;
-            LinearLayout step2 = ViewFinder.find(rootView, id);
+            LinearLayout step2 = ViewBindings.findChildViewById(rootView, id);
             if (step2 == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = ViewFinder.find(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            FrameLayout toolbar = ViewFinder.find(rootView, id);
+            FrameLayout toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_edit_account with the email and full-name fields. bind is the only way to
@@ -69,13 +69,13 @@ public final class DialogEditAccountBinding {
         missingId:
         {
             id = R.id.dialog_account_email;
-            EditText dialogAccountEmail = ViewFinder.find(rootView, id);
+            EditText dialogAccountEmail = ViewBindings.findChildViewById(rootView, id);
             if (dialogAccountEmail == null) {
                 break missingId;
             }
 
             id = R.id.dialog_account_fullname;
-            EditText dialogAccountFullname = ViewFinder.find(rootView, id);
+            EditText dialogAccountFullname = ViewBindings.findChildViewById(rootView, id);
             if (dialogAccountFullname == null) {
                 break missingId;
             }

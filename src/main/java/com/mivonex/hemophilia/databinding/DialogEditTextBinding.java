@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPDialogButton;
 
-import r0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.dialog_edit_text. Every field is set once in the
@@ -84,31 +84,31 @@ public final class DialogEditTextBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.bt_accept;
-      HPDialogButton btAccept = (HPDialogButton) ViewFinder.findChildViewById(rootView, id);
+      HPDialogButton btAccept = (HPDialogButton) ViewBindings.findChildViewById(rootView, id);
       if (btAccept == null) {
         break missingId;
       }
 
       id = R.id.bt_cancel;
-      HPDialogButton btCancel = (HPDialogButton) ViewFinder.findChildViewById(rootView, id);
+      HPDialogButton btCancel = (HPDialogButton) ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
       id = R.id.dialogContainerContent;
-      LinearLayout dialogContainerContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout dialogContainerContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogContainerContent == null) {
         break missingId;
       }
 
       id = R.id.edit_text_field;
-      EditText editTextField = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editTextField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextField == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPDialogButton;
 
-import r0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_emergency_number. The root is a LinearLayout, and all six child
@@ -91,7 +91,7 @@ public final class DialogEmergencyNumberBinding implements ViewBinding {
     // later views are also absent.
     missingId: {
       id = R.id.dialog_emergency_number_et_phone;
-      EditText dialogEmergencyNumberEtPhone = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText dialogEmergencyNumberEtPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (dialogEmergencyNumberEtPhone == null) {
         break missingId;
       }
@@ -100,33 +100,33 @@ public final class DialogEmergencyNumberBinding implements ViewBinding {
       // The phone EditText and its TextInputLayout are looked up separately. Each cast throws
       // ClassCastException if the view at that id has another type.
       TextInputLayout dialogEmergencyNumberTextinputPhone =
-          (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogEmergencyNumberTextinputPhone == null) {
         break missingId;
       }
 
       id = R.id.dialog_emergency_number_tv_accept;
       HPDialogButton dialogEmergencyNumberTvAccept =
-          (HPDialogButton) ViewFinder.findChildViewById(rootView, id);
+          (HPDialogButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogEmergencyNumberTvAccept == null) {
         break missingId;
       }
 
       id = R.id.dialog_emergency_number_tv_cancel;
       HPDialogButton dialogEmergencyNumberTvCancel =
-          (HPDialogButton) ViewFinder.findChildViewById(rootView, id);
+          (HPDialogButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogEmergencyNumberTvCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_emergency_number_tv_title;
-      TextView dialogEmergencyNumberTvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dialogEmergencyNumberTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogEmergencyNumberTvTitle == null) {
         break missingId;
       }
 
       id = R.id.label_phone;
-      TextView labelPhone = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelPhone == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPDialogButton;
 
-import r0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_end_of_month_reminder, holding just the two dialog buttons. Both are
@@ -64,13 +64,13 @@ public final class DialogEndOfMonthReminderBinding implements ViewBinding {
     missingId: {
       // cancel is checked before ok, so if both are missing the error names cancel.
       id = R.id.cancel;
-      HPDialogButton cancel = (HPDialogButton) ViewFinder.findChildViewById(rootView, id);
+      HPDialogButton cancel = (HPDialogButton) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      HPDialogButton ok = (HPDialogButton) ViewFinder.findChildViewById(rootView, id);
+      HPDialogButton ok = (HPDialogButton) ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mivonex.hemophilia.R;
 
-import r0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_injury_activity: a toolbar with close and done, a search field with
@@ -96,7 +96,7 @@ public final class DialogInjuryActivityBinding implements ViewBinding {
     missingId: {
       id = R.id.activity_people_rl_search;
       RelativeLayout activityPeopleRlSearch =
-          (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityPeopleRlSearch == null) {
         break missingId;
       }
@@ -104,43 +104,43 @@ public final class DialogInjuryActivityBinding implements ViewBinding {
       id = R.id.close;
       // close and done are TextViews in this layout. A change to another view type breaks the cast
       // when bind runs, not at compile time.
-      TextView close = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView close = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.done;
-      TextView done = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView done = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.iconSearch;
-      ImageView iconSearch = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSearch == null) {
         break missingId;
       }
 
       id = R.id.search;
-      EditText search = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText search = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.searchClear;
-      ImageView searchClear = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView searchClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchClear == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      FrameLayout toolbar = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout toolbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mivonex.hemophilia.R;
 
-import r0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_loading, holding only the ProgressBar.
@@ -55,7 +55,7 @@ public final class DialogLoadingBinding implements ViewBinding {
     // With a single required view there is no labeled block. The null check throws directly with
     // the resource name.
     int id = R.id.loading;
-    ProgressBar loading = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+    ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
     if (loading == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

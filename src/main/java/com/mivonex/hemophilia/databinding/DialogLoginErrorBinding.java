@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPDialogButton;
 
-import r0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_login_error: a title and one ok button, both required.
@@ -64,13 +64,13 @@ public final class DialogLoginErrorBinding implements ViewBinding {
     missingId: {
       // dialog_title is checked before ok, so if both are missing the error names dialog_title.
       id = R.id.dialog_title;
-      TextView dialogTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      HPDialogButton ok = (HPDialogButton) ViewFinder.findChildViewById(rootView, id);
+      HPDialogButton ok = (HPDialogButton) ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mivonex.hemophilia.R;
 
-import r0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_manage_lots: an add TextView and lotNumbersContainer, both required.
@@ -63,13 +63,13 @@ public final class DialogManageLotsBinding implements ViewBinding {
     missingId: {
       // add is checked before lot_numbers_container, so if both are missing the error names add.
       id = R.id.add;
-      TextView add = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView add = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;
       }
 
       id = R.id.lot_numbers_container;
-      LinearLayout lotNumbersContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout lotNumbersContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lotNumbersContainer == null) {
         break missingId;
       }

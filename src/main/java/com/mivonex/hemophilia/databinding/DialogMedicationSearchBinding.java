@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mivonex.hemophilia.R;
 
-import r0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_medication_search, rooted in a ConstraintLayout. All ten views are
@@ -114,37 +114,37 @@ public final class DialogMedicationSearchBinding implements ViewBinding {
     missingId: {
       id = R.id.activity_people_rl_search;
       RelativeLayout activityPeopleRlSearch =
-          (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityPeopleRlSearch == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.iconSearch;
-      ImageView iconSearch = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSearch == null) {
         break missingId;
       }
 
       id = R.id.medication_search;
-      EditText medicationSearch = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText medicationSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (medicationSearch == null) {
         break missingId;
       }
 
       id = R.id.peopleSearchClear;
-      ImageView peopleSearchClear = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView peopleSearchClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (peopleSearchClear == null) {
         break missingId;
       }
@@ -152,25 +152,25 @@ public final class DialogMedicationSearchBinding implements ViewBinding {
       // The search field's id is medication_search, while the clear button and progress bar keep
       // the peopleSearch ids. Lookups use these exact ids.
       id = R.id.peopleSearchProgress;
-      ProgressBar peopleSearchProgress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar peopleSearchProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (peopleSearchProgress == null) {
         break missingId;
       }
 
       id = R.id.scroll;
-      ScrollView scroll = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView scroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.search_container;
-      LinearLayout searchContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout searchContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      FrameLayout toolbar = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout toolbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPDialogButton;
 
-import r0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_month_picker: month and year NumberPickers and a single ok button,
@@ -71,19 +71,19 @@ public final class DialogMonthPickerBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.month_picker;
-      NumberPicker monthPicker = (NumberPicker) ViewFinder.findChildViewById(rootView, id);
+      NumberPicker monthPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (monthPicker == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      HPDialogButton ok = (HPDialogButton) ViewFinder.findChildViewById(rootView, id);
+      HPDialogButton ok = (HPDialogButton) ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }
 
       id = R.id.year_picker;
-      NumberPicker yearPicker = (NumberPicker) ViewFinder.findChildViewById(rootView, id);
+      NumberPicker yearPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (yearPicker == null) {
         break missingId;
       }

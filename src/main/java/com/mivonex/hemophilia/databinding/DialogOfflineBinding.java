@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPDialogButton;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_offline. The layout root must be a LinearLayout, and it must
@@ -60,7 +60,7 @@ public final class DialogOfflineBinding implements ViewBinding {
     // Looks up each required child view; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      HPDialogButton ok = (HPDialogButton) ViewFinder.findChildViewById(rootView, R.id.ok);
+      HPDialogButton ok = (HPDialogButton) ViewBindings.findChildViewById(rootView, R.id.ok);
       if (ok == null) {
         id = R.id.ok;
         break missingId;

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPButton;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fifteen required children of R.layout.dialog_scan_medication. bind fails unless every
@@ -144,7 +144,7 @@ public final class DialogScanMedicationBinding implements ViewBinding {
     missingId: {
       // The order of these lookups decides which id is reported when several views are absent at
       // once.
-      ImageView activityBelritraIvClose = (ImageView) ViewFinder.findChildViewById(rootView, R.id.activity_belritra_iv_close);
+      ImageView activityBelritraIvClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.activity_belritra_iv_close);
       if (activityBelritraIvClose == null) {
         id = R.id.activity_belritra_iv_close;
         break missingId;
@@ -152,61 +152,61 @@ public final class DialogScanMedicationBinding implements ViewBinding {
 
       // Each cast throws ClassCastException if the view with that id has an incompatible type, so
       // a type change in the layout must be matched here.
-      FrameLayout activityBelritraLayoutContentScanner = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.activity_belritra_layout_content_scanner);
+      FrameLayout activityBelritraLayoutContentScanner = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.activity_belritra_layout_content_scanner);
       if (activityBelritraLayoutContentScanner == null) {
         id = R.id.activity_belritra_layout_content_scanner;
         break missingId;
       }
 
-      ConstraintLayout fragmentScanDetailsPanel = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.fragment_scan_details_panel);
+      ConstraintLayout fragmentScanDetailsPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.fragment_scan_details_panel);
       if (fragmentScanDetailsPanel == null) {
         id = R.id.fragment_scan_details_panel;
         break missingId;
       }
 
-      Button fragmentScanErrorAction = (Button) ViewFinder.findChildViewById(rootView, R.id.fragment_scan_error_action);
+      Button fragmentScanErrorAction = (Button) ViewBindings.findChildViewById(rootView, R.id.fragment_scan_error_action);
       if (fragmentScanErrorAction == null) {
         id = R.id.fragment_scan_error_action;
         break missingId;
       }
 
-      TextView fragmentScanErrorMessage = (TextView) ViewFinder.findChildViewById(rootView, R.id.fragment_scan_error_message);
+      TextView fragmentScanErrorMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.fragment_scan_error_message);
       if (fragmentScanErrorMessage == null) {
         id = R.id.fragment_scan_error_message;
         break missingId;
       }
 
-      ConstraintLayout fragmentScanErrorPanel = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.fragment_scan_error_panel);
+      ConstraintLayout fragmentScanErrorPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.fragment_scan_error_panel);
       if (fragmentScanErrorPanel == null) {
         id = R.id.fragment_scan_error_panel;
         break missingId;
       }
 
-      Button fragmentScanErrorSendFeedback = (Button) ViewFinder.findChildViewById(rootView, R.id.fragment_scan_error_send_feedback);
+      Button fragmentScanErrorSendFeedback = (Button) ViewBindings.findChildViewById(rootView, R.id.fragment_scan_error_send_feedback);
       if (fragmentScanErrorSendFeedback == null) {
         id = R.id.fragment_scan_error_send_feedback;
         break missingId;
       }
 
-      ImageView fragmentScanInstructionsImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.fragment_scan_instructions_image);
+      ImageView fragmentScanInstructionsImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.fragment_scan_instructions_image);
       if (fragmentScanInstructionsImage == null) {
         id = R.id.fragment_scan_instructions_image;
         break missingId;
       }
 
-      TextView fragmentScanInstructionsMessage = (TextView) ViewFinder.findChildViewById(rootView, R.id.fragment_scan_instructions_message);
+      TextView fragmentScanInstructionsMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.fragment_scan_instructions_message);
       if (fragmentScanInstructionsMessage == null) {
         id = R.id.fragment_scan_instructions_message;
         break missingId;
       }
 
-      ConstraintLayout fragmentScanInstructionsPanel = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.fragment_scan_instructions_panel);
+      ConstraintLayout fragmentScanInstructionsPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.fragment_scan_instructions_panel);
       if (fragmentScanInstructionsPanel == null) {
         id = R.id.fragment_scan_instructions_panel;
         break missingId;
       }
 
-      LinearLayout fragmentScanInstructionsSendFeedback = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.fragment_scan_instructions_send_feedback);
+      LinearLayout fragmentScanInstructionsSendFeedback = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.fragment_scan_instructions_send_feedback);
       if (fragmentScanInstructionsSendFeedback == null) {
         id = R.id.fragment_scan_instructions_send_feedback;
         break missingId;
@@ -214,25 +214,25 @@ public final class DialogScanMedicationBinding implements ViewBinding {
 
       // The Guideline is required like the visible views; dropping it from the layout makes bind
       // throw.
-      Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, R.id.guideline);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline);
       if (guideline == null) {
         id = R.id.guideline;
         break missingId;
       }
 
-      HPButton scanInformationContinue = (HPButton) ViewFinder.findChildViewById(rootView, R.id.scan_information_continue);
+      HPButton scanInformationContinue = (HPButton) ViewBindings.findChildViewById(rootView, R.id.scan_information_continue);
       if (scanInformationContinue == null) {
         id = R.id.scan_information_continue;
         break missingId;
       }
 
-      TextView scanInformationDetails = (TextView) ViewFinder.findChildViewById(rootView, R.id.scan_information_details);
+      TextView scanInformationDetails = (TextView) ViewBindings.findChildViewById(rootView, R.id.scan_information_details);
       if (scanInformationDetails == null) {
         id = R.id.scan_information_details;
         break missingId;
       }
 
-      View view = ViewFinder.findChildViewById(rootView, R.id.view);
+      View view = ViewBindings.findChildViewById(rootView, R.id.view);
       if (view == null) {
         id = R.id.view;
         break missingId;

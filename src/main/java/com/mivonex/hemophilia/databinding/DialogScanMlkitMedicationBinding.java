@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPButton;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fifteen required children of R.layout.dialog_scan_mlkit_medication. Every one must be
@@ -144,61 +144,61 @@ public final class DialogScanMlkitMedicationBinding implements ViewBinding {
     // found.
     missingId: {
       // The lookup order fixes which id the exception names when more than one view is absent.
-      ImageView close = (ImageView) ViewFinder.findChildViewById(rootView, R.id.close);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, R.id.close);
       if (close == null) {
         id = R.id.close;
         break missingId;
       }
 
-      ConstraintLayout fragmentScanDetailsPanel = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.fragment_scan_details_panel);
+      ConstraintLayout fragmentScanDetailsPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.fragment_scan_details_panel);
       if (fragmentScanDetailsPanel == null) {
         id = R.id.fragment_scan_details_panel;
         break missingId;
       }
 
-      Button fragmentScanErrorAction = (Button) ViewFinder.findChildViewById(rootView, R.id.fragment_scan_error_action);
+      Button fragmentScanErrorAction = (Button) ViewBindings.findChildViewById(rootView, R.id.fragment_scan_error_action);
       if (fragmentScanErrorAction == null) {
         id = R.id.fragment_scan_error_action;
         break missingId;
       }
 
-      TextView fragmentScanErrorMessage = (TextView) ViewFinder.findChildViewById(rootView, R.id.fragment_scan_error_message);
+      TextView fragmentScanErrorMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.fragment_scan_error_message);
       if (fragmentScanErrorMessage == null) {
         id = R.id.fragment_scan_error_message;
         break missingId;
       }
 
-      ConstraintLayout fragmentScanErrorPanel = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.fragment_scan_error_panel);
+      ConstraintLayout fragmentScanErrorPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.fragment_scan_error_panel);
       if (fragmentScanErrorPanel == null) {
         id = R.id.fragment_scan_error_panel;
         break missingId;
       }
 
-      Button fragmentScanErrorSendFeedback = (Button) ViewFinder.findChildViewById(rootView, R.id.fragment_scan_error_send_feedback);
+      Button fragmentScanErrorSendFeedback = (Button) ViewBindings.findChildViewById(rootView, R.id.fragment_scan_error_send_feedback);
       if (fragmentScanErrorSendFeedback == null) {
         id = R.id.fragment_scan_error_send_feedback;
         break missingId;
       }
 
-      ImageView fragmentScanInstructionsImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.fragment_scan_instructions_image);
+      ImageView fragmentScanInstructionsImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.fragment_scan_instructions_image);
       if (fragmentScanInstructionsImage == null) {
         id = R.id.fragment_scan_instructions_image;
         break missingId;
       }
 
-      TextView fragmentScanInstructionsMessage = (TextView) ViewFinder.findChildViewById(rootView, R.id.fragment_scan_instructions_message);
+      TextView fragmentScanInstructionsMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.fragment_scan_instructions_message);
       if (fragmentScanInstructionsMessage == null) {
         id = R.id.fragment_scan_instructions_message;
         break missingId;
       }
 
-      ConstraintLayout fragmentScanInstructionsPanel = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.fragment_scan_instructions_panel);
+      ConstraintLayout fragmentScanInstructionsPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.fragment_scan_instructions_panel);
       if (fragmentScanInstructionsPanel == null) {
         id = R.id.fragment_scan_instructions_panel;
         break missingId;
       }
 
-      LinearLayout fragmentScanInstructionsSendFeedback = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.fragment_scan_instructions_send_feedback);
+      LinearLayout fragmentScanInstructionsSendFeedback = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.fragment_scan_instructions_send_feedback);
       if (fragmentScanInstructionsSendFeedback == null) {
         id = R.id.fragment_scan_instructions_send_feedback;
         break missingId;
@@ -206,31 +206,31 @@ public final class DialogScanMlkitMedicationBinding implements ViewBinding {
 
       // Casts throw ClassCastException when the id exists but with an incompatible type; that is
       // reported differently from a missing id.
-      SurfaceView overlay = (SurfaceView) ViewFinder.findChildViewById(rootView, R.id.overlay);
+      SurfaceView overlay = (SurfaceView) ViewBindings.findChildViewById(rootView, R.id.overlay);
       if (overlay == null) {
         id = R.id.overlay;
         break missingId;
       }
 
-      PreviewView preview = (PreviewView) ViewFinder.findChildViewById(rootView, R.id.preview);
+      PreviewView preview = (PreviewView) ViewBindings.findChildViewById(rootView, R.id.preview);
       if (preview == null) {
         id = R.id.preview;
         break missingId;
       }
 
-      HPButton scanInformationContinue = (HPButton) ViewFinder.findChildViewById(rootView, R.id.scan_information_continue);
+      HPButton scanInformationContinue = (HPButton) ViewBindings.findChildViewById(rootView, R.id.scan_information_continue);
       if (scanInformationContinue == null) {
         id = R.id.scan_information_continue;
         break missingId;
       }
 
-      TextView scanInformationDetails = (TextView) ViewFinder.findChildViewById(rootView, R.id.scan_information_details);
+      TextView scanInformationDetails = (TextView) ViewBindings.findChildViewById(rootView, R.id.scan_information_details);
       if (scanInformationDetails == null) {
         id = R.id.scan_information_details;
         break missingId;
       }
 
-      View view = ViewFinder.findChildViewById(rootView, R.id.view);
+      View view = ViewBindings.findChildViewById(rootView, R.id.view);
       if (view == null) {
         id = R.id.view;
         break missingId;

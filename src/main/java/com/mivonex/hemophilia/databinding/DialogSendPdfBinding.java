@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mivonex.hemophilia.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.dialog_send_pdf. The root must be a RelativeLayout with an EditText pdf_email and
@@ -66,13 +66,13 @@ public final class DialogSendPdfBinding implements ViewBinding {
     missingId: {
       // dialog_send_pdf_new uses the same two ids. Each binding passes its own root, so the two
       // layouts are bound separately.
-      EditText pdfEmail = (EditText) ViewFinder.findChildViewById(rootView, R.id.pdf_email);
+      EditText pdfEmail = (EditText) ViewBindings.findChildViewById(rootView, R.id.pdf_email);
       if (pdfEmail == null) {
         id = R.id.pdf_email;
         break missingId;
       }
 
-      TextView pdfRange = (TextView) ViewFinder.findChildViewById(rootView, R.id.pdf_range);
+      TextView pdfRange = (TextView) ViewBindings.findChildViewById(rootView, R.id.pdf_range);
       if (pdfRange == null) {
         id = R.id.pdf_range;
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPDialogButton;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eleven required children of R.layout.dialog_send_pdf_custom_range. The root must be a
@@ -125,7 +125,7 @@ public final class DialogSendPdfCustomRangeBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order; only the first absent id is reported, and later ones are
       // not checked.
-      HPDialogButton dialogSendPdfCustomAccept = (HPDialogButton) ViewFinder.findChildViewById(rootView, R.id.dialog_send_pdf_custom_accept);
+      HPDialogButton dialogSendPdfCustomAccept = (HPDialogButton) ViewBindings.findChildViewById(rootView, R.id.dialog_send_pdf_custom_accept);
       if (dialogSendPdfCustomAccept == null) {
         id = R.id.dialog_send_pdf_custom_accept;
         break missingId;
@@ -133,61 +133,61 @@ public final class DialogSendPdfCustomRangeBinding implements ViewBinding {
 
       // A view with this id of a type not assignable to TextView throws ClassCastException, not
       // the missing-view exception.
-      TextView dialogSendPdfCustomButtonFrom = (TextView) ViewFinder.findChildViewById(rootView, R.id.dialog_send_pdf_custom_button_from);
+      TextView dialogSendPdfCustomButtonFrom = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialog_send_pdf_custom_button_from);
       if (dialogSendPdfCustomButtonFrom == null) {
         id = R.id.dialog_send_pdf_custom_button_from;
         break missingId;
       }
 
-      TextView dialogSendPdfCustomButtonTo = (TextView) ViewFinder.findChildViewById(rootView, R.id.dialog_send_pdf_custom_button_to);
+      TextView dialogSendPdfCustomButtonTo = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialog_send_pdf_custom_button_to);
       if (dialogSendPdfCustomButtonTo == null) {
         id = R.id.dialog_send_pdf_custom_button_to;
         break missingId;
       }
 
-      HPDialogButton dialogSendPdfCustomCancel = (HPDialogButton) ViewFinder.findChildViewById(rootView, R.id.dialog_send_pdf_custom_cancel);
+      HPDialogButton dialogSendPdfCustomCancel = (HPDialogButton) ViewBindings.findChildViewById(rootView, R.id.dialog_send_pdf_custom_cancel);
       if (dialogSendPdfCustomCancel == null) {
         id = R.id.dialog_send_pdf_custom_cancel;
         break missingId;
       }
 
-      RelativeLayout dialogSendPdfCustomLayoutFrom = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.dialog_send_pdf_custom_layout_from);
+      RelativeLayout dialogSendPdfCustomLayoutFrom = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.dialog_send_pdf_custom_layout_from);
       if (dialogSendPdfCustomLayoutFrom == null) {
         id = R.id.dialog_send_pdf_custom_layout_from;
         break missingId;
       }
 
-      RelativeLayout dialogSendPdfCustomLayoutTo = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.dialog_send_pdf_custom_layout_to);
+      RelativeLayout dialogSendPdfCustomLayoutTo = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.dialog_send_pdf_custom_layout_to);
       if (dialogSendPdfCustomLayoutTo == null) {
         id = R.id.dialog_send_pdf_custom_layout_to;
         break missingId;
       }
 
-      TextView dialogSendPdfCustomTextviewTextFrom = (TextView) ViewFinder.findChildViewById(rootView, R.id.dialog_send_pdf_custom_textview_text_from);
+      TextView dialogSendPdfCustomTextviewTextFrom = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialog_send_pdf_custom_textview_text_from);
       if (dialogSendPdfCustomTextviewTextFrom == null) {
         id = R.id.dialog_send_pdf_custom_textview_text_from;
         break missingId;
       }
 
-      TextView dialogSendPdfCustomTextviewTextFromTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.dialog_send_pdf_custom_textview_text_from_title);
+      TextView dialogSendPdfCustomTextviewTextFromTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialog_send_pdf_custom_textview_text_from_title);
       if (dialogSendPdfCustomTextviewTextFromTitle == null) {
         id = R.id.dialog_send_pdf_custom_textview_text_from_title;
         break missingId;
       }
 
-      TextView dialogSendPdfCustomTextviewTextToTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.dialog_send_pdf_custom_textview_text_to_title);
+      TextView dialogSendPdfCustomTextviewTextToTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialog_send_pdf_custom_textview_text_to_title);
       if (dialogSendPdfCustomTextviewTextToTitle == null) {
         id = R.id.dialog_send_pdf_custom_textview_text_to_title;
         break missingId;
       }
 
-      TextView dialogSendPdfCustomTextviewToTo = (TextView) ViewFinder.findChildViewById(rootView, R.id.dialog_send_pdf_custom_textview_to_to);
+      TextView dialogSendPdfCustomTextviewToTo = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialog_send_pdf_custom_textview_to_to);
       if (dialogSendPdfCustomTextviewToTo == null) {
         id = R.id.dialog_send_pdf_custom_textview_to_to;
         break missingId;
       }
 
-      TextView dialogSendPdfCustomTvTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.dialog_send_pdf_custom_tv_title);
+      TextView dialogSendPdfCustomTvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialog_send_pdf_custom_tv_title);
       if (dialogSendPdfCustomTvTitle == null) {
         id = R.id.dialog_send_pdf_custom_tv_title;
         break missingId;

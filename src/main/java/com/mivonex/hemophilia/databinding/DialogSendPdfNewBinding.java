@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPDialogButton;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six required children of R.layout.dialog_send_pdf_new. The root must be a
@@ -86,19 +86,19 @@ public final class DialogSendPdfNewBinding implements ViewBinding {
     int id;
     missingId: {
       // The first id that cannot be found stops the lookups and is the only one reported.
-      HPDialogButton dialogClose = (HPDialogButton) ViewFinder.findChildViewById(rootView, R.id.dialog_close);
+      HPDialogButton dialogClose = (HPDialogButton) ViewBindings.findChildViewById(rootView, R.id.dialog_close);
       if (dialogClose == null) {
         id = R.id.dialog_close;
         break missingId;
       }
 
-      TextView labelEmail = (TextView) ViewFinder.findChildViewById(rootView, R.id.label_email);
+      TextView labelEmail = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_email);
       if (labelEmail == null) {
         id = R.id.label_email;
         break missingId;
       }
 
-      TextView labelRange = (TextView) ViewFinder.findChildViewById(rootView, R.id.label_range);
+      TextView labelRange = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_range);
       if (labelRange == null) {
         id = R.id.label_range;
         break missingId;
@@ -106,19 +106,19 @@ public final class DialogSendPdfNewBinding implements ViewBinding {
 
       // pdf_email and pdf_range also appear in dialog_send_pdf; here they are looked up under this
       // layout's own root.
-      EditText pdfEmail = (EditText) ViewFinder.findChildViewById(rootView, R.id.pdf_email);
+      EditText pdfEmail = (EditText) ViewBindings.findChildViewById(rootView, R.id.pdf_email);
       if (pdfEmail == null) {
         id = R.id.pdf_email;
         break missingId;
       }
 
-      TextView pdfRange = (TextView) ViewFinder.findChildViewById(rootView, R.id.pdf_range);
+      TextView pdfRange = (TextView) ViewBindings.findChildViewById(rootView, R.id.pdf_range);
       if (pdfRange == null) {
         id = R.id.pdf_range;
         break missingId;
       }
 
-      HPDialogButton send = (HPDialogButton) ViewFinder.findChildViewById(rootView, R.id.send);
+      HPDialogButton send = (HPDialogButton) ViewBindings.findChildViewById(rootView, R.id.send);
       if (send == null) {
         id = R.id.send;
         break missingId;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.mivonex.hemophilia.R;
 
-import s0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_alarm, holding the root and twelve required child views.
@@ -116,74 +116,74 @@ public final class FragmentAlarmBinding {
     missingId: {
       // id is assigned before each lookup so the failure path below can name the missing view.
       id = R.id.alarm_configuration_container;
-      RelativeLayout alarmConfigurationContainer = a_2.a(rootView, id);
+      RelativeLayout alarmConfigurationContainer = ViewBindings.findChildViewById(rootView, id);
       if (alarmConfigurationContainer == null) {
         break missingId;
       }
 
       id = R.id.alarm_configuration_icon;
-      ImageView alarmConfigurationIcon = a_2.a(rootView, id);
+      ImageView alarmConfigurationIcon = ViewBindings.findChildViewById(rootView, id);
       if (alarmConfigurationIcon == null) {
         break missingId;
       }
 
       id = R.id.alarm_configuration_label;
-      TextView alarmConfigurationLabel = a_2.a(rootView, id);
+      TextView alarmConfigurationLabel = ViewBindings.findChildViewById(rootView, id);
       if (alarmConfigurationLabel == null) {
         break missingId;
       }
 
       id = R.id.alarm_container;
-      LinearLayout alarmContainer = a_2.a(rootView, id);
+      LinearLayout alarmContainer = ViewBindings.findChildViewById(rootView, id);
       if (alarmContainer == null) {
         break missingId;
       }
 
       id = R.id.alarm_fragment_bottom_line;
-      View alarmFragmentBottomLine = a_2.a(rootView, id);
+      View alarmFragmentBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (alarmFragmentBottomLine == null) {
         break missingId;
       }
 
       id = R.id.alarm_schedule_container;
-      LinearLayout alarmScheduleContainer = a_2.a(rootView, id);
+      LinearLayout alarmScheduleContainer = ViewBindings.findChildViewById(rootView, id);
       if (alarmScheduleContainer == null) {
         break missingId;
       }
 
       id = R.id.alarm_schedule_label;
-      TextView alarmScheduleLabel = a_2.a(rootView, id);
+      TextView alarmScheduleLabel = ViewBindings.findChildViewById(rootView, id);
       if (alarmScheduleLabel == null) {
         break missingId;
       }
 
       id = R.id.alarm_type_container;
-      RelativeLayout alarmTypeContainer = a_2.a(rootView, id);
+      RelativeLayout alarmTypeContainer = ViewBindings.findChildViewById(rootView, id);
       if (alarmTypeContainer == null) {
         break missingId;
       }
 
       id = R.id.alarm_type_label;
-      TextView alarmTypeLabel = a_2.a(rootView, id);
+      TextView alarmTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (alarmTypeLabel == null) {
         break missingId;
       }
 
       id = R.id.alarm_type_toggle;
-      SwitchCompat alarmTypeToggle = a_2.a(rootView, id);
+      SwitchCompat alarmTypeToggle = ViewBindings.findChildViewById(rootView, id);
       if (alarmTypeToggle == null) {
         break missingId;
       }
 
       // Also typed as plain View, so its class is not checked.
       id = R.id.fragment_alarm_line_separator_head;
-      View fragmentAlarmLineSeparatorHead = a_2.a(rootView, id);
+      View fragmentAlarmLineSeparatorHead = ViewBindings.findChildViewById(rootView, id);
       if (fragmentAlarmLineSeparatorHead == null) {
         break missingId;
       }
 
       id = R.id.fragment_alarm_tv_title_configuration_label;
-      TextView fragmentAlarmTvTitleConfigurationLabel = a_2.a(rootView, id);
+      TextView fragmentAlarmTvTitleConfigurationLabel = ViewBindings.findChildViewById(rootView, id);
       if (fragmentAlarmTvTitleConfigurationLabel == null) {
         break missingId;
       }

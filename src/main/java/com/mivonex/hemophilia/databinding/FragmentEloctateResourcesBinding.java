@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivonex.hemophilia.R;
 
-import s0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_eloctate_resources. The error view is an included layout exposed
@@ -87,25 +87,25 @@ public final class FragmentEloctateResourcesBinding {
     // missing id is reported.
     missingId: {
       id = R.id.fragment_eloctate_resources_bottom_banner_layout;
-      RelativeLayout fragmentEloctateResourcesBottomBannerLayout = a_2.a(rootView, id);
+      RelativeLayout fragmentEloctateResourcesBottomBannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentEloctateResourcesBottomBannerLayout == null) {
         break missingId;
       }
 
       id = R.id.fragment_eloctate_resources_bottom_banner_tv;
-      TextView fragmentEloctateResourcesBottomBannerTv = a_2.a(rootView, id);
+      TextView fragmentEloctateResourcesBottomBannerTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentEloctateResourcesBottomBannerTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_eloctate_resources_iv_eloctate;
-      ImageView fragmentEloctateResourcesIvEloctate = a_2.a(rootView, id);
+      ImageView fragmentEloctateResourcesIvEloctate = ViewBindings.findChildViewById(rootView, id);
       if (fragmentEloctateResourcesIvEloctate == null) {
         break missingId;
       }
 
       id = R.id.fragment_eloctate_resources_recycler_view;
-      RecyclerView fragmentEloctateResourcesRecyclerView = a_2.a(rootView, id);
+      RecyclerView fragmentEloctateResourcesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentEloctateResourcesRecyclerView == null) {
         break missingId;
       }
@@ -113,7 +113,7 @@ public final class FragmentEloctateResourcesBinding {
       // The include is first looked up as a plain View, so a missing include is reported under
       // this id.
       id = R.id.fragment_eloctate_resources_view_error;
-      View fragmentEloctateResourcesViewError = a_2.a(rootView, id);
+      View fragmentEloctateResourcesViewError = ViewBindings.findChildViewById(rootView, id);
       if (fragmentEloctateResourcesViewError == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mivonex.hemophilia.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the fragment_login layout. Once construction succeeds, every
@@ -90,25 +90,25 @@ public final class FragmentLoginBinding implements ViewBinding {
     // found. Checks run in field order, so only the first missing view is reported.
     missingId: {
       id = R.id.fragment_login_button_google_login;
-      AppCompatButton fragmentLoginButtonGoogleLogin = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton fragmentLoginButtonGoogleLogin = ViewBindings.findChildViewById(rootView, id);
       if (fragmentLoginButtonGoogleLogin == null) {
         break missingId;
       }
 
       id = R.id.fragment_login_button_login;
-      Button fragmentLoginButtonLogin = ViewFinder.findChildViewById(rootView, id);
+      Button fragmentLoginButtonLogin = ViewBindings.findChildViewById(rootView, id);
       if (fragmentLoginButtonLogin == null) {
         break missingId;
       }
 
       id = R.id.fragment_login_button_sign_up;
-      AppCompatButton fragmentLoginButtonSignUp = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton fragmentLoginButtonSignUp = ViewBindings.findChildViewById(rootView, id);
       if (fragmentLoginButtonSignUp == null) {
         break missingId;
       }
 
       id = R.id.fragment_login_layout_login_register;
-      LinearLayout fragmentLoginLayoutLoginRegister = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout fragmentLoginLayoutLoginRegister = ViewBindings.findChildViewById(rootView, id);
       if (fragmentLoginLayoutLoginRegister == null) {
         break missingId;
       }

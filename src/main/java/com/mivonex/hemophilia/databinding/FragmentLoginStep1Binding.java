@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPButton;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_login_step_1. The bound root must be a
@@ -99,43 +99,43 @@ public final class FragmentLoginStep1Binding implements ViewBinding {
     // so each failure names exactly one view even if several are absent.
     missingId: {
       id = R.id.button_create_account_step_1;
-      Button buttonCreateAccountStep1 = ViewFinder.findChildViewById(rootView, id);
+      Button buttonCreateAccountStep1 = ViewBindings.findChildViewById(rootView, id);
       if (buttonCreateAccountStep1 == null) {
         break missingId;
       }
 
       id = R.id.fragment1_login_button_next;
-      HPButton fragment1LoginButtonNext = ViewFinder.findChildViewById(rootView, id);
+      HPButton fragment1LoginButtonNext = ViewBindings.findChildViewById(rootView, id);
       if (fragment1LoginButtonNext == null) {
         break missingId;
       }
 
       id = R.id.fragment1_login_edittext_email;
-      TextInputEditText fragment1LoginEdittextEmail = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText fragment1LoginEdittextEmail = ViewBindings.findChildViewById(rootView, id);
       if (fragment1LoginEdittextEmail == null) {
         break missingId;
       }
 
       id = R.id.fragment1_login_iv_clear_edittext;
-      ImageView fragment1LoginIvClearEdittext = ViewFinder.findChildViewById(rootView, id);
+      ImageView fragment1LoginIvClearEdittext = ViewBindings.findChildViewById(rootView, id);
       if (fragment1LoginIvClearEdittext == null) {
         break missingId;
       }
 
       id = R.id.fragment1_login_layout_edit_text;
-      RelativeLayout fragment1LoginLayoutEditText = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout fragment1LoginLayoutEditText = ViewBindings.findChildViewById(rootView, id);
       if (fragment1LoginLayoutEditText == null) {
         break missingId;
       }
 
       id = R.id.fragment1_login_textview_subtitle;
-      TextView fragment1LoginTextviewSubtitle = ViewFinder.findChildViewById(rootView, id);
+      TextView fragment1LoginTextviewSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (fragment1LoginTextviewSubtitle == null) {
         break missingId;
       }
 
       id = R.id.fragment1_login_textview_title;
-      TextView fragment1LoginTextviewTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView fragment1LoginTextviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (fragment1LoginTextviewTitle == null) {
         break missingId;
       }

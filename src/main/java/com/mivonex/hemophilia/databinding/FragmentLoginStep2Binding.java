@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPButton;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_login_step_2. It has the same shape as the step 1
@@ -104,43 +104,43 @@ public final class FragmentLoginStep2Binding implements ViewBinding {
     // absent view. Reordering the checks changes which id is reported when several are missing.
     missingId: {
       id = R.id.button_create_account;
-      Button buttonCreateAccount = ViewFinder.findChildViewById(rootView, id);
+      Button buttonCreateAccount = ViewBindings.findChildViewById(rootView, id);
       if (buttonCreateAccount == null) {
         break missingId;
       }
 
       id = R.id.fragment2_login_button_next;
-      HPButton fragment2LoginButtonNext = ViewFinder.findChildViewById(rootView, id);
+      HPButton fragment2LoginButtonNext = ViewBindings.findChildViewById(rootView, id);
       if (fragment2LoginButtonNext == null) {
         break missingId;
       }
 
       id = R.id.fragment2_login_edittext_password;
-      TextInputEditText fragment2LoginEdittextPassword = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText fragment2LoginEdittextPassword = ViewBindings.findChildViewById(rootView, id);
       if (fragment2LoginEdittextPassword == null) {
         break missingId;
       }
 
       id = R.id.fragment2_login_iv_clear_edittext;
-      ImageView fragment2LoginIvClearEdittext = ViewFinder.findChildViewById(rootView, id);
+      ImageView fragment2LoginIvClearEdittext = ViewBindings.findChildViewById(rootView, id);
       if (fragment2LoginIvClearEdittext == null) {
         break missingId;
       }
 
       id = R.id.fragment2_login_layout_edit_text;
-      RelativeLayout fragment2LoginLayoutEditText = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout fragment2LoginLayoutEditText = ViewBindings.findChildViewById(rootView, id);
       if (fragment2LoginLayoutEditText == null) {
         break missingId;
       }
 
       id = R.id.fragment2_login_textview_subtitle;
-      TextView fragment2LoginTextviewSubtitle = ViewFinder.findChildViewById(rootView, id);
+      TextView fragment2LoginTextviewSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (fragment2LoginTextviewSubtitle == null) {
         break missingId;
       }
 
       id = R.id.fragment2_login_textview_title;
-      TextView fragment2LoginTextviewTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView fragment2LoginTextviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (fragment2LoginTextviewTitle == null) {
         break missingId;
       }
@@ -148,7 +148,7 @@ public final class FragmentLoginStep2Binding implements ViewBinding {
       // This is the last required lookup. If a view is ever made optional in the layout, its check
       // here must go too, or binding will throw.
       id = R.id.fragment2_login_tv_forgot_password;
-      TextView fragment2LoginTvForgotPassword = ViewFinder.findChildViewById(rootView, id);
+      TextView fragment2LoginTvForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (fragment2LoginTvForgotPassword == null) {
         break missingId;
       }

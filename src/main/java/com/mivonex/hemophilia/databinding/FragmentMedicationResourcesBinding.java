@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mivonex.hemophilia.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_medication_resources, including a nested binding for
@@ -88,32 +88,32 @@ public final class FragmentMedicationResourcesBinding implements ViewBinding {
     // that id is reported.
     missingId: {
       id = R.id.fragment_medication_resources_bottom_banner_layout;
-      RelativeLayout fragmentMedicationResourcesBottomBannerLayout = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout fragmentMedicationResourcesBottomBannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentMedicationResourcesBottomBannerLayout == null) {
         break missingId;
       }
 
       id = R.id.fragment_medication_resources_bottom_banner_tv;
-      TextView fragmentMedicationResourcesBottomBannerTv = ViewFinder.findChildViewById(rootView, id);
+      TextView fragmentMedicationResourcesBottomBannerTv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentMedicationResourcesBottomBannerTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_medication_resources_iv_eloctate;
-      ImageView fragmentMedicationResourcesIvEloctate = ViewFinder.findChildViewById(rootView, id);
+      ImageView fragmentMedicationResourcesIvEloctate = ViewBindings.findChildViewById(rootView, id);
       if (fragmentMedicationResourcesIvEloctate == null) {
         break missingId;
       }
 
       id = R.id.fragment_medication_resources_recycler_view;
-      RecyclerView fragmentMedicationResourcesRecyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView fragmentMedicationResourcesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentMedicationResourcesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.fragment_medication_resources_view_error;
       // Found as a plain View because its own binding class types and checks its children.
-      View fragmentMedicationResourcesViewError = ViewFinder.findChildViewById(rootView, id);
+      View fragmentMedicationResourcesViewError = ViewBindings.findChildViewById(rootView, id);
       if (fragmentMedicationResourcesViewError == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mivonex.hemophilia.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_medication_spinner. The root must be a LinearLayout.
@@ -66,13 +66,13 @@ public final class FragmentMedicationSpinnerBinding implements ViewBinding {
     // names the first one missing.
     missingId: {
       id = R.id.fragment_medication_autotv_medication;
-      AppCompatAutoCompleteTextView fragmentMedicationAutotvMedication = ViewFinder.findChildViewById(rootView, id);
+      AppCompatAutoCompleteTextView fragmentMedicationAutotvMedication = ViewBindings.findChildViewById(rootView, id);
       if (fragmentMedicationAutotvMedication == null) {
         break missingId;
       }
 
       id = R.id.fragment_medication_spinner_tv_title;
-      TextView fragmentMedicationSpinnerTvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView fragmentMedicationSpinnerTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (fragmentMedicationSpinnerTvTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPButton;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_notifications_dialog. The root must be a
@@ -91,31 +91,31 @@ public final class FragmentNotificationsDialogBinding implements ViewBinding {
     // that view, so one view is reported per failure.
     missingId: {
       id = R.id.dialog_action_positive;
-      HPButton dialogActionPositive = ViewFinder.findChildViewById(rootView, id);
+      HPButton dialogActionPositive = ViewBindings.findChildViewById(rootView, id);
       if (dialogActionPositive == null) {
         break missingId;
       }
 
       id = R.id.dialog_action_skip;
-      HPButton dialogActionSkip = ViewFinder.findChildViewById(rootView, id);
+      HPButton dialogActionSkip = ViewBindings.findChildViewById(rootView, id);
       if (dialogActionSkip == null) {
         break missingId;
       }
 
       id = R.id.dialog_body;
-      TextView dialogBody = ViewFinder.findChildViewById(rootView, id);
+      TextView dialogBody = ViewBindings.findChildViewById(rootView, id);
       if (dialogBody == null) {
         break missingId;
       }
 
       id = R.id.dialog_image;
-      ImageView dialogImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView dialogImage = ViewBindings.findChildViewById(rootView, id);
       if (dialogImage == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      TextView dialogTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
@@ -123,7 +123,7 @@ public final class FragmentNotificationsDialogBinding implements ViewBinding {
       // The guideline is checked like any visible view. Removing it from the layout makes bind()
       // throw here.
       id = R.id.guideline_actions;
-      Guideline guidelineActions = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineActions = ViewBindings.findChildViewById(rootView, id);
       if (guidelineActions == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.mivonex.hemophilia.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_order_refills_add_supplier: four text inputs, a header
@@ -92,37 +92,37 @@ public final class FragmentOrderRefillsAddSupplierBinding implements ViewBinding
       // All four text inputs are required. A layout variant that drops any of them, such as the
       // phone field, makes bind() throw rather than leave a null field.
       id = R.id.fragment_order_refill_add_supplier_et_email;
-      TextInputEditText fragmentOrderRefillAddSupplierEtEmail = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText fragmentOrderRefillAddSupplierEtEmail = ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillAddSupplierEtEmail == null) {
         break missingId;
       }
 
       id = R.id.fragment_order_refill_add_supplier_et_name;
-      TextInputEditText fragmentOrderRefillAddSupplierEtName = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText fragmentOrderRefillAddSupplierEtName = ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillAddSupplierEtName == null) {
         break missingId;
       }
 
       id = R.id.fragment_order_refill_add_supplier_et_phone;
-      TextInputEditText fragmentOrderRefillAddSupplierEtPhone = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText fragmentOrderRefillAddSupplierEtPhone = ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillAddSupplierEtPhone == null) {
         break missingId;
       }
 
       id = R.id.fragment_order_refill_add_supplier_et_treatment_center;
-      TextInputEditText fragmentOrderRefillAddSupplierEtTreatmentCenter = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText fragmentOrderRefillAddSupplierEtTreatmentCenter = ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillAddSupplierEtTreatmentCenter == null) {
         break missingId;
       }
 
       id = R.id.fragment_order_refill_add_supplier_iv_header;
-      ImageView fragmentOrderRefillAddSupplierIvHeader = ViewFinder.findChildViewById(rootView, id);
+      ImageView fragmentOrderRefillAddSupplierIvHeader = ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillAddSupplierIvHeader == null) {
         break missingId;
       }
 
       id = R.id.fragment_order_refill_add_supplier_tv_title;
-      TextView fragmentOrderRefillAddSupplierTvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView fragmentOrderRefillAddSupplierTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillAddSupplierTvTitle == null) {
         break missingId;
       }

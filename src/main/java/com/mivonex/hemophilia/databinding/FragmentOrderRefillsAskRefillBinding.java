@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import r0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the fragment_order_refills_ask_refill layout. Instances come only
@@ -71,19 +71,19 @@ public final class FragmentOrderRefillsAskRefillBinding {
     int id;
     missingId: {
       id = R.id.fragment_order_refill_ask_iv_status;
-      ImageView fragmentOrderRefillAskIvStatus = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView fragmentOrderRefillAskIvStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillAskIvStatus == null) {
         break missingId;
       }
 
       id = R.id.fragment_order_refill_ask_progress_loading;
-      ProgressBar fragmentOrderRefillAskProgressLoading = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar fragmentOrderRefillAskProgressLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillAskProgressLoading == null) {
         break missingId;
       }
 
       id = R.id.fragment_order_refill_ask_tv_status;
-      TextView fragmentOrderRefillAskTvStatus = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fragmentOrderRefillAskTvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillAskTvStatus == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivonex.hemophilia.R;
 
-import r0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the fragment_order_refills layout. The constructor is private, so
@@ -69,7 +69,7 @@ public final class FragmentOrderRefillsBinding {
     int id;
     missingId: {
       id = R.id.fragment_order_refill_iv_header;
-      ImageView fragmentOrderRefillIvHeader = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView fragmentOrderRefillIvHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillIvHeader == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class FragmentOrderRefillsBinding {
       id = R.id.fragment_order_refill_rv_suppliers;
       // If the view with this id is not a RecyclerView, the cast throws ClassCastException rather
       // than reporting the view as missing.
-      RecyclerView fragmentOrderRefillRvSuppliers = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView fragmentOrderRefillRvSuppliers = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillRvSuppliers == null) {
         break missingId;
       }
 
       id = R.id.fragment_order_refill_tv_title;
-      TextView fragmentOrderRefillTvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fragmentOrderRefillTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillTvTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import r0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the twelve views of the fragment_order_refills_details_supplier layout. All
@@ -126,73 +126,73 @@ public final class FragmentOrderRefillsDetailsSupplierBinding {
       id = R.id.fragment_order_refills_details_suplier_ask_for_refill;
       // A view found under this id but of another type raises ClassCastException here, not the
       // missing-view error.
-      RelativeLayout fragmentOrderRefillsDetailsSuplierAskForRefill = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout fragmentOrderRefillsDetailsSuplierAskForRefill = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillsDetailsSuplierAskForRefill == null) {
         break missingId;
       }
 
       id = R.id.fragment_order_refills_details_suplier_ask_for_refill_iv;
-      ImageView fragmentOrderRefillsDetailsSuplierAskForRefillIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView fragmentOrderRefillsDetailsSuplierAskForRefillIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillsDetailsSuplierAskForRefillIv == null) {
         break missingId;
       }
 
       id = R.id.fragment_order_refills_details_suplier_iv_avatar;
-      ImageView fragmentOrderRefillsDetailsSuplierIvAvatar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView fragmentOrderRefillsDetailsSuplierIvAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillsDetailsSuplierIvAvatar == null) {
         break missingId;
       }
 
       id = R.id.fragment_order_refills_details_suplier_layout_header;
-      RelativeLayout fragmentOrderRefillsDetailsSuplierLayoutHeader = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout fragmentOrderRefillsDetailsSuplierLayoutHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillsDetailsSuplierLayoutHeader == null) {
         break missingId;
       }
 
       id = R.id.fragment_order_refills_details_suplier_phone_for_refill;
-      RelativeLayout fragmentOrderRefillsDetailsSuplierPhoneForRefill = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout fragmentOrderRefillsDetailsSuplierPhoneForRefill = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillsDetailsSuplierPhoneForRefill == null) {
         break missingId;
       }
 
       id = R.id.fragment_order_refills_details_suplier_phone_for_refill_iv;
-      ImageView fragmentOrderRefillsDetailsSuplierPhoneForRefillIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView fragmentOrderRefillsDetailsSuplierPhoneForRefillIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillsDetailsSuplierPhoneForRefillIv == null) {
         break missingId;
       }
 
       id = R.id.fragment_order_refills_details_suplier_tv_email;
-      TextView fragmentOrderRefillsDetailsSuplierTvEmail = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fragmentOrderRefillsDetailsSuplierTvEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillsDetailsSuplierTvEmail == null) {
         break missingId;
       }
 
       id = R.id.fragment_order_refills_details_suplier_tv_how_works;
-      TextView fragmentOrderRefillsDetailsSuplierTvHowWorks = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fragmentOrderRefillsDetailsSuplierTvHowWorks = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillsDetailsSuplierTvHowWorks == null) {
         break missingId;
       }
 
       id = R.id.fragment_order_refills_details_suplier_tv_initial_name;
-      TextView fragmentOrderRefillsDetailsSuplierTvInitialName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fragmentOrderRefillsDetailsSuplierTvInitialName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillsDetailsSuplierTvInitialName == null) {
         break missingId;
       }
 
       id = R.id.fragment_order_refills_details_suplier_tv_name;
-      TextView fragmentOrderRefillsDetailsSuplierTvName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fragmentOrderRefillsDetailsSuplierTvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillsDetailsSuplierTvName == null) {
         break missingId;
       }
 
       id = R.id.fragment_order_refills_details_suplier_tv_phone;
-      TextView fragmentOrderRefillsDetailsSuplierTvPhone = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fragmentOrderRefillsDetailsSuplierTvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillsDetailsSuplierTvPhone == null) {
         break missingId;
       }
 
       id = R.id.fragment_order_refills_details_suplier_tv_role;
-      TextView fragmentOrderRefillsDetailsSuplierTvRole = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fragmentOrderRefillsDetailsSuplierTvRole = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrderRefillsDetailsSuplierTvRole == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.mivonex.hemophilia.R;
 
-import r0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the eight views of the fragment_page layout, including the nested scroll view
@@ -100,31 +100,31 @@ public final class FragmentPageBinding {
     int id;
     missingId: {
       id = R.id.fragment_page_button_next;
-      Button fragmentPageButtonNext = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button fragmentPageButtonNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPageButtonNext == null) {
         break missingId;
       }
 
       id = R.id.fragment_page_footnote_tv;
-      TextView fragmentPageFootnoteTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fragmentPageFootnoteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPageFootnoteTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_page_layout_main;
-      LinearLayout fragmentPageLayoutMain = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout fragmentPageLayoutMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPageLayoutMain == null) {
         break missingId;
       }
 
       id = R.id.fragment_page_layout_next;
-      RelativeLayout fragmentPageLayoutNext = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout fragmentPageLayoutNext = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPageLayoutNext == null) {
         break missingId;
       }
 
       id = R.id.fragment_page_layout_title;
-      LinearLayout fragmentPageLayoutTitle = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout fragmentPageLayoutTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPageLayoutTitle == null) {
         break missingId;
       }
@@ -132,19 +132,19 @@ public final class FragmentPageBinding {
       id = R.id.fragment_page_nested_scrollview;
       // The view must be the androidx NestedScrollView. A platform ScrollView under this id would
       // fail the cast.
-      NestedScrollView fragmentPageNestedScrollview = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView fragmentPageNestedScrollview = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPageNestedScrollview == null) {
         break missingId;
       }
 
       id = R.id.fragment_page_tv_text;
-      TextView fragmentPageTvText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fragmentPageTvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPageTvText == null) {
         break missingId;
       }
 
       id = R.id.fragment_page_tv_title;
-      TextView fragmentPageTvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fragmentPageTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPageTvTitle == null) {
         break missingId;
       }

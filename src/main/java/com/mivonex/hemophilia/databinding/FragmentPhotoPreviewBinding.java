@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.mivonex.hemophilia.R;
 
-import r0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the fragment_photo_preview layout, whose root is a
@@ -76,7 +76,7 @@ public final class FragmentPhotoPreviewBinding {
     int id;
     missingId: {
       id = R.id.dialog_close;
-      ImageView dialogClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView dialogClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogClose == null) {
         break missingId;
       }
@@ -84,19 +84,19 @@ public final class FragmentPhotoPreviewBinding {
       id = R.id.dialog_delete;
       // dialogDelete is bound as a TextView, so the view with this id must be a TextView or a
       // subclass of one.
-      TextView dialogDelete = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dialogDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogDelete == null) {
         break missingId;
       }
 
       id = R.id.guideline1;
-      Guideline guideline1 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.id.picture_preview_photo;
-      ImageView picturePreviewPhoto = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView picturePreviewPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (picturePreviewPhoto == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivonex.hemophilia.R;
 
-import r0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the five views of the fragment_question layout. getRoot returns the view passed
@@ -80,13 +80,13 @@ public final class FragmentQuestionBinding {
     missingId: {
       id = R.id.fragment_question_layout_main;
       // This lookup comes first, so if several views are missing, the message names this one.
-      RelativeLayout fragmentQuestionLayoutMain = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout fragmentQuestionLayoutMain = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentQuestionLayoutMain == null) {
         break missingId;
       }
 
       id = R.id.fragment_question_layout_title;
-      LinearLayout fragmentQuestionLayoutTitle = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout fragmentQuestionLayoutTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentQuestionLayoutTitle == null) {
         break missingId;
       }
@@ -94,19 +94,19 @@ public final class FragmentQuestionBinding {
       id = R.id.fragment_question_rv;
       // Must be a RecyclerView. A view of another type under this id throws ClassCastException
       // rather than the missing-view error.
-      RecyclerView fragmentQuestionRv = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView fragmentQuestionRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentQuestionRv == null) {
         break missingId;
       }
 
       id = R.id.fragment_question_tv_preface;
-      TextView fragmentQuestionTvPreface = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fragmentQuestionTvPreface = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentQuestionTvPreface == null) {
         break missingId;
       }
 
       id = R.id.fragment_question_tv_title;
-      TextView fragmentQuestionTvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fragmentQuestionTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentQuestionTvTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.mivonex.hemophilia.R;
 
-import r0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the two views of the fragment_question_final layout. bind throws unless both
@@ -65,13 +65,13 @@ public final class FragmentQuestionFinalBinding {
       id = R.id.fragment_question_final_iv;
       // This is looked up first, so when both views are missing, only this id is named in the
       // message.
-      ImageView fragmentQuestionFinalIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView fragmentQuestionFinalIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentQuestionFinalIv == null) {
         break missingId;
       }
 
       id = R.id.fragment_question_final_tv_title;
-      TextView fragmentQuestionFinalTvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fragmentQuestionFinalTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentQuestionFinalTvTitle == null) {
         break missingId;
       }

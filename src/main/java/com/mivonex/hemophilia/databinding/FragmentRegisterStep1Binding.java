@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPButton;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_register_step1. Instances come only from bind, so once one
@@ -86,48 +86,48 @@ public final class FragmentRegisterStep1Binding {
     // this order, that was not found.
     missingId: {
       id = R.id.container_email;
-      TextInputLayout containerEmail = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout containerEmail = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerEmail == null) {
         break missingId;
       }
 
       id = R.id.fragment1_register_button_next;
-      HPButton fragment1RegisterButtonNext = (HPButton) ViewFinder.findChildViewById(rootView, id);
+      HPButton fragment1RegisterButtonNext = (HPButton) ViewBindings.findChildViewById(rootView, id);
       if (fragment1RegisterButtonNext == null) {
         break missingId;
       }
 
       id = R.id.fragment1_register_edittext_email;
       TextInputEditText fragment1RegisterEdittextEmail =
-          (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (fragment1RegisterEdittextEmail == null) {
         break missingId;
       }
 
       id = R.id.fragment1_register_iv_clear_edittext;
       ImageView fragment1RegisterIvClearEdittext =
-          (ImageView) ViewFinder.findChildViewById(rootView, id);
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fragment1RegisterIvClearEdittext == null) {
         break missingId;
       }
 
       id = R.id.fragment1_register_layout_edit_text;
       RelativeLayout fragment1RegisterLayoutEditText =
-          (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragment1RegisterLayoutEditText == null) {
         break missingId;
       }
 
       id = R.id.fragment1_register_textview_subtitle;
       TextView fragment1RegisterTextviewSubtitle =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragment1RegisterTextviewSubtitle == null) {
         break missingId;
       }
 
       id = R.id.fragment1_register_textview_title;
       TextView fragment1RegisterTextviewTitle =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragment1RegisterTextviewTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPButton;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_register_step2. The private constructor is reached only
@@ -81,42 +81,42 @@ public final class FragmentRegisterStep2Binding {
     // view. The lookups run in field order, so only the first missing view is reported.
     missingId: {
       id = R.id.fragment2_register_button_next;
-      HPButton fragment2RegisterButtonNext = (HPButton) ViewFinder.findChildViewById(rootView, id);
+      HPButton fragment2RegisterButtonNext = (HPButton) ViewBindings.findChildViewById(rootView, id);
       if (fragment2RegisterButtonNext == null) {
         break missingId;
       }
 
       id = R.id.fragment2_register_edittext_password;
       TextInputEditText fragment2RegisterEdittextPassword =
-          (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (fragment2RegisterEdittextPassword == null) {
         break missingId;
       }
 
       id = R.id.fragment2_register_iv_clear_edittext;
       ImageView fragment2RegisterIvClearEdittext =
-          (ImageView) ViewFinder.findChildViewById(rootView, id);
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fragment2RegisterIvClearEdittext == null) {
         break missingId;
       }
 
       id = R.id.fragment2_register_layout_edit_text;
       RelativeLayout fragment2RegisterLayoutEditText =
-          (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragment2RegisterLayoutEditText == null) {
         break missingId;
       }
 
       id = R.id.fragment2_register_textview_subtitle;
       TextView fragment2RegisterTextviewSubtitle =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragment2RegisterTextviewSubtitle == null) {
         break missingId;
       }
 
       id = R.id.fragment2_register_textview_title;
       TextView fragment2RegisterTextviewTitle =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragment2RegisterTextviewTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.mivonex.hemophilia.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_register_step3. Every field is required and non-null after
@@ -92,14 +92,14 @@ public final class FragmentRegisterStep3Binding {
     missingId: {
       id = R.id.fragment1_register_textview_subtitle;
       TextView fragment1RegisterTextviewSubtitle =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragment1RegisterTextviewSubtitle == null) {
         break missingId;
       }
 
       id = R.id.fragment1_register_textview_title;
       TextView fragment1RegisterTextviewTitle =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragment1RegisterTextviewTitle == null) {
         break missingId;
       }
@@ -108,42 +108,42 @@ public final class FragmentRegisterStep3Binding {
       // fail with ClassCastException if the XML tag changes.
       id = R.id.fragment3_register_button_parental;
       RelativeLayout fragment3RegisterButtonParental =
-          (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragment3RegisterButtonParental == null) {
         break missingId;
       }
 
       id = R.id.fragment3_register_button_personal;
       RelativeLayout fragment3RegisterButtonPersonal =
-          (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragment3RegisterButtonPersonal == null) {
         break missingId;
       }
 
       id = R.id.fragment3_register_iv_parental;
       ImageView fragment3RegisterIvParental =
-          (ImageView) ViewFinder.findChildViewById(rootView, id);
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fragment3RegisterIvParental == null) {
         break missingId;
       }
 
       id = R.id.fragment3_register_iv_personal;
       ImageView fragment3RegisterIvPersonal =
-          (ImageView) ViewFinder.findChildViewById(rootView, id);
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fragment3RegisterIvPersonal == null) {
         break missingId;
       }
 
       id = R.id.fragment3_register_tv_title_parental;
       TextView fragment3RegisterTvTitleParental =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragment3RegisterTvTitleParental == null) {
         break missingId;
       }
 
       id = R.id.fragment3_register_tv_title_personal;
       TextView fragment3RegisterTvTitlePersonal =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragment3RegisterTvTitlePersonal == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPButton;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_register_step4. All eleven views are required, and each
@@ -104,32 +104,32 @@ public final class FragmentRegisterStep4Binding {
     // lastname.
     missingId: {
       id = R.id.clear_lastname;
-      ImageView clearLastname = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView clearLastname = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearLastname == null) {
         break missingId;
       }
 
       id = R.id.clear_name;
-      ImageView clearName = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView clearName = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearName == null) {
         break missingId;
       }
 
       id = R.id.container_lastname;
       RelativeLayout containerLastname =
-          (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLastname == null) {
         break missingId;
       }
 
       id = R.id.container_name;
-      RelativeLayout containerName = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout containerName = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerName == null) {
         break missingId;
       }
 
       id = R.id.fragment4_register_button_next;
-      HPButton fragment4RegisterButtonNext = (HPButton) ViewFinder.findChildViewById(rootView, id);
+      HPButton fragment4RegisterButtonNext = (HPButton) ViewBindings.findChildViewById(rootView, id);
       if (fragment4RegisterButtonNext == null) {
         break missingId;
       }
@@ -138,40 +138,40 @@ public final class FragmentRegisterStep4Binding {
       // CheckBox fails this cast.
       id = R.id.fragment4_register_checkbox_terms_and_privacy;
       AppCompatCheckBox fragment4RegisterCheckboxTermsAndPrivacy =
-          (AppCompatCheckBox) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (fragment4RegisterCheckboxTermsAndPrivacy == null) {
         break missingId;
       }
 
       id = R.id.fragment4_register_textview_subtitle;
       TextView fragment4RegisterTextviewSubtitle =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragment4RegisterTextviewSubtitle == null) {
         break missingId;
       }
 
       id = R.id.fragment4_register_textview_title;
       TextView fragment4RegisterTextviewTitle =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragment4RegisterTextviewTitle == null) {
         break missingId;
       }
 
       id = R.id.fragment4_register_tv_terms_and_privacy;
       TextView fragment4RegisterTvTermsAndPrivacy =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragment4RegisterTvTermsAndPrivacy == null) {
         break missingId;
       }
 
       id = R.id.lastname;
-      TextInputEditText lastname = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText lastname = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (lastname == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextInputEditText name = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText name = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mivonex.hemophilia.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_research_pending_list, whose root is a RelativeLayout.
@@ -91,42 +91,42 @@ public final class FragmentResearchPendingListBinding {
     missingId: {
       id = R.id.fragment_research_pending_list_button_retry;
       Button fragmentResearchPendingListButtonRetry =
-          (Button) ViewFinder.findChildViewById(rootView, id);
+          (Button) ViewBindings.findChildViewById(rootView, id);
       if (fragmentResearchPendingListButtonRetry == null) {
         break missingId;
       }
 
       id = R.id.fragment_research_pending_list_layout_empty;
       RelativeLayout fragmentResearchPendingListLayoutEmpty =
-          (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentResearchPendingListLayoutEmpty == null) {
         break missingId;
       }
 
       id = R.id.fragment_research_pending_list_layout_error;
       LinearLayout fragmentResearchPendingListLayoutError =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentResearchPendingListLayoutError == null) {
         break missingId;
       }
 
       id = R.id.fragment_research_pending_list_rv;
       RecyclerView fragmentResearchPendingListRv =
-          (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentResearchPendingListRv == null) {
         break missingId;
       }
 
       id = R.id.fragment_research_pending_list_swipe_refresh_rv;
       SwipeRefreshLayout fragmentResearchPendingListSwipeRefreshRv =
-          (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentResearchPendingListSwipeRefreshRv == null) {
         break missingId;
       }
 
       id = R.id.fragment_research_pending_list_tv_status;
       TextView fragmentResearchPendingListTvStatus =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentResearchPendingListTvStatus == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mivonex.hemophilia.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single view of R.layout.fragment_screen_slide_page, whose root is a ScrollView.
@@ -52,7 +52,7 @@ public final class FragmentScreenSlidePageBinding {
     // With only one lookup, a break always reports welcome_message.
     missingId: {
       id = R.id.welcome_message;
-      TextView welcomeMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView welcomeMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeMessage == null) {
         break missingId;
       }

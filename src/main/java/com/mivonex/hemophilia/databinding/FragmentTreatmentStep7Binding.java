@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.mivonex.hemophilia.R;
 
-import s0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_treatment_step7, where all five child views are required.
@@ -82,32 +82,32 @@ public final class FragmentTreatmentStep7Binding {
     // that failed.
     missingId: {
       id = R.id.fragment_treatment_step7_checkbox_same_weekend;
-      AppCompatCheckBox fragmentTreatmentStep7CheckboxSameWeekend = a_2.a(rootView, id);
+      AppCompatCheckBox fragmentTreatmentStep7CheckboxSameWeekend = ViewBindings.findChildViewById(rootView, id);
       if (fragmentTreatmentStep7CheckboxSameWeekend == null) {
         break missingId;
       }
 
       id = R.id.fragment_treatment_step7_done;
-      ImageView fragmentTreatmentStep7Done = a_2.a(rootView, id);
+      ImageView fragmentTreatmentStep7Done = ViewBindings.findChildViewById(rootView, id);
       if (fragmentTreatmentStep7Done == null) {
         break missingId;
       }
 
       // Typed as plain View, so any view class with this id is accepted.
       id = R.id.fragment_treatment_step7_line_separator;
-      View fragmentTreatmentStep7LineSeparator = a_2.a(rootView, id);
+      View fragmentTreatmentStep7LineSeparator = ViewBindings.findChildViewById(rootView, id);
       if (fragmentTreatmentStep7LineSeparator == null) {
         break missingId;
       }
 
       id = R.id.fragment_treatment_step7_question;
-      TextView fragmentTreatmentStep7Question = a_2.a(rootView, id);
+      TextView fragmentTreatmentStep7Question = ViewBindings.findChildViewById(rootView, id);
       if (fragmentTreatmentStep7Question == null) {
         break missingId;
       }
 
       id = R.id.fragment_treatment_step7_time_picker;
-      TimePicker fragmentTreatmentStep7TimePicker = a_2.a(rootView, id);
+      TimePicker fragmentTreatmentStep7TimePicker = ViewBindings.findChildViewById(rootView, id);
       if (fragmentTreatmentStep7TimePicker == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPButton;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the days-of-month resume layout. Only bind creates instances, so every field is
@@ -64,19 +64,19 @@ public final class FragmentTreatmentStepDaysOfMonthResumeBinding {
         // i holds the ID being checked, so the exception names the first missing view, in this
         // order.
         int i = R.id.container;
-        LinearLayout linearLayout = (LinearLayout) a_2.a(view, R.id.container);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.container);
         if (linearLayout != null) {
             i = R.id.icon;
-            ImageView imageView = (ImageView) a_2.a(view, R.id.icon);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
             if (imageView != null) {
                 i = R.id.next;
-                HPButton hPButton = (HPButton) a_2.a(view, R.id.next);
+                HPButton hPButton = (HPButton) ViewBindings.findChildViewById(view, R.id.next);
                 if (hPButton != null) {
                     i = R.id.question;
-                    TextView textView = (TextView) a_2.a(view, R.id.question);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.question);
                     if (textView != null) {
                         i = R.id.separator;
-                        View separatorView = a_2.a(view, R.id.separator);
+                        View separatorView = ViewBindings.findChildViewById(view, R.id.separator);
                         if (separatorView != null) {
                             // The root must be a ConstraintLayout; any other root type throws
                             // ClassCastException here.

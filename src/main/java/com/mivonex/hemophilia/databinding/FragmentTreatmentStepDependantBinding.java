@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPButton;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the dependant step layout. bind is the only way to build one, so all seven views are
@@ -70,22 +70,22 @@ public final class FragmentTreatmentStepDependantBinding {
         // i is set before each check, so the message names the first view found missing, checked
         // from last name down to next.
         int i = R.id.fragment_treatment_step_dependent_edittext_dependent_lastname;
-        TextInputEditText textInputEditText = (TextInputEditText) a_2.a(view, R.id.fragment_treatment_step_dependent_edittext_dependent_lastname);
+        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.fragment_treatment_step_dependent_edittext_dependent_lastname);
         if (textInputEditText != null) {
             i = R.id.fragment_treatment_step_dependent_edittext_dependent_name;
-            TextInputEditText textInputEditText2 = (TextInputEditText) a_2.a(view, R.id.fragment_treatment_step_dependent_edittext_dependent_name);
+            TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.fragment_treatment_step_dependent_edittext_dependent_name);
             if (textInputEditText2 != null) {
                 i = R.id.fragment_treatment_step_dependent_layout_et_dependent_name;
-                LinearLayout linearLayout = (LinearLayout) a_2.a(view, R.id.fragment_treatment_step_dependent_layout_et_dependent_name);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.fragment_treatment_step_dependent_layout_et_dependent_name);
                 if (linearLayout != null) {
                     i = R.id.fragment_treatment_step_dependent_line_separator;
-                    View separatorView = a_2.a(view, R.id.fragment_treatment_step_dependent_line_separator);
+                    View separatorView = ViewBindings.findChildViewById(view, R.id.fragment_treatment_step_dependent_line_separator);
                     if (separatorView != null) {
                         i = R.id.fragment_treatment_step_dependent_question;
-                        TextView textView = (TextView) a_2.a(view, R.id.fragment_treatment_step_dependent_question);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.fragment_treatment_step_dependent_question);
                         if (textView != null) {
                             i = R.id.next;
-                            HPButton hPButton = (HPButton) a_2.a(view, R.id.next);
+                            HPButton hPButton = (HPButton) ViewBindings.findChildViewById(view, R.id.next);
                             if (hPButton != null) {
                                 // The root must be a CoordinatorLayout, or this cast throws
                                 // ClassCastException.

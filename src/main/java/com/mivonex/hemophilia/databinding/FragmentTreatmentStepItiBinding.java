@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mivonex.hemophilia.R;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the iti yes/no step. Only bind builds it, so every field is non-null.
@@ -62,19 +62,19 @@ public final class FragmentTreatmentStepItiBinding {
     public static FragmentTreatmentStepItiBinding bind(View view) {
         // i follows the ID under check, so the thrown message reports the first absent view.
         int i = R.id.fragment_treatment_step_iti_layout_buttons;
-        LinearLayout linearLayout = (LinearLayout) a_2.a(view, R.id.fragment_treatment_step_iti_layout_buttons);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.fragment_treatment_step_iti_layout_buttons);
         if (linearLayout != null) {
             i = R.id.fragment_treatment_step_iti_line_separator;
-            View separatorView = a_2.a(view, R.id.fragment_treatment_step_iti_line_separator);
+            View separatorView = ViewBindings.findChildViewById(view, R.id.fragment_treatment_step_iti_line_separator);
             if (separatorView != null) {
                 i = R.id.fragment_treatment_step_iti_no;
-                TextView textView = (TextView) a_2.a(view, R.id.fragment_treatment_step_iti_no);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.fragment_treatment_step_iti_no);
                 if (textView != null) {
                     i = R.id.fragment_treatment_step_iti_question;
-                    TextView textView2 = (TextView) a_2.a(view, R.id.fragment_treatment_step_iti_question);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.fragment_treatment_step_iti_question);
                     if (textView2 != null) {
                         i = R.id.fragment_treatment_step_iti_yes;
-                        TextView textView3 = (TextView) a_2.a(view, R.id.fragment_treatment_step_iti_yes);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.fragment_treatment_step_iti_yes);
                         if (textView3 != null) {
                             // The root view must be a LinearLayout, or this cast throws.
                             return new FragmentTreatmentStepItiBinding((LinearLayout) view, linearLayout, separatorView, textView, textView2, textView3);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.mivonex.hemophilia.R;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the last treatment step. bind is the sole creator, so all three views are non-null.
@@ -56,13 +56,13 @@ public final class FragmentTreatmentStepLastBinding {
         // i names the ID being checked, so a failure reports the first missing view among the
         // three.
         int i = R.id.fragment_treatment_step_last_layout_success_iv;
-        ImageView imageView = (ImageView) a_2.a(view, R.id.fragment_treatment_step_last_layout_success_iv);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.fragment_treatment_step_last_layout_success_iv);
         if (imageView != null) {
             i = R.id.fragment_treatment_step_last_layout_success_tv;
-            TextView textView = (TextView) a_2.a(view, R.id.fragment_treatment_step_last_layout_success_tv);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.fragment_treatment_step_last_layout_success_tv);
             if (textView != null) {
                 i = R.id.fragment_treatment_step_last_progress_loading;
-                ProgressBar progressBar = (ProgressBar) a_2.a(view, R.id.fragment_treatment_step_last_progress_loading);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.fragment_treatment_step_last_progress_loading);
                 if (progressBar != null) {
                     // The root must be a LinearLayout; another root type throws
                     // ClassCastException.

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPButton;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the time step. Only bind builds instances, so all five views are non-null.
@@ -67,19 +67,19 @@ public final class FragmentTreatmentStepTimeBinding {
         // i is updated before each check, so the exception names the first missing view, from the
         // checkbox down to next.
         int i = R.id.fragment_treatment_step_7_checkbox_same_weekend;
-        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) a_2.a(view, R.id.fragment_treatment_step_7_checkbox_same_weekend);
+        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(view, R.id.fragment_treatment_step_7_checkbox_same_weekend);
         if (appCompatCheckBox != null) {
             i = R.id.fragment_treatment_step_7_line_separator;
-            View separatorView = a_2.a(view, R.id.fragment_treatment_step_7_line_separator);
+            View separatorView = ViewBindings.findChildViewById(view, R.id.fragment_treatment_step_7_line_separator);
             if (separatorView != null) {
                 i = R.id.fragment_treatment_step_7_question;
-                TextView textView = (TextView) a_2.a(view, R.id.fragment_treatment_step_7_question);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.fragment_treatment_step_7_question);
                 if (textView != null) {
                     i = R.id.fragment_treatment_step_7_time_picker;
-                    TimePicker timePicker = (TimePicker) a_2.a(view, R.id.fragment_treatment_step_7_time_picker);
+                    TimePicker timePicker = (TimePicker) ViewBindings.findChildViewById(view, R.id.fragment_treatment_step_7_time_picker);
                     if (timePicker != null) {
                         i = R.id.next;
-                        HPButton hPButton = (HPButton) a_2.a(view, R.id.next);
+                        HPButton hPButton = (HPButton) ViewBindings.findChildViewById(view, R.id.next);
                         if (hPButton != null) {
                             // The root must be a LinearLayout for this cast. Each child cast
                             // throws ClassCastException if the layout declares a different widget

@@ -13,7 +13,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.utils.views.HPButton;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the treatments screen. All sixteen children are required, and only bind creates an
@@ -92,59 +92,59 @@ public final class FragmentTreatmentsBinding {
         // i is reassigned before every check, so the exception names the first view that is
         // missing, in this order.
         int i = R.id.add;
-        ConstraintLayout constraintLayout = (ConstraintLayout) a_2.a(view, R.id.add);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.add);
         // A single missing ID fails the whole bind. Any layout variant must keep every one of
         // these sixteen IDs.
         if (constraintLayout != null) {
             i = R.id.add_button;
-            HPButton hPButton = (HPButton) a_2.a(view, R.id.add_button);
+            HPButton hPButton = (HPButton) ViewBindings.findChildViewById(view, R.id.add_button);
             if (hPButton != null) {
                 i = R.id.alarms;
-                TextView textView = (TextView) a_2.a(view, R.id.alarms);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.alarms);
                 if (textView != null) {
                     i = R.id.autostart;
-                    LinearLayout linearLayout = (LinearLayout) a_2.a(view, R.id.autostart);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.autostart);
                     if (linearLayout != null) {
                         i = R.id.chevron;
-                        ImageView imageView = (ImageView) a_2.a(view, R.id.chevron);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.chevron);
                         if (imageView != null) {
                             i = R.id.chevron2;
-                            ImageView imageView2 = (ImageView) a_2.a(view, R.id.chevron2);
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.chevron2);
                             if (imageView2 != null) {
                                 i = R.id.container_medications;
-                                LinearLayout linearLayout2 = (LinearLayout) a_2.a(view, R.id.container_medications);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.container_medications);
                                 if (linearLayout2 != null) {
                                     i = R.id.divider_alarms;
                                     // The dividers are kept as plain View with no cast, so any
                                     // widget type under these IDs binds.
-                                    View dividerAlarmsView = a_2.a(view, R.id.divider_alarms);
+                                    View dividerAlarmsView = ViewBindings.findChildViewById(view, R.id.divider_alarms);
                                     if (dividerAlarmsView != null) {
                                         i = R.id.divider_label;
-                                        View dividerLabelView = a_2.a(view, R.id.divider_label);
+                                        View dividerLabelView = ViewBindings.findChildViewById(view, R.id.divider_label);
                                         if (dividerLabelView != null) {
                                             i = R.id.divider_settings;
-                                            View dividerSettingsView = a_2.a(view, R.id.divider_settings);
+                                            View dividerSettingsView = ViewBindings.findChildViewById(view, R.id.divider_settings);
                                             if (dividerSettingsView != null) {
                                                 i = R.id.exact_alarms;
-                                                LinearLayout linearLayout3 = (LinearLayout) a_2.a(view, R.id.exact_alarms);
+                                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.exact_alarms);
                                                 if (linearLayout3 != null) {
                                                     i = R.id.imageView3;
-                                                    ImageView imageView3 = (ImageView) a_2.a(view, R.id.imageView3);
+                                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView3);
                                                     if (imageView3 != null) {
                                                         i = R.id.inhibitors;
-                                                        TextView textView2 = (TextView) a_2.a(view, R.id.inhibitors);
+                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.inhibitors);
                                                         if (textView2 != null) {
                                                             i = R.id.settings;
-                                                            TextView textView3 = (TextView) a_2.a(view, R.id.settings);
+                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.settings);
                                                             if (textView3 != null) {
                                                                 i = R.id.sw_active_inhibitors;
                                                                 // This cast needs a MaterialSwitch under this ID; a
                                                                 // plain switch widget throws ClassCastException
                                                                 // here.
-                                                                MaterialSwitch materialSwitch = (MaterialSwitch) a_2.a(view, R.id.sw_active_inhibitors);
+                                                                MaterialSwitch materialSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, R.id.sw_active_inhibitors);
                                                                 if (materialSwitch != null) {
                                                                     i = R.id.textView;
-                                                                    TextView textView4 = (TextView) a_2.a(view, R.id.textView);
+                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.textView);
                                                                     if (textView4 != null) {
                                                                         // The root must be a LinearLayout. Argument order
                                                                         // matches the constructor, not the order of the

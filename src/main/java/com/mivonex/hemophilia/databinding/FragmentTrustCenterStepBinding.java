@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.mivonex.hemophilia.R;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the trust center step. Only bind builds it, so every field is non-null.
@@ -64,19 +64,19 @@ public final class FragmentTrustCenterStepBinding {
         int i = R.id.button;
         // button is cast only to TextView, so a Button, which extends TextView, also satisfies
         // this cast.
-        TextView textView = (TextView) a_2.a(view, R.id.button);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.button);
         if (textView != null) {
             i = R.id.container_buttons;
-            LinearLayout linearLayout = (LinearLayout) a_2.a(view, R.id.container_buttons);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.container_buttons);
             if (linearLayout != null) {
                 i = R.id.image;
-                ImageView imageView = (ImageView) a_2.a(view, R.id.image);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
                 if (imageView != null) {
                     i = R.id.question;
-                    TextView textView2 = (TextView) a_2.a(view, R.id.question);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.question);
                     if (textView2 != null) {
                         i = R.id.separator;
-                        View separatorView = a_2.a(view, R.id.separator);
+                        View separatorView = ViewBindings.findChildViewById(view, R.id.separator);
                         if (separatorView != null) {
                             // The root must be a LinearLayout; any other type throws
                             // ClassCastException.

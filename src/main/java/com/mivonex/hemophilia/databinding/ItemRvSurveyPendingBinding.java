@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mivonex.hemophilia.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_rv_survey_pending, with a CardView as the root. Each field is
@@ -98,37 +98,37 @@ public final class ItemRvSurveyPendingBinding implements ViewBinding {
     // first view that was missing. Lookups after it never run.
     missingId: {
       id = R.id.item_rv_research_pending_iv_completed;
-      ImageView itemRvResearchPendingIvCompleted = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView itemRvResearchPendingIvCompleted = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemRvResearchPendingIvCompleted == null) {
         break missingId;
       }
 
       id = R.id.item_rv_research_pending_layout_title;
-      RelativeLayout itemRvResearchPendingLayoutTitle = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout itemRvResearchPendingLayoutTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemRvResearchPendingLayoutTitle == null) {
         break missingId;
       }
 
       id = R.id.item_rv_research_pending_tv;
-      TextView itemRvResearchPendingTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView itemRvResearchPendingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRvResearchPendingTv == null) {
         break missingId;
       }
 
       id = R.id.item_rv_research_pending_tv_complete;
-      TextView itemRvResearchPendingTvComplete = (TextView) ViewFinder.findView(rootView, id);
+      TextView itemRvResearchPendingTvComplete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRvResearchPendingTvComplete == null) {
         break missingId;
       }
 
       id = R.id.item_rv_research_pending_tv_date;
-      TextView itemRvResearchPendingTvDate = (TextView) ViewFinder.findView(rootView, id);
+      TextView itemRvResearchPendingTvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRvResearchPendingTvDate == null) {
         break missingId;
       }
 
       id = R.id.item_rv_research_pending_tv_subtitile;
-      TextView itemRvResearchPendingTvSubtitile = (TextView) ViewFinder.findView(rootView, id);
+      TextView itemRvResearchPendingTvSubtitile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRvResearchPendingTvSubtitile == null) {
         break missingId;
       }

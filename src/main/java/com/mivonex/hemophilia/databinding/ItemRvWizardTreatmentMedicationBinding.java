@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mivonex.hemophilia.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_rv_wizard_treatment_medication, with a RelativeLayout as the
@@ -78,13 +78,13 @@ public final class ItemRvWizardTreatmentMedicationBinding implements ViewBinding
       // id is assigned only from here on. Every break below comes after an assignment, so the
       // error path always has an id to name.
       id = R.id.item_rv_wizard_treatment_iv_selected;
-      RadioButton itemRvWizardTreatmentIvSelected = (RadioButton) ViewFinder.findView(rootView, id);
+      RadioButton itemRvWizardTreatmentIvSelected = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (itemRvWizardTreatmentIvSelected == null) {
         break missingId;
       }
 
       id = R.id.item_rv_wizard_treatment_tv;
-      TextView itemRvWizardTreatmentTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView itemRvWizardTreatmentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRvWizardTreatmentTv == null) {
         break missingId;
       }

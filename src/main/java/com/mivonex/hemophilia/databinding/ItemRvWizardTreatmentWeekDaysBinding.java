@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.ui.components.DecimalEditText;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_rv_wizard_treatment_week_days, with a RelativeLayout as the
@@ -80,7 +80,7 @@ public final class ItemRvWizardTreatmentWeekDaysBinding implements ViewBinding {
       id = R.id.item_rv_wizard_treatment_edit_text;
       // The cast fixes the view class to DecimalEditText. A plain EditText under this id throws
       // ClassCastException, not the missing-id error.
-      DecimalEditText itemRvWizardTreatmentEditText = (DecimalEditText) ViewFinder.findView(rootView, id);
+      DecimalEditText itemRvWizardTreatmentEditText = (DecimalEditText) ViewBindings.findChildViewById(rootView, id);
       if (itemRvWizardTreatmentEditText == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class ItemRvWizardTreatmentWeekDaysBinding implements ViewBinding {
       RelativeLayout itemRvWizardTreatmentLayoutMain = (RelativeLayout) rootView;
 
       id = R.id.item_rv_wizard_treatment_tv;
-      TextView itemRvWizardTreatmentTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView itemRvWizardTreatmentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRvWizardTreatmentTv == null) {
         break missingId;
       }
 
       id = R.id.item_rv_wizard_treatment_tv_units;
-      TextView itemRvWizardTreatmentTvUnits = (TextView) ViewFinder.findView(rootView, id);
+      TextView itemRvWizardTreatmentTvUnits = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRvWizardTreatmentTvUnits == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.mivonex.hemophilia.R;
 
-import s0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class LayoutLogoBinding {
     private final View rootView;
@@ -29,7 +29,7 @@ public final class LayoutLogoBinding {
      */
     public static LayoutLogoBinding bind(View rootView) {
         String missingId;
-        ImageView loginLogoReference = (ImageView) a_2.a(rootView, R.id.login_logo_reference);
+        ImageView loginLogoReference = (ImageView) ViewBindings.findChildViewById(rootView, R.id.login_logo_reference);
         if (loginLogoReference != null) {
             return new LayoutLogoBinding(rootView, loginLogoReference);
         }

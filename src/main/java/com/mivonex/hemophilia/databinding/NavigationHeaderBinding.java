@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mivonex.hemophilia.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twelve child views of R.layout.navigation_header plus its RelativeLayout root. Once
@@ -124,73 +124,73 @@ public final class NavigationHeaderBinding implements ViewBinding {
     // header_avatar_dep_2 are both absent, only header_avatar_dep_1 is reported.
     missingId: {
       id = R.id.edit_account_bg;
-      FrameLayout editAccountBg = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout editAccountBg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (editAccountBg == null) {
         break missingId;
       }
 
       id = R.id.header_account_text;
-      TextView headerAccountText = (TextView) ViewFinder.findView(rootView, id);
+      TextView headerAccountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerAccountText == null) {
         break missingId;
       }
 
       id = R.id.header_avatar;
-      ImageView headerAvatar = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView headerAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerAvatar == null) {
         break missingId;
       }
 
       id = R.id.header_avatar_dep_1;
-      ImageView headerAvatarDep1 = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView headerAvatarDep1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerAvatarDep1 == null) {
         break missingId;
       }
 
       id = R.id.header_avatar_dep_2;
-      ImageView headerAvatarDep2 = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView headerAvatarDep2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerAvatarDep2 == null) {
         break missingId;
       }
 
       id = R.id.header_name;
-      TextView headerName = (TextView) ViewFinder.findView(rootView, id);
+      TextView headerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerName == null) {
         break missingId;
       }
 
       id = R.id.navigation_header_avatar_layout_dep_1;
-      RelativeLayout navigationHeaderAvatarLayoutDep1 = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout navigationHeaderAvatarLayoutDep1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (navigationHeaderAvatarLayoutDep1 == null) {
         break missingId;
       }
 
       id = R.id.navigation_header_avatar_layout_dep_2;
-      RelativeLayout navigationHeaderAvatarLayoutDep2 = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout navigationHeaderAvatarLayoutDep2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (navigationHeaderAvatarLayoutDep2 == null) {
         break missingId;
       }
 
       id = R.id.navigation_header_current_account_layout;
-      RelativeLayout navigationHeaderCurrentAccountLayout = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout navigationHeaderCurrentAccountLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (navigationHeaderCurrentAccountLayout == null) {
         break missingId;
       }
 
       id = R.id.navigation_header_iv_config_profile;
-      ImageView navigationHeaderIvConfigProfile = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView navigationHeaderIvConfigProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (navigationHeaderIvConfigProfile == null) {
         break missingId;
       }
 
       id = R.id.navigation_header_layout_down;
-      ConstraintLayout navigationHeaderLayoutDown = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout navigationHeaderLayoutDown = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (navigationHeaderLayoutDown == null) {
         break missingId;
       }
 
       id = R.id.navigation_header_pb_profile_strength;
-      ProgressBar navigationHeaderPbProfileStrength = (ProgressBar) ViewFinder.findView(rootView, id);
+      ProgressBar navigationHeaderPbProfileStrength = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (navigationHeaderPbProfileStrength == null) {
         break missingId;
       }

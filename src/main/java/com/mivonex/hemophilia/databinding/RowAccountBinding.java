@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mivonex.hemophilia.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.row_account, with a RelativeLayout as the root.
@@ -66,13 +66,13 @@ public final class RowAccountBinding implements ViewBinding {
     // only the avatar id.
     missingId: {
       id = R.id.account_row_avatar;
-      ImageView accountRowAvatar = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView accountRowAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountRowAvatar == null) {
         break missingId;
       }
 
       id = R.id.account_row_name;
-      TextView accountRowName = (TextView) ViewFinder.findView(rootView, id);
+      TextView accountRowName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountRowName == null) {
         break missingId;
       }

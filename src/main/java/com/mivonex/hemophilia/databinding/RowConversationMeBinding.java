@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.barryzeha.dotsloadingview.components.DotsLoadingComponent;
 import com.mivonex.hemophilia.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.row_conversation_me. It mirrors RowConversationBinding field for
@@ -98,25 +98,25 @@ public final class RowConversationMeBinding implements ViewBinding {
     // missing view is reported per call.
     missingId: {
       id = R.id.conversation_message_unread;
-      TextView conversationMessageUnread = (TextView) ViewFinder.findView(rootView, id);
+      TextView conversationMessageUnread = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (conversationMessageUnread == null) {
         break missingId;
       }
 
       id = R.id.guideline1;
-      Guideline guideline1 = (Guideline) ViewFinder.findView(rootView, id);
+      Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.id.message;
-      ConstraintLayout message = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout message = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.message_avatar;
-      ImageView messageAvatar = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView messageAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageAvatar == null) {
         break missingId;
       }
@@ -124,25 +124,25 @@ public final class RowConversationMeBinding implements ViewBinding {
       id = R.id.message_loadingIndicator;
       // The cast requires message_loadingIndicator to be a DotsLoadingComponent. Any other class
       // throws ClassCastException rather than the missing-id error.
-      DotsLoadingComponent messageLoadingIndicator = (DotsLoadingComponent) ViewFinder.findView(rootView, id);
+      DotsLoadingComponent messageLoadingIndicator = (DotsLoadingComponent) ViewBindings.findChildViewById(rootView, id);
       if (messageLoadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.message_textBody;
-      TextView messageTextBody = (TextView) ViewFinder.findView(rootView, id);
+      TextView messageTextBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTextBody == null) {
         break missingId;
       }
 
       id = R.id.message_time;
-      TextView messageTime = (TextView) ViewFinder.findView(rootView, id);
+      TextView messageTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTime == null) {
         break missingId;
       }
 
       id = R.id.message_userName;
-      TextView messageUserName = (TextView) ViewFinder.findView(rootView, id);
+      TextView messageUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageUserName == null) {
         break missingId;
       }

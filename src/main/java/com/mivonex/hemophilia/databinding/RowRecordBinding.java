@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import c0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of one row layout. Every field is non-null once an instance exists,
@@ -46,28 +46,28 @@ public final class RowRecordBinding {
    public static RowRecordBinding bind(View view) {
       // Holds the id of the view being looked up, for the error message when it is missing
       int id = 2131362598;
-      Guideline guideline1 = (Guideline)ViewBindings.a(view, id);
+      Guideline guideline1 = (Guideline)ViewBindings.findChildViewById(view, id);
       if (guideline1 != null) {
          id = 2131362599;
-         Guideline guideline2 = (Guideline)ViewBindings.a(view, id);
+         Guideline guideline2 = (Guideline)ViewBindings.findChildViewById(view, id);
          if (guideline2 != null) {
             id = 2131363031;
-            TextView recordDate = (TextView)ViewBindings.a(view, id);
+            TextView recordDate = (TextView)ViewBindings.findChildViewById(view, id);
             if (recordDate != null) {
                id = 2131363032;
-               ImageView recordIcon = (ImageView)ViewBindings.a(view, id);
+               ImageView recordIcon = (ImageView)ViewBindings.findChildViewById(view, id);
                if (recordIcon != null) {
                   id = 2131363033;
-                  ImageView recordIconNote = (ImageView)ViewBindings.a(view, id);
+                  ImageView recordIconNote = (ImageView)ViewBindings.findChildViewById(view, id);
                   if (recordIconNote != null) {
                      id = 2131363034;
-                     ImageView recordSecondaryIcon = (ImageView)ViewBindings.a(view, id);
+                     ImageView recordSecondaryIcon = (ImageView)ViewBindings.findChildViewById(view, id);
                      if (recordSecondaryIcon != null) {
                         id = 2131363035;
-                        TextView recordTagline = (TextView)ViewBindings.a(view, id);
+                        TextView recordTagline = (TextView)ViewBindings.findChildViewById(view, id);
                         if (recordTagline != null) {
                            id = 2131363036;
-                           TextView recordTitle = (TextView)ViewBindings.a(view, id);
+                           TextView recordTitle = (TextView)ViewBindings.findChildViewById(view, id);
                            if (recordTitle != null) {
                               return new RowRecordBinding((ConstraintLayout)view, guideline1, guideline2, recordDate, recordIcon, recordIconNote, recordSecondaryIcon, recordTagline, recordTitle);
                            }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the toolbar layout's root and its three required children. The root appears twice, as
@@ -64,13 +64,13 @@ public final class ToolbarBinding {
     Toolbar toolbar = (Toolbar)view;
     // id is set before each lookup, so the exception names the first missing child in this order.
     int id = R.id.toolbar_icon;
-    ImageView toolbarIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.toolbar_icon);
+    ImageView toolbarIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.toolbar_icon);
     if (toolbarIcon != null) {
       id = R.id.toolbar_logo;
-      ImageView toolbarLogo = (ImageView) ViewFinder.findChildViewById(view, R.id.toolbar_logo);
+      ImageView toolbarLogo = (ImageView) ViewBindings.findChildViewById(view, R.id.toolbar_logo);
       if (toolbarLogo != null) {
         id = R.id.toolbar_title;
-        TextView toolbarTitle = (TextView) ViewFinder.findChildViewById(view, R.id.toolbar_title);
+        TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(view, R.id.toolbar_title);
         if (toolbarTitle != null) {
           return new ToolbarBinding(toolbar, toolbar, toolbarIcon, toolbarLogo, toolbarTitle);
         }

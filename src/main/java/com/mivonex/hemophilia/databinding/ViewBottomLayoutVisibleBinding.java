@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the bottom layout. rootView and viewBottomLayoutVisibleMainLayout hold the same
@@ -69,22 +69,22 @@ public final class ViewBottomLayoutVisibleBinding {
     // Children are looked up in a fixed order, and id is updated before each lookup. The first
     // null ends the chain, so only that view is named and any later missing views go unreported.
     int id = R.id.container;
-    ConstraintLayout container = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.container);
+    ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.container);
     if (container != null) {
       id = R.id.handle_icon_bottom_sheet;
-      View handleIconBottomSheet = ViewFinder.findChildViewById(view, R.id.handle_icon_bottom_sheet);
+      View handleIconBottomSheet = ViewBindings.findChildViewById(view, R.id.handle_icon_bottom_sheet);
       if (handleIconBottomSheet != null) {
         id = R.id.view_bottom_layout_visible_iv_title;
-        ImageView viewBottomLayoutVisibleIvTitle = (ImageView) ViewFinder.findChildViewById(view, R.id.view_bottom_layout_visible_iv_title);
+        ImageView viewBottomLayoutVisibleIvTitle = (ImageView) ViewBindings.findChildViewById(view, R.id.view_bottom_layout_visible_iv_title);
         if (viewBottomLayoutVisibleIvTitle != null) {
           // The root is cast only after three children are found. A root of another type therefore
           // gives ClassCastException only when those children exist.
           ConstraintLayout viewBottomLayoutVisibleMainLayout = (ConstraintLayout) view;
           id = R.id.view_bottom_layout_visible_tv_subtitle;
-          TextView viewBottomLayoutVisibleTvSubtitle = (TextView) ViewFinder.findChildViewById(view, R.id.view_bottom_layout_visible_tv_subtitle);
+          TextView viewBottomLayoutVisibleTvSubtitle = (TextView) ViewBindings.findChildViewById(view, R.id.view_bottom_layout_visible_tv_subtitle);
           if (viewBottomLayoutVisibleTvSubtitle != null) {
             id = R.id.view_bottom_layout_visible_tv_title;
-            TextView viewBottomLayoutVisibleTvTitle = (TextView) ViewFinder.findChildViewById(view, R.id.view_bottom_layout_visible_tv_title);
+            TextView viewBottomLayoutVisibleTvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.view_bottom_layout_visible_tv_title);
             if (viewBottomLayoutVisibleTvTitle != null) {
               return new ViewBottomLayoutVisibleBinding(viewBottomLayoutVisibleMainLayout, container, handleIconBottomSheet, viewBottomLayoutVisibleIvTitle, viewBottomLayoutVisibleMainLayout, viewBottomLayoutVisibleTvSubtitle, viewBottomLayoutVisibleTvTitle);
             }

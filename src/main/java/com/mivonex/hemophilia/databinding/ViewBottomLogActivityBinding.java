@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.mivonex.hemophilia.R;
 import com.zhpan.indicator.IndicatorView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * bottomMenuContainer is the root RelativeLayout itself. activityViewBottomContainer wraps the
@@ -62,7 +62,7 @@ public final class ViewBottomLogActivityBinding {
   public static ViewBottomLogActivityBinding bind(View view) {
     // id always names the lookup under way, so the exception reports the first missing child.
     int id = R.id.activity_view_bottom_container;
-    View activityViewBottomContainer = ViewFinder.findChildViewById(view, R.id.activity_view_bottom_container);
+    View activityViewBottomContainer = ViewBindings.findChildViewById(view, R.id.activity_view_bottom_container);
     if (activityViewBottomContainer != null) {
       // The nested bind throws its own exception for its own missing child, before the pager and
       // indicator here are looked up. A fault inside the included layout is therefore reported
@@ -70,10 +70,10 @@ public final class ViewBottomLogActivityBinding {
       ViewBottomLayoutVisibleBinding viewBottomLayoutVisible = ViewBottomLayoutVisibleBinding.bind(activityViewBottomContainer);
       RelativeLayout bottomMenuContainer = (RelativeLayout) view;
       id = R.id.view_bottom_log_activity_view_pager;
-      ViewPager viewBottomLogActivityViewPager = (ViewPager) ViewFinder.findChildViewById(view, R.id.view_bottom_log_activity_view_pager);
+      ViewPager viewBottomLogActivityViewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.view_bottom_log_activity_view_pager);
       if (viewBottomLogActivityViewPager != null) {
         id = R.id.view_bottom_log_activity_view_pager_indicator;
-        IndicatorView viewBottomLogActivityViewPagerIndicator = (IndicatorView) ViewFinder.findChildViewById(view, R.id.view_bottom_log_activity_view_pager_indicator);
+        IndicatorView viewBottomLogActivityViewPagerIndicator = (IndicatorView) ViewBindings.findChildViewById(view, R.id.view_bottom_log_activity_view_pager_indicator);
         if (viewBottomLogActivityViewPagerIndicator != null) {
           return new ViewBottomLogActivityBinding(bottomMenuContainer, viewBottomLayoutVisible, bottomMenuContainer, viewBottomLogActivityViewPager, viewBottomLogActivityViewPagerIndicator);
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * errorContainer and rootView hold the same root RelativeLayout.
@@ -67,16 +67,16 @@ public final class ViewErrorBinding {
     // Lookups run in this fixed order, and id is set before each one. The exception names the
     // first missing view, and the views after it are never checked.
     int id = R.id.fragment_list_feed_bottom_sheet_button_log_infusion_textview;
-    TextView fragmentListFeedBottomSheetButtonLogInfusionTextview = (TextView) ViewFinder.findChildViewById(view, R.id.fragment_list_feed_bottom_sheet_button_log_infusion_textview);
+    TextView fragmentListFeedBottomSheetButtonLogInfusionTextview = (TextView) ViewBindings.findChildViewById(view, R.id.fragment_list_feed_bottom_sheet_button_log_infusion_textview);
     if (fragmentListFeedBottomSheetButtonLogInfusionTextview != null) {
       id = R.id.view_error_button_sincro;
-      RelativeLayout viewErrorButtonSincro = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.view_error_button_sincro);
+      RelativeLayout viewErrorButtonSincro = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.view_error_button_sincro);
       if (viewErrorButtonSincro != null) {
         id = R.id.view_error_imageview_nocontent;
-        ImageView viewErrorImageviewNocontent = (ImageView) ViewFinder.findChildViewById(view, R.id.view_error_imageview_nocontent);
+        ImageView viewErrorImageviewNocontent = (ImageView) ViewBindings.findChildViewById(view, R.id.view_error_imageview_nocontent);
         if (viewErrorImageviewNocontent != null) {
           id = R.id.view_error_textview_title;
-          TextView viewErrorTextviewTitle = (TextView) ViewFinder.findChildViewById(view, R.id.view_error_textview_title);
+          TextView viewErrorTextviewTitle = (TextView) ViewBindings.findChildViewById(view, R.id.view_error_textview_title);
           if (viewErrorTextviewTitle != null) {
             return new ViewErrorBinding(errorContainer, errorContainer, fragmentListFeedBottomSheetButtonLogInfusionTextview, viewErrorButtonSincro, viewErrorImageviewNocontent, viewErrorTextviewTitle);
           }

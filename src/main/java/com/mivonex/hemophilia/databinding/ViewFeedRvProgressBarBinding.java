@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the feed progress row. Its root is the ConstraintLayout itself, with no separate field for
@@ -60,13 +60,13 @@ public final class ViewFeedRvProgressBarBinding {
     // id is set before each lookup, so the exception names the first missing child. Lookups stop
     // at that first null.
     int id = R.id.item_feed_progress_progressbar;
-    ProgressBar itemFeedProgressProgressbar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.item_feed_progress_progressbar);
+    ProgressBar itemFeedProgressProgressbar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.item_feed_progress_progressbar);
     if (itemFeedProgressProgressbar != null) {
       id = R.id.item_feed_progress_units;
-      TextView itemFeedProgressUnits = (TextView) ViewFinder.findChildViewById(view, R.id.item_feed_progress_units);
+      TextView itemFeedProgressUnits = (TextView) ViewBindings.findChildViewById(view, R.id.item_feed_progress_units);
       if (itemFeedProgressUnits != null) {
         id = R.id.item_feed_progress_value;
-        TextView itemFeedProgressValue = (TextView) ViewFinder.findChildViewById(view, R.id.item_feed_progress_value);
+        TextView itemFeedProgressValue = (TextView) ViewBindings.findChildViewById(view, R.id.item_feed_progress_value);
         if (itemFeedProgressValue != null) {
           // The root is cast only here, after all three children are found. A wrong root type
           // therefore shows up as ClassCastException only when the children exist.

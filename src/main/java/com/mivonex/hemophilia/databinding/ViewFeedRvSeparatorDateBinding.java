@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivonex.hemophilia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ViewFeedRvSeparatorDateBinding {
   
@@ -48,7 +48,7 @@ public final class ViewFeedRvSeparatorDateBinding {
    * directly from its constant.
    */
   public static ViewFeedRvSeparatorDateBinding bind(View view) {
-    TextView itemFeedRvDateSeparatorTextview = (TextView) ViewFinder.findChildViewById(view, R.id.item_feed_rv_date_separator_textview);
+    TextView itemFeedRvDateSeparatorTextview = (TextView) ViewBindings.findChildViewById(view, R.id.item_feed_rv_date_separator_textview);
     if (itemFeedRvDateSeparatorTextview == null) {
       String resourceName = view.getResources().getResourceName(R.id.item_feed_rv_date_separator_textview);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.domain;
 
-import di.DaggerFactory;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.broadcast.ILocalEventBus;
 import com.mivonex.hemophilia.newversion.data.repository.HealthRecordsRepository;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.L_2;
  * Hands out a new DeleteNoteUseCase on each get(); nothing is cached here, so any sharing has to
  * come from the providers themselves.
  */
-public final class DeleteNoteUseCase_Factory implements DaggerFactory {
+public final class DeleteNoteUseCase_Factory implements Factory {
   private final Provider<HealthRecordsRepository> repositoryProvider;
 
   private final Provider<ILocalEventBus> localEventBusProvider;

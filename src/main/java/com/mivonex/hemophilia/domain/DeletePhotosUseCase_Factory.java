@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.domain;
 
-import di.DaggerFactory;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.newversion.data.repository.HealthRecordsRepository;
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.L_2;
 /**
  * Hands out a new DeletePhotosUseCase on each get(); nothing is cached here.
  */
-public final class DeletePhotosUseCase_Factory implements DaggerFactory {
+public final class DeletePhotosUseCase_Factory implements Factory {
   private final Provider<HealthRecordsRepository> repositoryProvider;
 
   private final Provider<L_2> externalScopeProvider;

@@ -1,13 +1,13 @@
 package com.mivonex.hemophilia.model
 
-import E2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle feedback with any part absent.
  */
 data class InfusionFeedback(
-    @c_2("streak_count") val streakCount: Int?,
+    @SerializedName("streak_count") val streakCount: Int?,
     val title: String?,
     val message: String?,
-    @c_2("image_url") val imageUrl: String?
+    @SerializedName("image_url") val imageUrl: String?
 )

@@ -1,12 +1,12 @@
 package com.mivonex.hemophilia.model
 
-import E2.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ProductLot(
-    @c_2("lot") val lotNumber: String,
-    @c_2("amount") val codeDose: Double?,
-    @c_2("units") val codeUnit: String? = DoseUnitType.IU.value,
-    @c_2("product_type") val productType: String?,
+    @SerializedName("lot") val lotNumber: String,
+    @SerializedName("amount") val codeDose: Double?,
+    @SerializedName("units") val codeUnit: String? = DoseUnitType.IU.value,
+    @SerializedName("product_type") val productType: String?,
 ) {
 
     /**

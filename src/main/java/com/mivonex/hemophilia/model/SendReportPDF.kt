@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.model
 
-import E2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null and stay mutable, so a request can be filled in later.
@@ -8,7 +8,7 @@ import E2.c_2
 data class SendReportPDF(
     var username: String? = null,
     var email: String? = null,
-    @c_2("tstart") var timeStart: Long? = null,
-    @c_2("tend") var timeEnd: Long? = null,
+    @SerializedName("tstart") var timeStart: Long? = null,
+    @SerializedName("tend") var timeEnd: Long? = null,
     var range: String? = null
 )

@@ -1,12 +1,12 @@
 package com.mivonex.hemophilia.notifications;
 
-import factory.DaggerFactory;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one shared factory serves all callers. Each get still builds a new
  * fragment.
  */
-public final class NotificationsDialogFragment_Factory implements DaggerFactory<NotificationsDialogFragment> {
+public final class NotificationsDialogFragment_Factory implements Factory<NotificationsDialogFragment> {
 
     /**
      * The holder class creates the instance only when create is first called.

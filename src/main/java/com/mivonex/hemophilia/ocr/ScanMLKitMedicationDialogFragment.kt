@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ocr
 
-import P2.a_2
+import com.google.mlkit.vision.barcode.common.Barcode
 import android.Manifest
 import android.accounts.NetworkErrorException
 import android.app.Dialog
@@ -479,7 +479,7 @@ class ScanMLKitMedicationDialogFragment : BottomSheetDialogFragment(), AnalyzerL
      * text was read. Every path except the URL one ends in stopAnalyzerAndClose.
      */
     override fun onAnalyzerCompleted(
-        results: a_2?, date: String, lot: String, dose: String
+        results: Barcode?, date: String, lot: String, dose: String
     ) {
         if (waitingQRResult) {
             return
@@ -503,8 +503,8 @@ class ScanMLKitMedicationDialogFragment : BottomSheetDialogFragment(), AnalyzerL
             } catch (_: NumberFormatException) {
 
             }
-        } else if (results != null && !results.d().isNullOrEmpty()) {
-            results.d()?.let { code ->
+        } else if (results != null && !results.rawValue.isNullOrEmpty()) {
+            results.rawValue?.let { code ->
                 if (isUrlBarcode(code)) {
                     // Posted to the view so the UI change runs on the main thread. It is skipped
                     // if the view is already gone. The return leaves the camera running.
@@ -513,7 +513,7 @@ class ScanMLKitMedicationDialogFragment : BottomSheetDialogFragment(), AnalyzerL
                 } else {
                     scanViewModel.getScanInformation(
                         barcode = code,
-                        codeType = results.c(),
+                        codeType = results.format,
                         ignoreOptimization = false
                     )
                     // Results are ignored until scanStateObserver receives the lookup state.

@@ -18,7 +18,7 @@ import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.databinding.ActivityBaseBackBinding;
 import com.mivonex.hemophilia.utils.ToastUtils;
 
-import resources.ResourceLoader;
+import androidx.core.content.ContextCompat;
 
 /**
  * Activity with a toolbar and one content frame. It hosts fragments and a delayed action that can
@@ -41,7 +41,7 @@ public abstract class BaseBackActivity extends BaseActivity {
         }
         Snackbar snackbar = this.mUndoSnackbar;
         if (snackbar != null) {
-            snackbar.y();
+            snackbar.dismiss();
         }
         ToastUtils.showResource(this, messageId, ToastUtils.Style.UNDO);
     }
@@ -55,11 +55,11 @@ public abstract class BaseBackActivity extends BaseActivity {
         if (animate) {
             fragmentTransaction.setCustomAnimations(2130772001, 2130772002, 2130772000, 2130772003);
         }
-        fragmentTransaction.t(MAIN_CONTENT_FRAME_ID, fragment, fragment.getClass().toString());
+        fragmentTransaction.replace(MAIN_CONTENT_FRAME_ID, fragment, fragment.getClass().toString());
         if (replace) {
             fragmentTransaction.addToBackStack(null);
         }
-        fragmentTransaction.j();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override // androidx.activity.ComponentActivity, android.app.Activity
@@ -147,14 +147,14 @@ public abstract class BaseBackActivity extends BaseActivity {
         if (supportActionBar == null) {
             return;
         }
-        supportActionBar.v(true);
-        supportActionBar.C("");
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setTitle("");
         // The icon is tinted with the title color so both match.
-        Drawable drawable = ResourceLoader.getDrawable(this, 2131231007);
+        Drawable drawable = ContextCompat.getDrawable(this, 2131231007);
         if (drawable != null) {
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             drawable.setTint(color);
-            supportActionBar.A(drawable);
+            supportActionBar.setHomeAsUpIndicator(drawable);
         }
     }
 

@@ -145,8 +145,8 @@ abstract public class BaseNavigationActivity extends Hilt_BaseNavigationActivity
             actionBar = getSupportActionBar();
         }
         if (actionBar != null) {
-            actionBar.v(true);
-            actionBar.C(null);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(null);
         }
     }
 
@@ -154,9 +154,9 @@ abstract public class BaseNavigationActivity extends Hilt_BaseNavigationActivity
      * Inicializar ViewModels
      */
     private void initViewModel() {
-        pdfViewModel = new ViewModelProvider(this).a(SendPDFViewModel.class);
+        pdfViewModel = new ViewModelProvider(this).get(SendPDFViewModel.class);
 
-        pdfViewModel.getPdfReportResult().j(this, (Error x) -> onPDFReportResult(x));
+        pdfViewModel.getPdfReportResult().observe(this, (Error x) -> onPDFReportResult(x));
     }
 
 
@@ -363,7 +363,7 @@ abstract public class BaseNavigationActivity extends Hilt_BaseNavigationActivity
      * @param tag
      */
     protected void addFragmentToMainContent(Fragment fragment, String tag) {
-        getSupportFragmentManager().o().c(R.id.main_content_frame, fragment, tag).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.main_content_frame, fragment, tag).commit();
     }
 
     /**
@@ -441,7 +441,7 @@ abstract public class BaseNavigationActivity extends Hilt_BaseNavigationActivity
                     // Refreshes the toolbar icon's new-content indicator, just as onResume does.
                     ViewUtils.setActionBarIcon(getApplicationContext(), getSupportActionBar(), idIconMenuBurguer, preferencesManager.hasNewContent());
                     // Notificamos al menú lateral para que refresque el nuevo tag de nuevo contenido
-                    SideMenuFragment sideMenuFragment = (SideMenuFragment) getSupportFragmentManager().i0(SIDEMENU_FRAGMENT_TAG);
+                    SideMenuFragment sideMenuFragment = (SideMenuFragment) getSupportFragmentManager().findFragmentByTag(SIDEMENU_FRAGMENT_TAG);
                     if (sideMenuFragment != null) {
                         sideMenuFragment.showNewContent();
                     }
@@ -516,12 +516,12 @@ abstract public class BaseNavigationActivity extends Hilt_BaseNavigationActivity
         // Up-button screens get the back icon and disable the side menu. All others get the menu
         // icon and enable it.
         if (showUpButton()) {
-            actionBar.z(R.drawable.ic_action_back);
-            actionBar.v(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_action_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             disableSideMenu();
         } else {
-            actionBar.z(R.drawable.ic_menu);
-            actionBar.v(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             enableSideMenu();
         }
     }
@@ -694,12 +694,12 @@ abstract public class BaseNavigationActivity extends Hilt_BaseNavigationActivity
 
         // Same branching as configureActionBar, but with the blue menu icon and a dark blue title.
         if (showUpButton()) {
-            actionBar.z(R.drawable.ic_action_back);
-            actionBar.v(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_action_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             disableSideMenu();
         } else {
-            actionBar.z(R.drawable.ic_menu_blue);
-            actionBar.v(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_blue);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             enableSideMenu();
         }
 
@@ -855,7 +855,7 @@ abstract public class BaseNavigationActivity extends Hilt_BaseNavigationActivity
         // A new fragment on every call. The field always points to the most recently added
         // instance.
         mSideMenuFragment = new SideMenuFragment();
-        getSupportFragmentManager().o().s(R.id.left_drawer, mSideMenuFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.left_drawer, mSideMenuFragment).commit();
     }
 
     /**
@@ -906,7 +906,7 @@ abstract public class BaseNavigationActivity extends Hilt_BaseNavigationActivity
      * Check logged in app if necessary to show or hidde some items in menu
      */
     protected void checkMenuSectionsToShow() {
-        SideMenuFragment sideMenuFragment = (SideMenuFragment) getSupportFragmentManager().i0(SIDEMENU_FRAGMENT_TAG);
+        SideMenuFragment sideMenuFragment = (SideMenuFragment) getSupportFragmentManager().findFragmentByTag(SIDEMENU_FRAGMENT_TAG);
         if (sideMenuFragment != null) {
             sideMenuFragment.checkSectionsToShow();
         }
@@ -1068,9 +1068,9 @@ abstract public class BaseNavigationActivity extends Hilt_BaseNavigationActivity
     }
 
     private void showSuccessSentPDFReport(String recipient) {
-        Snackbar snackbar = Snackbar.o0(binding.getRoot(), Strings.INSTANCE.get(R.string.pdf_send_report_response, recipient), Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.make(binding.getRoot(), Strings.INSTANCE.get(R.string.pdf_send_report_response, recipient), Snackbar.LENGTH_LONG);
         // The text is built from pdf_send_report_response with the recipient inserted.
-        snackbar.U(true);
-        snackbar.Y();
+        snackbar.setGestureInsetBottomIgnored(true);
+        snackbar.show();
     }
 }

@@ -1,22 +1,22 @@
 package com.mivonex.hemophilia.ui;
 
-import D3.b_2;
-import D3.c_2;
-import D3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_BaseActivity extends androidx.appcompat.app.d_2 implements c_2 {
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class Hilt_BaseActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManagerHolder {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
     private boolean injected = false;
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -24,7 +24,7 @@ public abstract class Hilt_BaseActivity extends androidx.appcompat.app.d_2 imple
      * Double-checked locking. The volatile read skips the lock once the field is set. The second
      * null test inside the lock makes racing threads share a single manager.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -35,8 +35,8 @@ public abstract class Hilt_BaseActivity extends androidx.appcompat.app.d_2 imple
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -44,7 +44,7 @@ public abstract class Hilt_BaseActivity extends androidx.appcompat.app.d_2 imple
         return getComponentManager().generatedComponent();
     }
 
-    private dagger.hilt.android.internal.managers.j_2 savedStateHandleHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     Hilt_BaseActivity() {
         // Registered in the constructor so injection runs as soon as the activity's context is
@@ -53,7 +53,7 @@ public abstract class Hilt_BaseActivity extends androidx.appcompat.app.d_2 imple
     }
 
     private void registerInjectListener() {
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -62,8 +62,8 @@ public abstract class Hilt_BaseActivity extends androidx.appcompat.app.d_2 imple
     }
 
     @Override
-    public P_2.b_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -77,12 +77,12 @@ public abstract class Hilt_BaseActivity extends androidx.appcompat.app.d_2 imple
     }
 
     private void initSavedStateHolder() {
-        // Only when the application implements b_2. Otherwise the holder stays null, which
+        // Only when the application implements GeneratedComponentManager. Otherwise the holder stays null, which
         // onDestroy allows for.
-        if (getApplication() instanceof b_2) {
-            savedStateHandleHolder = getComponentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -91,7 +91,7 @@ public abstract class Hilt_BaseActivity extends androidx.appcompat.app.d_2 imple
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_BaseActivity extends androidx.appcompat.app.d_2 imple
         if (!injected) {
             injected = true;
             ((BaseActivity_GeneratedInjector) generatedComponent())
-                    .injectBaseActivity((BaseActivity) e_2.a(this));
+                    .injectBaseActivity((BaseActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.mivonex.hemophilia.ui;
 
-import D3.c_2;
-import D3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Inherits the component manager and lifecycle handling. Only the injector used differs.
@@ -18,7 +18,7 @@ public abstract class Hilt_BaseFormActivity extends BaseNavigationActivity {
     }
 
     private void registerInjectListener() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -34,9 +34,9 @@ public abstract class Hilt_BaseFormActivity extends BaseNavigationActivity {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((BaseFormActivity_GeneratedInjector) ((c_2) e_2.a(this))
+            ((BaseFormActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this))
                     .generatedComponent())
-                    .injectBaseFormActivity((BaseFormActivity) e_2.a(this));
+                    .injectBaseFormActivity((BaseFormActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,25 +1,25 @@
 package com.mivonex.hemophilia.ui;
 
-import D3.b_2;
-import D3.c_2;
-import D3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Package-private: only classes in this package can extend it.
  */
-abstract class Hilt_BaseNavigationActivity extends androidx.appcompat.app.d_2 implements c_2 {
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+abstract class Hilt_BaseNavigationActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManagerHolder {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
     private boolean injected = false;
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -27,7 +27,7 @@ abstract class Hilt_BaseNavigationActivity extends androidx.appcompat.app.d_2 im
      * Lazily creates one manager per activity. The lock is taken only while the field is still
      * null, and the re-check prevents a second creation.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -38,8 +38,8 @@ abstract class Hilt_BaseNavigationActivity extends androidx.appcompat.app.d_2 im
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -47,7 +47,7 @@ abstract class Hilt_BaseNavigationActivity extends androidx.appcompat.app.d_2 im
         return getComponentManager().generatedComponent();
     }
 
-    private dagger.hilt.android.internal.managers.j_2 savedStateHandleHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * The listener is added at construction so inject() fires when the context becomes available,
@@ -58,7 +58,7 @@ abstract class Hilt_BaseNavigationActivity extends androidx.appcompat.app.d_2 im
     }
 
     private void registerInjectListener() {
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -67,8 +67,8 @@ abstract class Hilt_BaseNavigationActivity extends androidx.appcompat.app.d_2 im
     }
 
     @Override
-    public P_2.b_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -80,12 +80,12 @@ abstract class Hilt_BaseNavigationActivity extends androidx.appcompat.app.d_2 im
     }
 
     private void initSavedStateHolder() {
-        // Skipped when the application does not implement b_2. savedStateHandleHolder then remains
+        // Skipped when the application does not implement GeneratedComponentManager. savedStateHandleHolder then remains
         // null.
-        if (getApplication() instanceof b_2) {
-            savedStateHandleHolder = getComponentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -95,7 +95,7 @@ abstract class Hilt_BaseNavigationActivity extends androidx.appcompat.app.d_2 im
         super.onDestroy();
         if (savedStateHandleHolder != null) {
             // Guarded because onCreate may have left the holder unset.
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -105,7 +105,7 @@ abstract class Hilt_BaseNavigationActivity extends androidx.appcompat.app.d_2 im
         if (!injected) {
             injected = true;
             ((BaseNavigationActivity_GeneratedInjector) generatedComponent())
-                    .injectBaseNavigationActivity((BaseNavigationActivity) e_2.a(this));
+                    .injectBaseNavigationActivity((BaseNavigationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

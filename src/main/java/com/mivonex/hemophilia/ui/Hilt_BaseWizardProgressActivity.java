@@ -1,25 +1,25 @@
 package com.mivonex.hemophilia.ui;
 
-import D3.b_2;
-import D3.c_2;
-import D3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Same structure as Hilt_BaseActivity, but bound to BaseWizardProgressActivity's injector.
  */
-public abstract class Hilt_BaseWizardProgressActivity extends androidx.appcompat.app.d_2 implements c_2 {
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class Hilt_BaseWizardProgressActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManagerHolder {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
     private boolean injected = false;
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -27,7 +27,7 @@ public abstract class Hilt_BaseWizardProgressActivity extends androidx.appcompat
      * The volatile field plus the locked re-check ensure createComponentManager() runs at most
      * once, even across threads.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -38,8 +38,8 @@ public abstract class Hilt_BaseWizardProgressActivity extends androidx.appcompat
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -47,7 +47,7 @@ public abstract class Hilt_BaseWizardProgressActivity extends androidx.appcompat
         return getComponentManager().generatedComponent();
     }
 
-    private dagger.hilt.android.internal.managers.j_2 savedStateHandleHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * Injection is tied to context availability rather than to onCreate, so the fields are set as
@@ -58,7 +58,7 @@ public abstract class Hilt_BaseWizardProgressActivity extends androidx.appcompat
     }
 
     private void registerInjectListener() {
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -67,8 +67,8 @@ public abstract class Hilt_BaseWizardProgressActivity extends androidx.appcompat
     }
 
     @Override
-    public P_2.b_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -80,12 +80,12 @@ public abstract class Hilt_BaseWizardProgressActivity extends androidx.appcompat
     }
 
     private void initSavedStateHolder() {
-        // The holder is only created for applications implementing b_2. For others, ViewModel
+        // The holder is only created for applications implementing GeneratedComponentManager. For others, ViewModel
         // extras are not passed here.
-        if (getApplication() instanceof b_2) {
-            savedStateHandleHolder = getComponentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -95,7 +95,7 @@ public abstract class Hilt_BaseWizardProgressActivity extends androidx.appcompat
         super.onDestroy();
         // Null when initSavedStateHolder skipped setup.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_BaseWizardProgressActivity extends androidx.appcompat
         if (!injected) {
             injected = true;
             ((BaseWizardProgressActivity_GeneratedInjector) generatedComponent())
-                    .injectBaseWizardProgressActivity((BaseWizardProgressActivity) e_2.a(this));
+                    .injectBaseWizardProgressActivity((BaseWizardProgressActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

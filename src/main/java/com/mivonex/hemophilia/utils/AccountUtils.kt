@@ -122,7 +122,7 @@ object AccountUtils {
 
     fun numAccounts(context: Context): Int {
         val dao = MHGreenDao.getDaoSession(context).accountDao
-        val accounts = dao.queryBuilder().c().d().f()
+        val accounts = dao.queryBuilder().build().forCurrentThread().list()
         // A null or empty result counts as zero accounts.
         return if ((accounts?.size ?: 0) > 0) accounts!!.size else 0
     }

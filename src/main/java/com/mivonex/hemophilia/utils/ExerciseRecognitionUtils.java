@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.mivonex.hemophilia.async.activityrecognition.ExerciseRecognitionApiConnection;
 import com.mivonex.hemophilia.db.MHGreenDao;
@@ -34,23 +34,23 @@ public class ExerciseRecognitionUtils {
         final DaoSession dao = MHGreenDao.getDaoSession(context);
 
         dao.getExerciseRecognitionDao().queryBuilder()
-                .r(
-                        ExerciseRecognitionDao.Properties.FinishedAt.h(thirtyDaysAgo.getTimeInMillis()),
-                        ExerciseRecognitionDao.Properties.UploadStatus.b(5))
-                .e()
-                .e()
-                .d();
+                .where(
+                        ExerciseRecognitionDao.Properties.FinishedAt.lt(thirtyDaysAgo.getTimeInMillis()),
+                        ExerciseRecognitionDao.Properties.UploadStatus.eq(5))
+                .buildDelete()
+                .forCurrentThread()
+                .executeDeleteWithoutDetachingEntities();
     }
 
     private static List<ExerciseRecognition> getActivitiesFromDataBase(Context context, int type) {
         final DaoSession dao = MHGreenDao.getDaoSession(context);
         final List<ExerciseRecognition> activities = dao.getExerciseRecognitionDao().queryBuilder()
-                .r(ExerciseRecognitionDao.Properties.Type.b(type),
-                        ExerciseRecognitionDao.Properties.IsCurrent.b(0))
-                .n(ExerciseRecognitionDao.Properties.FinishedAt)
-                .c()
-                .d()
-                .f();
+                .where(ExerciseRecognitionDao.Properties.Type.eq(type),
+                        ExerciseRecognitionDao.Properties.IsCurrent.eq(0))
+                .orderAsc(ExerciseRecognitionDao.Properties.FinishedAt)
+                .build()
+                .forCurrentThread()
+                .list();
         return activities;
     }
 
@@ -83,15 +83,15 @@ public class ExerciseRecognitionUtils {
 
         final DaoSession dao = MHGreenDao.getDaoSession(context);
         final List<ExerciseRecognition> activities = dao.getExerciseRecognitionDao().queryBuilder()
-                .r(
-                        ExerciseRecognitionDao.Properties.Type.b(type),
-                        ExerciseRecognitionDao.Properties.UploadStatus.i(5),
-                        ExerciseRecognitionDao.Properties.IsCurrent.b(0)
+                .where(
+                        ExerciseRecognitionDao.Properties.Type.eq(type),
+                        ExerciseRecognitionDao.Properties.UploadStatus.notEq(5),
+                        ExerciseRecognitionDao.Properties.IsCurrent.eq(0)
                 )
-                .n(ExerciseRecognitionDao.Properties.FinishedAt)
-                .c()
-                .d()
-                .f();
+                .orderAsc(ExerciseRecognitionDao.Properties.FinishedAt)
+                .build()
+                .forCurrentThread()
+                .list();
 
         return activities;
     }
@@ -124,7 +124,7 @@ public class ExerciseRecognitionUtils {
         // ACTIVITY_RECOGNITION is a runtime permission only from Android 10 (Q). Earlier versions
         // pass this check without it.
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-                || a_2.a(context, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED;
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -195,16 +195,16 @@ public class ExerciseRecognitionUtils {
 
         final DaoSession dao = MHGreenDao.getDaoSession(context);
         final List<ExerciseRecognition> activities = dao.getExerciseRecognitionDao().queryBuilder()
-                .r(
-                        ExerciseRecognitionDao.Properties.Username.b(exerciseRecognition.getUsername()),
-                        ExerciseRecognitionDao.Properties.Type.b(exerciseRecognition.getType()),
-                        ExerciseRecognitionDao.Properties.FinishedAt.a(fromMilliSecond, toMilliSecond),
-                        ExerciseRecognitionDao.Properties.UploadStatus.i(5),
-                        ExerciseRecognitionDao.Properties.IsCurrent.b(0)
+                .where(
+                        ExerciseRecognitionDao.Properties.Username.eq(exerciseRecognition.getUsername()),
+                        ExerciseRecognitionDao.Properties.Type.eq(exerciseRecognition.getType()),
+                        ExerciseRecognitionDao.Properties.FinishedAt.between(fromMilliSecond, toMilliSecond),
+                        ExerciseRecognitionDao.Properties.UploadStatus.notEq(5),
+                        ExerciseRecognitionDao.Properties.IsCurrent.eq(0)
                 )
-                .c()
-                .d()
-                .f();
+                .build()
+                .forCurrentThread()
+                .list();
 
         if (!activities.isEmpty()) {
             for (ExerciseRecognition model : activities) {

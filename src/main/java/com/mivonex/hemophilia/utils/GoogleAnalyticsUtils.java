@@ -3,7 +3,7 @@ package com.mivonex.hemophilia.utils;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints;
@@ -161,7 +161,7 @@ public class GoogleAnalyticsUtils {
         addEventParameter(params, PARAM_LABEL, label);
         addEventParameter(params, PARAM_SCREEN, screenName);
 
-        firebaseAnalytics.a(EVENT_ACTION, params);
+        firebaseAnalytics.logEvent(EVENT_ACTION, params);
     }
 
     /**
@@ -176,20 +176,20 @@ public class GoogleAnalyticsUtils {
         addEventParameter(params, PARAM_ACTION, action);
         addEventParameter(params, PARAM_LABEL, label);
 
-        firebaseAnalytics.a(EVENT_ACTION, params);
+        firebaseAnalytics.logEvent(EVENT_ACTION, params);
     }
 
     /**
      * Logs a View event that carries only the Screen parameter.
      */
-    public static void registerViewVisitedInGoogleAnalytics(final d_2 context, final String screenName) {
+    public static void registerViewVisitedInGoogleAnalytics(final AppCompatActivity context, final String screenName) {
 
         final FirebaseAnalytics firebaseAnalytics = getFirebaseAnalytics(context);
 
         final Bundle params = new Bundle();
         addEventParameter(params, PARAM_SCREEN, screenName);
 
-        firebaseAnalytics.a(EVENT_VIEW, params);
+        firebaseAnalytics.logEvent(EVENT_VIEW, params);
     }
 
     /**
@@ -207,11 +207,11 @@ public class GoogleAnalyticsUtils {
 
     public static void setDefaultEventParameters(FirebaseAnalytics firebaseAnalytics, IPreferencesManager preferencesManager) {
         // Clear any default parameters set before, then apply the current segments.
-        firebaseAnalytics.c(null);
+        firebaseAnalytics.setDefaultEventParameters(null);
         final Bundle parameters = getDefaultParameters(preferencesManager);
         // With no segments the second call is skipped, so nothing is reapplied.
         if (!parameters.isEmpty()) {
-            firebaseAnalytics.c(parameters);
+            firebaseAnalytics.setDefaultEventParameters(parameters);
         }
     }
 
@@ -229,7 +229,7 @@ public class GoogleAnalyticsUtils {
         return bundle;
     }
 
-    private static FirebaseAnalytics getFirebaseAnalytics(d_2 activity) {
+    private static FirebaseAnalytics getFirebaseAnalytics(AppCompatActivity activity) {
         return HiltEntryPoints.Companion.getFirebaseAnalytics(activity);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.android.gms.common.c_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.mivonex.hemophilia.R;
 
 /**
@@ -20,7 +20,7 @@ public class GoogleApiClient {
     }
 
     public boolean isGooglePlayServicesAvailable(Context context, boolean showError) {
-        final int errorCode = c_2.n().g(context);
+        final int errorCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
 
         // 0 means Play services are available
         if (errorCode != 0) {
@@ -52,6 +52,6 @@ public class GoogleApiClient {
     }
 
     public void showPlayServicesErrorDialog(Activity activity, int errorCode) {
-        c_2.n().k(activity, errorCode, REQUEST_CODE_RECOVER_FROM_PLAY_SERVICES_ERROR).show();
+        GoogleApiAvailability.getInstance().getErrorDialog(activity, errorCode, REQUEST_CODE_RECOVER_FROM_PLAY_SERVICES_ERROR).show();
     }
 }

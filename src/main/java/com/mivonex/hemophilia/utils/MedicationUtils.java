@@ -50,8 +50,8 @@ public final class MedicationUtils {
 
     private static List<Medication> getMedications(Context context) {
         AbstractDaoSession daoSession = MHGreenDao.getDaoSession(context);
-        String IS_PUBLIC = MedicationDao.Properties.IsPublic.e;
-        String name = MedicationDao.Properties.Name.c;
+        String IS_PUBLIC = MedicationDao.Properties.IsPublic.columnName;
+        String name = MedicationDao.Properties.Name.name;
         // Only public medications are returned, ordered by name ignoring case.
         return daoSession.queryRaw(Medication.class,
                 "where " + IS_PUBLIC + " == 1 " +
@@ -71,10 +71,10 @@ public final class MedicationUtils {
         long count = MHGreenDao.getDaoSession(context)
             .getMedicationDao()
             .queryBuilder()
-            .r(MedicationDao.Properties.IsPublic.b(true))
-            .l(1)
-            .d()
-            .c();
+            .where(MedicationDao.Properties.IsPublic.eq(true))
+            .limit(1)
+            .buildCount()
+            .count();
         return count > 0;
     }
 

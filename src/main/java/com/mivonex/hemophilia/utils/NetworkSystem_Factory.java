@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.utils;
 
-import U2.c_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Gives Context to NetworkSystem when NetworkSystem is built.
  */
-public final class NetworkSystem_Factory implements c_2 {
+public final class NetworkSystem_Factory implements Factory {
   private final Provider<Context> appProvider;
 
   public NetworkSystem_Factory(Provider<Context> appProvider) {

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.utils;
 
-import injection.DaggerFactory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class PreferencesManager_Factory implements DaggerFactory<PreferencesManager> {
+public final class PreferencesManager_Factory implements Factory<PreferencesManager> {
   private final Provider<Context> appContextProvider;
 
   public PreferencesManager_Factory(Provider<Context> appContextProvider) {

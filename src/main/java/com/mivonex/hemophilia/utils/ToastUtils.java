@@ -51,7 +51,7 @@ public abstract class ToastUtils {
 
     public static Snackbar buildSnackbar(Context context, View parentContainer, CharSequence message, Style style, CharSequence actionLabel, View.OnClickListener actionListener) {
         Snackbar snackbar = Snackbar.make(parentContainer, message, Snackbar.LENGTH_LONG);
-        View snackBarView = snackbar.H();
+        View snackBarView = snackbar.getView();
         if (snackBarView != null) {
             TextView textView = snackBarView.findViewById(com.google.android.material.R.id.snackbar_text);
             if (textView != null) {
@@ -62,11 +62,11 @@ public abstract class ToastUtils {
         // Material's setAction hides the action when the label is empty or the listener is null,
         // so both may be passed as null.
         snackbar.setAction(actionLabel, actionListener);
-        snackbar.r0(context.getResources().getColor(R.color.white));
+        snackbar.setActionTextColor(context.getResources().getColor(R.color.white));
 
-        snackbar.H().setBackgroundColor(style.color);
+        snackbar.getView().setBackgroundColor(style.color);
 
-        snackbar.Y();
+        snackbar.show();
         return snackbar;
     }
 
@@ -84,8 +84,8 @@ public abstract class ToastUtils {
 
     public static void showText(Activity activity, CharSequence message, Style style) {
         Snackbar snackbar = Snackbar.make(findSnackbarAnchor(activity), message, Snackbar.LENGTH_LONG);
-        snackbar.H().setBackgroundColor(style.color);
-        snackbar.Y();
+        snackbar.getView().setBackgroundColor(style.color);
+        snackbar.show();
     }
 
     /**
@@ -94,8 +94,8 @@ public abstract class ToastUtils {
      */
     public static void showResourceOn(View view, int messageResourceId, Style style) {
         Snackbar snackbar = Snackbar.make(view, messageResourceId, Snackbar.LENGTH_LONG);
-        snackbar.H().setBackgroundColor(style.color);
-        snackbar.Y();
+        snackbar.getView().setBackgroundColor(style.color);
+        snackbar.show();
     }
 
 }

@@ -18,7 +18,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.n_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.model.greendao.Account;
 import com.mivonex.hemophilia.newversion.app.di.module.GlideApp;
@@ -245,8 +245,8 @@ public abstract class ViewUtils {
     private static void loadPlaceholder(Context context, ImageView imageView, int placeholder) {
         GlideApp.with(context)
                 .load(placeholder)
-                .transform(new n_2())
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .transform(new CircleCrop())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
 
@@ -270,8 +270,8 @@ public abstract class ViewUtils {
         GlideApp.with(context)
                 .load(uri)
                 .error(placeholder)
-                .transform(new n_2())
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .transform(new CircleCrop())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
 
@@ -301,12 +301,12 @@ public abstract class ViewUtils {
      */
     public static void setActionBarIcon(Context context, ActionBar actionBar, int id, boolean hasNotification) {
         if (actionBar != null) {
-            actionBar.v(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             if (hasNotification) {
-                actionBar.A(createBadgedIcon(context, id, 1));
+                actionBar.setHomeAsUpIndicator(createBadgedIcon(context, id, 1));
             } else {
-                actionBar.z(id);
+                actionBar.setHomeAsUpIndicator(id);
             }
         }
     }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AlarmsBroadcastReceiver @Inject constructor() : BroadcastReceiver() {
+class AlarmsBroadcastReceiver @Inject constructor() : Hilt_AlarmsBroadcastReceiver() {
 
     /**
      * SupervisorJob so a failure in one launched block does not cancel the shared job and later

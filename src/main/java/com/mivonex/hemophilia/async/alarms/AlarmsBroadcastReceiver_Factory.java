@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.async.alarms;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.domain.alarms.AppAlarmManager;
 import com.mivonex.hemophilia.domain.widget.UpdateWidgetUseCase;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Builds an AlarmsBroadcastReceiver and fills its five fields from providers.
  */
-public final class AlarmsBroadcastReceiver_Factory implements b_2 {
+public final class AlarmsBroadcastReceiver_Factory implements Factory {
   private final Provider<AppAlarmManager> appAlarmManagerProvider;
 
   private final Provider<ILegacyDiskDataSource> diskDataSourceProvider;

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.async.alarms;
 
-import D3.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -21,7 +21,7 @@ public abstract class Hilt_AlarmsBroadcastReceiver extends BroadcastReceiver {
     if (!injected) {
       synchronized (injectedLock) {
         if (!injected) {
-          ((AlarmsBroadcastReceiver_GeneratedInjector) dagger.hilt.android.internal.managers.e_2.a(context)).injectAlarmsBroadcastReceiver(((AlarmsBroadcastReceiver) e_2.a(this)));
+          ((AlarmsBroadcastReceiver_GeneratedInjector) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context)).injectAlarmsBroadcastReceiver(((AlarmsBroadcastReceiver) UnsafeCasts.unsafeCast(this)));
           injected = true;
         }
       }

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.async.alarms;
 
-import D3.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -21,7 +21,7 @@ public abstract class Hilt_RebootTimeReceiver extends BroadcastReceiver {
     if (!injected) {
       synchronized (injectedLock) {
         if (!injected) {
-          ((RebootTimeReceiver_GeneratedInjector) dagger.hilt.android.internal.managers.e_2.a(context)).injectRebootTimeReceiver(((RebootTimeReceiver) e_2.a(this)));
+          ((RebootTimeReceiver_GeneratedInjector) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context)).injectRebootTimeReceiver(((RebootTimeReceiver) UnsafeCasts.unsafeCast(this)));
           injected = true;
         }
       }

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.async.alarms;
 
-import E3.e_2;
+import dagger.internal.Preconditions;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -9,9 +9,9 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.core.app.k_2;
-import androidx.core.app.n_2;
-import androidx.core.content.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import com.mivonex.hemophilia.model.AccountManager;
 import com.mivonex.hemophilia.model.greendao.Account;
@@ -29,16 +29,16 @@ import java.util.List;
  */
 public class NotificationDisplayer {
 	private final Context mContext;
-	private final n_2 mNotificationManager;
+	private final NotificationManagerCompat mNotificationManager;
 
 	/**
 	 * Tracks only this instance, so each new displayer creates the channel once more.
 	 */
 	private final HashSet<String> channelsCreated = new HashSet<>();
 
-	public NotificationDisplayer(Context context, n_2 notificationManager) {
-		e_2.b(context);
-		e_2.b(notificationManager);
+	public NotificationDisplayer(Context context, NotificationManagerCompat notificationManager) {
+		Preconditions.checkNotNull(context);
+		Preconditions.checkNotNull(notificationManager);
 		mContext = context;
 		mNotificationManager = notificationManager;
 	}
@@ -59,14 +59,14 @@ public class NotificationDisplayer {
 	 * Shared reminder settings; the channel id must match the one ensureNotificationChannel
 	 * creates.
 	 */
-	private k_2.e_2 baseReminderBuilder() {
-		return new k_2.e_2(mContext, "MivoNexPushChannelID")
-				.s(1)
-				.l(-1)
-				.f("alarm")
-				.u(2131231123)
-				.h(a_2.c(mContext, 2131099676))
-				.e(true);
+	private NotificationCompat.Builder baseReminderBuilder() {
+		return new NotificationCompat.Builder(mContext, "MivoNexPushChannelID")
+				.setPriority(1)
+				.setDefaults(-1)
+				.setCategory("alarm")
+				.setSmallIcon(2131231123)
+				.setColor(ContextCompat.getColor(mContext, 2131099676))
+				.setAutoCancel(true);
 	}
 
 	private Notification buildNotification(Treatment treatment, int notificationId) {
@@ -133,14 +133,14 @@ public class NotificationDisplayer {
 		List<Account> accountsWithHealth = getAccountsWithHealth();
 
 		return baseReminderBuilder()
-				.k(getNotificationTitle(treatment, accountsWithHealth))
-				.j(getNotificationBody(treatment, accountsWithHealth))
-				.i(notificationClickPendingIntent)
-				.g("MivoNexPushChannelID")
-				.e(true)
-				.a(2131231084, mContext.getResources().getString(2131952840), logPendingIntent)
-				.a(2131231063, mContext.getResources().getString(2131952841), remindMeLaterPendingIntent)
-				.b();
+				.setContentTitle(getNotificationTitle(treatment, accountsWithHealth))
+				.setContentText(getNotificationBody(treatment, accountsWithHealth))
+				.setContentIntent(notificationClickPendingIntent)
+				.setChannelId("MivoNexPushChannelID")
+				.setAutoCancel(true)
+				.addAction(2131231084, mContext.getResources().getString(2131952840), logPendingIntent)
+				.addAction(2131231063, mContext.getResources().getString(2131952841), remindMeLaterPendingIntent)
+				.build();
 	}
 
 	private Intent createRemindLaterIntent(Treatment treatment) {
@@ -158,7 +158,7 @@ public class NotificationDisplayer {
 		if (channelsCreated.contains("MivoNexPushChannelID")) return; // only if we didn't already create the channel
 
 		NotificationChannel channel = new NotificationChannel("MivoNexPushChannelID", "MivoNex Notifications", NotificationManager.IMPORTANCE_HIGH);
-		mNotificationManager.e(channel);
+		mNotificationManager.createNotificationChannel(channel);
 		channelsCreated.add("MivoNexPushChannelID");
 	}
 
@@ -235,7 +235,7 @@ public class NotificationDisplayer {
 		// On Android 8 and later a notification posted to a missing channel is not shown, so the
 		// channel comes first.
 		ensureNotificationChannel();
-		mNotificationManager.i(tag, notificationId, notification);
+		mNotificationManager.notify(tag, notificationId, notification);
 	}
 
 	/**
@@ -264,7 +264,7 @@ public class NotificationDisplayer {
 	 * @param notificationId ID of the notification to be cancelled.
 	 */
 	public void cancelNotification(int notificationId, String notificationTag) {
-		mNotificationManager.c(notificationTag, notificationId);
+		mNotificationManager.cancel(notificationTag, notificationId);
 	}
 
 }

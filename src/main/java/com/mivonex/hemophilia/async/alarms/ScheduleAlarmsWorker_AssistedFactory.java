@@ -1,10 +1,10 @@
 package com.mivonex.hemophilia.async.alarms;
 
-import androidx.hilt.work.c_2;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 /**
  * Bound in ScheduleAlarmsWorker_HiltModule and implemented by
  * ScheduleAlarmsWorker_AssistedFactory_Impl.
  */
-public interface ScheduleAlarmsWorker_AssistedFactory extends c_2 {
+public interface ScheduleAlarmsWorker_AssistedFactory extends WorkerAssistedFactory {
 }

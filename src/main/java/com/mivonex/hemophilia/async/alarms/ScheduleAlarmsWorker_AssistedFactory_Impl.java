@@ -1,7 +1,6 @@
 package com.mivonex.hemophilia.async.alarms;
 
-import E3.c_2;
-import E3.f_2;
+import dagger.internal.InstanceFactory;
 
 import android.content.Context;
 
@@ -30,11 +29,11 @@ public final class ScheduleAlarmsWorker_AssistedFactory_Impl implements Schedule
    */
   public static Provider<ScheduleAlarmsWorker_AssistedFactory> create(
       ScheduleAlarmsWorker_Factory delegateFactory) {
-    return c_2.a(new ScheduleAlarmsWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new ScheduleAlarmsWorker_AssistedFactory_Impl(delegateFactory));
   }
 
-  public static f_2 createFactoryProvider(
+  public static dagger.internal.Provider createFactoryProvider(
       ScheduleAlarmsWorker_Factory delegateFactory) {
-    return c_2.a(new ScheduleAlarmsWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new ScheduleAlarmsWorker_AssistedFactory_Impl(delegateFactory));
   }
 }

@@ -1,15 +1,15 @@
 package com.mivonex.hemophilia.async.alarms;
 
-import androidx.hilt.work.c_2;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 import dagger.Binds;
 
 @dagger.Module
 public interface ScheduleAlarmsWorker_HiltModule {
   /**
-   * Binds the worker's assisted factory to its c_2 supertype.
+   * Binds the worker's assisted factory to its WorkerAssistedFactory supertype.
    */
   @Binds
-  c_2 bindAssistedFactory(
+  WorkerAssistedFactory bindAssistedFactory(
       ScheduleAlarmsWorker_AssistedFactory factory);
 }

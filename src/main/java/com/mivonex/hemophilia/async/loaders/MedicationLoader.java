@@ -25,14 +25,14 @@ public class MedicationLoader extends androidx.loader.content.AsyncTaskLoader<Li
         final List<Treatment> all = MHGreenDao.getDaoSession(getContext())
                 .getTreatmentDao()
                 .queryBuilder()
-                .r(
-                        TreatmentDao.Properties.IsDeletedLocally.b(0),
-                        TreatmentDao.Properties.Username.b(activeUsername)
+                .where(
+                        TreatmentDao.Properties.IsDeletedLocally.eq(0),
+                        TreatmentDao.Properties.Username.eq(activeUsername)
                 )
-                .p(TreatmentDao.Properties.Medication)
-                .c()
-                .d()
-                .f();
+                .orderDesc(TreatmentDao.Properties.Medication)
+                .build()
+                .forCurrentThread()
+                .list();
 
         // The list is presized to the row count, which is the upper bound after deduplication.
         final List<Medication> result = new ArrayList<>(all.size());

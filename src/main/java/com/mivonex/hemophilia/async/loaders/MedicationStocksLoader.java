@@ -20,14 +20,14 @@ public class MedicationStocksLoader extends androidx.loader.content.AsyncTaskLoa
     public List<MedicationStock> loadInBackground() {
         return MHGreenDao.getDaoSession(getContext()).getMedicationStockDao()
                 .queryBuilder()
-                .r(
-                        MedicationStockDao.Properties.IsDeletedLocally.b(0),
-                        MedicationStockDao.Properties.Username.b(activeUsername)
+                .where(
+                        MedicationStockDao.Properties.IsDeletedLocally.eq(0),
+                        MedicationStockDao.Properties.Username.eq(activeUsername)
                 )
-                .n(MedicationStockDao.Properties.Medication)
-                .c()
-                .d()
-                .f();
+                .orderAsc(MedicationStockDao.Properties.Medication)
+                .build()
+                .forCurrentThread()
+                .list();
     }
 
     public MedicationStocksLoader(Context context, String activeUsername) {

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.async.push;
 
-import com.google.android.gms.tasks.f_2;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
@@ -9,11 +9,11 @@ import com.google.firebase.messaging.FirebaseMessaging;
 public class FirebaseImplementation implements FirebaseInterface {
     @Override
     public void deleteFirebaseToken() {
-        FirebaseMessaging.n().k();
+        FirebaseMessaging.getInstance().deleteToken();
     }
 
     @Override
-    public void getFirebaseToken(f_2 firebaseListener) {
-        FirebaseMessaging.n().q().c(firebaseListener);
+    public void getFirebaseToken(OnCompleteListener firebaseListener) {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(firebaseListener);
     }
 }

@@ -1,8 +1,8 @@
 package com.mivonex.hemophilia.async.push;
 
-import D3.b_2;
-import D3.c_2;
-import D3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 /**
  * Lazily creates its component manager and injects members once, before the service starts.
  */
-public abstract class Hilt_FCMListenerService extends FirebaseMessagingService implements c_2 {
+public abstract class Hilt_FCMListenerService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
   private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -31,7 +31,7 @@ public abstract class Hilt_FCMListenerService extends FirebaseMessagingService i
   }
 
   @Override
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -56,7 +56,7 @@ public abstract class Hilt_FCMListenerService extends FirebaseMessagingService i
     if (!injected) {
       injected = true;
       ((FCMListenerService_GeneratedInjector) generatedComponent()).injectFCMListenerService(
-          (FCMListenerService) e_2.a(this));
+          (FCMListenerService) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,7 +1,6 @@
 package com.mivonex.hemophilia.async.widget;
 
-import di.InstanceFactory;
-import di.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 import android.content.Context;
 
@@ -25,7 +24,7 @@ public final class WidgetPlannedDoseWorker_AssistedFactory_Impl implements Widge
         return InstanceFactory.create(new WidgetPlannedDoseWorker_AssistedFactory_Impl(widgetPlannedDoseWorker_Factory));
     }
 
-    public static InstanceProvider createFactoryProvider(WidgetPlannedDoseWorker_Factory widgetPlannedDoseWorker_Factory) {
+    public static dagger.internal.Provider createFactoryProvider(WidgetPlannedDoseWorker_Factory widgetPlannedDoseWorker_Factory) {
         return InstanceFactory.create(new WidgetPlannedDoseWorker_AssistedFactory_Impl(widgetPlannedDoseWorker_Factory));
     }
 }

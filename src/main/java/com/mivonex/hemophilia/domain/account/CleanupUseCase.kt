@@ -39,7 +39,7 @@ class CleanupUseCase @Inject constructor(
 
     private fun findTreatments(context: Context): List<Treatment> {
         val treatmentDao = MHGreenDao.getDaoSession(context).treatmentDao
-        return treatmentDao.queryBuilder().c().d().f()
+        return treatmentDao.queryBuilder().build().forCurrentThread().list()
     }
 
     private fun stopTrackingExercise(context: Context) {

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.domain.account;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds CleanupUseCase from seven providers. Nothing is cached, so every get() resolves all of
  * them again and returns a new use case.
  */
-public final class CleanupUseCase_Factory implements b_2 {
+public final class CleanupUseCase_Factory implements Factory {
   private final Provider<IAppAlarmManager> alarmManagerProvider;
 
   private final Provider<IPreferencesManager> preferencesManagerProvider;

@@ -52,7 +52,7 @@ class DeleteDatabaseUseCase @Inject constructor(
     private fun deletePhotos(session: DaoSession) {
         try {
             val dao = session.photoDao
-            val result = dao.queryBuilder().c().d().g()
+            val result = dao.queryBuilder().build().forCurrentThread().listIterator()
             var photo: Photo
             while (result.hasNext()) {
                 photo = result.next()

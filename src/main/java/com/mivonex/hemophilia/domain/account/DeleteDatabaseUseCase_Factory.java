@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.domain.account;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Needs only a Context. Each get() returns a new DeleteDatabaseUseCase.
  */
-public final class DeleteDatabaseUseCase_Factory implements b_2 {
+public final class DeleteDatabaseUseCase_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
   public DeleteDatabaseUseCase_Factory(Provider<Context> contextProvider) {

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.domain.account;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds LogOutUseCase. Its CleanupUseCase also comes through a provider, so each logout use case
  * gets whatever that provider yields on this call.
  */
-public final class LogOutUseCase_Factory implements b_2 {
+public final class LogOutUseCase_Factory implements Factory {
   private final Provider<AccountRepository> repositoryProvider;
 
   private final Provider<IAppAlarmManager> appAlarmManagerProvider;

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.domain.account;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds NotificationAccountReceivedUseCase from the account repository, preferences and an
  * application Context. Nothing is cached, so each get() creates a new use case.
  */
-public final class NotificationAccountReceivedUseCase_Factory implements b_2 {
+public final class NotificationAccountReceivedUseCase_Factory implements Factory {
   private final Provider<AccountRepository> accountRepositoryProvider;
 
   private final Provider<IPreferencesManager> preferencesManagerProvider;

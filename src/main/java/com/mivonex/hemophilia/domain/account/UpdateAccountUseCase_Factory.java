@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.domain.account;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.newversion.data.repository.AccountRepository;
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.I_2;
  * Builds UpdateAccountUseCase from a repository and a dispatcher. Each get() resolves both again
  * and returns a fresh instance.
  */
-public final class UpdateAccountUseCase_Factory implements b_2 {
+public final class UpdateAccountUseCase_Factory implements Factory {
   private final Provider<AccountRepository> repositoryProvider;
 
   private final Provider<I_2> dispatcherProvider;

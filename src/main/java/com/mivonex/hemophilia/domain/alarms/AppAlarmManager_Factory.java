@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.domain.alarms;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import android.app.AlarmManager;
 import android.content.Context;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.I_2;
  * Builds AppAlarmManager from a Context, the platform AlarmManager and a dispatcher. Every get()
  * creates a separate manager instance.
  */
-public final class AppAlarmManager_Factory implements b_2 {
+public final class AppAlarmManager_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<AlarmManager> alarmManagerProvider;

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.domain.alarms;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.async.alarms.NotificationDisplayer;
 import com.mivonex.hemophilia.newversion.data.repository.TreatmentsRepository;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.I_2;
  * Builds ProgramAlarmOnBootUseCase from the notification displayer, alarm manager, treatments
  * repository, preferences and a dispatcher. Every get() resolves all five again.
  */
-public final class ProgramAlarmOnBootUseCase_Factory implements b_2 {
+public final class ProgramAlarmOnBootUseCase_Factory implements Factory {
   private final Provider<NotificationDisplayer> notificationDisplayerProvider;
 
   private final Provider<IAppAlarmManager> appAlarmManagerProvider;

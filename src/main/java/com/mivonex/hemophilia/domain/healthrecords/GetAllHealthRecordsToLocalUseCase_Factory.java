@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.domain.healthrecords;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.newversion.data.repository.HealthRecordsRepository;
 import com.mivonex.hemophilia.utils.IPreferencesManager;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Each get() builds a new use case; nothing here caches the result, so any sharing of instances
  * depends on how the providers are scoped.
  */
-public final class GetAllHealthRecordsToLocalUseCase_Factory implements b_2 {
+public final class GetAllHealthRecordsToLocalUseCase_Factory implements Factory {
   private final Provider<HealthRecordsRepository> repositoryHealthRecordsProvider;
 
   private final Provider<IPreferencesManager> preferencesManagerProvider;

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.domain.healthrecords;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.newversion.data.repository.HealthRecordsRepository;
 import com.mivonex.hemophilia.newversion.data.source.disk_migration.ILegacyDiskDataSource;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Each get() returns a fresh use case. All three dependencies are fetched from their providers at
  * that moment, not when the factory is built.
  */
-public final class UploadPendingHealthRecordsUseCase_Factory implements b_2 {
+public final class UploadPendingHealthRecordsUseCase_Factory implements Factory {
   private final Provider<ILegacyDiskDataSource> diskDataSourceProvider;
 
   private final Provider<HealthRecordsRepository> repositoryHealthRecordsProvider;

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.domain.labtest;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.newversion.data.repository.LabTestRepository;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Has one repository provider, which get() asks again on every call, so each call builds a new use
  * case.
  */
-public final class CreateLabTestUseCase_Factory implements b_2 {
+public final class CreateLabTestUseCase_Factory implements Factory {
   private final Provider<LabTestRepository> repositoryProvider;
 
   @Override

@@ -15,7 +15,7 @@ class DeleteLabTestUseCase @Inject constructor(
     suspend operator fun invoke(
         model: LabTestModel
     ): Result<LabTestModel> = repository.deleteLabTest(model).run {
-        if (!isSuccess) convertType(this, model)
+        if (!isSuccess) convertType(model)
 
         else Result.success(model)
 

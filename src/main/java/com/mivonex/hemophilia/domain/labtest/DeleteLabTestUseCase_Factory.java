@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.domain.labtest;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.newversion.data.repository.LabTestRepository;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * get() queries the single repository provider each time, so every call yields a distinct use case
  * instance.
  */
-public final class DeleteLabTestUseCase_Factory implements b_2 {
+public final class DeleteLabTestUseCase_Factory implements Factory {
   private final Provider<LabTestRepository> repositoryProvider;
 
   @Override

@@ -16,7 +16,7 @@ class UpdateLabTestUseCase @Inject constructor(
         model: LabTestModel
     ): Result<LabTestModel> = repository.saveLabTest(model).run {
 
-        if (!isSuccess) convertType(this, model)
+        if (!isSuccess) convertType(model)
 
         else Result.success(model)
 

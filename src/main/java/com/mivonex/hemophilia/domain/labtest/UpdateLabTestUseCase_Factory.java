@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.domain.labtest;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.newversion.data.repository.LabTestRepository;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * get() asks the single repository provider on each call and wraps the result in a new use case.
  */
-public final class UpdateLabTestUseCase_Factory implements b_2 {
+public final class UpdateLabTestUseCase_Factory implements Factory {
   private final Provider<LabTestRepository> repositoryProvider;
 
   @Override

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.domain.medicationcodes;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.newversion.data.source.disk_migration.ILegacyDiskDataSource;
 import com.mivonex.hemophilia.newversion.data.source.network_migration.LegacyNetworkDataSource;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Pairs the legacy disk source interface with the legacy network source. Both are fetched per
  * get(), so each call yields a new use case.
  */
-public final class GetMedicationCodesUseCase_Factory implements b_2 {
+public final class GetMedicationCodesUseCase_Factory implements Factory {
   private final Provider<ILegacyDiskDataSource> diskDataSourceProvider;
 
   private final Provider<LegacyNetworkDataSource> networkDataSourceProvider;

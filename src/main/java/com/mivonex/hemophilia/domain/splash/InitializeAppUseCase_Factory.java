@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.domain.splash;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -21,7 +21,7 @@ import kotlinx.coroutines.I_2;
  * Holds ten providers and resolves every one on each get(). No instance is kept, so every call
  * builds a new use case and asks each provider again.
  */
-public final class InitializeAppUseCase_Factory implements b_2 {
+public final class InitializeAppUseCase_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<IPreferencesManager> preferencesManagerProvider;

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.domain.treatments;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.domain.alarms.IAppAlarmManager;
 import com.mivonex.hemophilia.newversion.data.repository.TreatmentsRepository;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Dagger factory for UpdateTreatmentUseCase. Each get() builds a new use case instead of returning
  * a cached one.
  */
-public final class UpdateTreatmentUseCase_Factory implements b_2 {
+public final class UpdateTreatmentUseCase_Factory implements Factory {
   private final Provider<TreatmentsRepository> repositoryProvider;
 
   private final Provider<IAppAlarmManager> appAlarmManagerProvider;

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.domain.widget;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Dagger factory for UpdateWidgetUseCase. Each get() returns a new use case built from the current
  * provider values.
  */
-public final class UpdateWidgetUseCase_Factory implements b_2 {
+public final class UpdateWidgetUseCase_Factory implements Factory {
   private final Provider<Context> applicationContextProvider;
 
   private final Provider<IPreferencesManager> sharedPreferencesManagerProvider;

@@ -70,11 +70,11 @@ class FeedActivity : Hilt_FeedActivity(), NotificationsDialogFragment.Notificati
   private fun changeAccount(username: String) {
     val daoSession = MHGreenDao.getDaoSession(this) ?: return
     val condition: WhereCondition.StringCondition = WhereCondition.StringCondition(
-      AccountDao.Properties.Username.e + "=? ", username
+      AccountDao.Properties.Username.columnName + "=? ", username
     )
     // With no matching account, acc is null and nothing changes. Familiar-type accounts are never
     // switched to.
-    val acc = daoSession.accountDao.queryBuilder().r(condition).c().d().i() as Account?
+    val acc = daoSession.accountDao.queryBuilder().where(condition).build().forCurrentThread().unique() as Account?
     if (acc != null && !AccountUtils.isAccountTypeFamiliar(acc)) {
       preferencesManager.activeUsername = username
       onAccountSelectedListener.onAccountSelected(acc)
@@ -89,7 +89,7 @@ class FeedActivity : Hilt_FeedActivity(), NotificationsDialogFragment.Notificati
 
     // Shows the banner when an update is available and it was not dismissed.
     appUpdateInfoTask.addOnSuccessListener { appUpdateInfo: AppUpdateInfo ->
-      if (appUpdateInfo.a() == 2 && UpdateAvailableNotificationItem.shouldShowUpdateAvailableNotification(
+      if (appUpdateInfo.updateAvailability() == 2 && UpdateAvailableNotificationItem.shouldShowUpdateAvailableNotification(
           preferencesManager
         )
       ) {
@@ -111,7 +111,7 @@ class FeedActivity : Hilt_FeedActivity(), NotificationsDialogFragment.Notificati
   }
 
   private fun clearViewModel() {
-    notificationIconViewModel.notificationsAvailable.o(notificationsAvailableObserver)
+    notificationIconViewModel.notificationsAvailable.removeObserver(notificationsAvailableObserver)
   }
 
   private fun getExtras(intent: Intent?) {
@@ -217,7 +217,7 @@ class FeedActivity : Hilt_FeedActivity(), NotificationsDialogFragment.Notificati
   private fun setUpViewModel() {
     internalActionsViewModel = ViewModelProvider(this).get(InternalActionsViewModel::class.java)
     notificationIconViewModel = ViewModelProvider(this).get(NotificationIconViewModel::class.java)
-    notificationIconViewModel.notificationsAvailable.j(
+    notificationIconViewModel.notificationsAvailable.observe(
       this,
       notificationsAvailableObserver
     )
@@ -309,7 +309,7 @@ class FeedActivity : Hilt_FeedActivity(), NotificationsDialogFragment.Notificati
     // The callback runs late, so it checks that the activity is still alive. It asks only while
     // POST_NOTIFICATIONS is not granted, and shows the rationale dialog first when the platform
     // says one is due.
-    if (!isFinishing && !isDestroyed && androidx.core.content.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+    if (!isFinishing && !isDestroyed && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
       if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
         showRationale()
       } else {
@@ -336,7 +336,7 @@ class FeedActivity : Hilt_FeedActivity(), NotificationsDialogFragment.Notificati
     )
     val user = account?.username ?: return
     val sheet = if (listFeedFragment != null) listFeedFragment!!.getBottomSheetBehavior() else null
-    sheet?.X0(BottomSheetBehavior.STATE_COLLAPSED)
+    sheet?.setState(BottomSheetBehavior.STATE_COLLAPSED)
     internalActionsViewModel.loadTreatments(user)
   }
 
@@ -347,8 +347,8 @@ class FeedActivity : Hilt_FeedActivity(), NotificationsDialogFragment.Notificati
     // An expanded sheet is collapsed first; back leaves the screen only when the sheet is in
     // another state or absent.
     if (bottomSheetLayout != null) {
-      if (bottomSheetLayout.u0() == BottomSheetBehavior.STATE_EXPANDED) {
-        bottomSheetLayout.X0(BottomSheetBehavior.STATE_COLLAPSED)
+      if (bottomSheetLayout.state == BottomSheetBehavior.STATE_EXPANDED) {
+        bottomSheetLayout.setState(BottomSheetBehavior.STATE_COLLAPSED)
       } else {
         super.onBackPressed()
       }
@@ -365,7 +365,7 @@ class FeedActivity : Hilt_FeedActivity(), NotificationsDialogFragment.Notificati
     // On recreation, uses the "ListFeedFragment" tag given to addFragmentToMainContent below. An
     // internal intent is handled only on a fresh create, so recreation does not repeat its action.
     if (savedInstanceState != null) {
-      listFeedFragment = supportFragmentManager.i0("ListFeedFragment") as ListFeedFragment?
+      listFeedFragment = supportFragmentManager.findFragmentByTag("ListFeedFragment") as ListFeedFragment?
     } else {
       listFeedFragment = ListFeedFragment.newInstance(mHideMenuBottom)
       addFragmentToMainContent(listFeedFragment, "ListFeedFragment")
@@ -379,7 +379,7 @@ class FeedActivity : Hilt_FeedActivity(), NotificationsDialogFragment.Notificati
     // Registered in onCreate because result launchers must be registered before the activity
     // starts. The result is ignored, since permissionsGranted is empty.
     requestPermissionLauncher = registerForActivityResult(
-      d.i_2()
+      androidx.activity.result.contract.ActivityResultContracts.RequestPermission()
     ) { isGranted: Boolean -> this.permissionsGranted(isGranted) }
 
     // Must come before the trust-center banner call below, which uses notificationAdapter.
@@ -427,13 +427,13 @@ class FeedActivity : Hilt_FeedActivity(), NotificationsDialogFragment.Notificati
   override fun setupDrawerContent() {
     mSideMenuFragment = SideMenuFragment()
     supportFragmentManager
-      .o()
-      .t(
+      .beginTransaction()
+      .replace(
         R.id.navigation_drawer_container,
         mSideMenuFragment,
         "sidemenu_fragment_tag"
       )
-      .i()
+      .commit()
   }
 
   fun showRationale() {

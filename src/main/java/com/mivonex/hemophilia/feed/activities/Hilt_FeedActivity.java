@@ -1,11 +1,11 @@
 package com.mivonex.hemophilia.feed.activities;
 
-import D3.c_2;
-import D3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.mivonex.hemophilia.ui.BaseNavigationActivity;
 
@@ -23,7 +23,7 @@ public abstract class Hilt_FeedActivity extends BaseNavigationActivity {
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -36,7 +36,7 @@ public abstract class Hilt_FeedActivity extends BaseNavigationActivity {
     // The flag keeps a repeated inject() call from injecting a second time.
     if (!injected) {
       injected = true;
-      ((FeedActivity_GeneratedInjector) ((c_2) e_2.a(this)).generatedComponent()).injectFeedActivity(((FeedActivity) e_2.a(this)));
+      ((FeedActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFeedActivity(((FeedActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -113,7 +113,7 @@ public class HistorialActivity extends Hilt_HistorialActivity {
 
     private void initViewModel() {
         pdfViewModel = new ViewModelProvider(this).get(SendPDFViewModel.class);
-        pdfViewModel.getPdfReportResult().j(this, error -> onPDFReportResult(error));
+        pdfViewModel.getPdfReportResult().observe(this, error -> onPDFReportResult(error));
     }
 
     private void onClickSendPDFReport(String recipient, Long startDate, Long endDate, SendPDFViewModel.ReportTimeType reportType) {
@@ -162,8 +162,8 @@ public class HistorialActivity extends Hilt_HistorialActivity {
 
     private void showSuccessSentPDFReport(String recipient) {
         Snackbar snackbar = Snackbar.make(binding.getRoot(), Strings.INSTANCE.get(R.string.pdf_report_root_sent, recipient), Snackbar.LENGTH_LONG);
-        snackbar.U(true);
-        snackbar.Y();
+        snackbar.setGestureInsetBottomIgnored(true);
+        snackbar.show();
     }
 
     //region Activity

@@ -20,8 +20,8 @@ import com.androidplot.xy.XYGraphWidget
 import com.androidplot.xy.XYPlot
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
-import com.bumptech.glide.load.resource.bitmap.l_2
-import com.bumptech.glide.load.resource.bitmap.u_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.feed.domain.model.activity.Action
 import com.mivonex.hemophilia.feed.domain.model.activity.Feed
@@ -576,7 +576,7 @@ class FeedRecyclerViewAdapter(
       .load(imageUrl) // Uri of the picture
       .placeholder(R.drawable.rectangle_image_placeholder)
       .transform(
-        u_2(),
+        FitCenter(),
         GranularRoundedCorners(cornerRadius.toFloat(), cornerRadius.toFloat(), 0f, 0f)
       )
       .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -596,7 +596,7 @@ class FeedRecyclerViewAdapter(
       .load(resourceId)
       .dontAnimate()
       .transform(
-        u_2(),
+        FitCenter(),
         GranularRoundedCorners(cornerRadius.toFloat(), cornerRadius.toFloat(), 0f, 0f)
       )
       .diskCacheStrategy(DiskCacheStrategy.ALL) // Overriding cache policy
@@ -615,7 +615,7 @@ class FeedRecyclerViewAdapter(
       .load(imageUrl) // Uri of the picture
       .placeholder(R.drawable.rectangle_image_placeholder)
       .transform(
-        l_2(),
+        CenterCrop(),
         GranularRoundedCorners(cornerRadius.toFloat(), cornerRadius.toFloat(), 0f, 0f)
       )
       .diskCacheStrategy(DiskCacheStrategy.ALL) // Overriding cache policy

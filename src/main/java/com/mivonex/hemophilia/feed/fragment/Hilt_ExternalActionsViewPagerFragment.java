@@ -1,8 +1,8 @@
 package com.mivonex.hemophilia.feed.fragment;
 
-import D3.c_2;
-import D3.d_2;
-import D3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -39,7 +39,7 @@ public abstract class Hilt_ExternalActionsViewPagerFragment extends ListFeedSubF
     super.onAttach(activity);
     // The condition holds on the first attach, or when the stored wrapper still belongs to this
     // same activity.
-    d_2.d(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -51,7 +51,7 @@ public abstract class Hilt_ExternalActionsViewPagerFragment extends ListFeedSubF
     if (componentContext == null) {
       // Built once from the first host context and kept for the life of the instance.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = A3.a_2.a(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,8 +70,8 @@ public abstract class Hilt_ExternalActionsViewPagerFragment extends ListFeedSubF
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ExternalActionsViewPagerFragment_GeneratedInjector) ((c_2) e_2.a(this)).generatedComponent())
-          .injectExternalActionsViewPagerFragment(((ExternalActionsViewPagerFragment) e_2.a(this)));
+      ((ExternalActionsViewPagerFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectExternalActionsViewPagerFragment(((ExternalActionsViewPagerFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -1,8 +1,8 @@
 package com.mivonex.hemophilia.feed.fragment;
 
-import D3.c_2;
-import D3.d_2;
-import D3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -40,7 +40,7 @@ abstract class Hilt_HistorialBleedFragment extends BaseFragment {
     super.onAttach(activity);
     // The condition is true on the first attach, or when the kept wrapper was built for this same
     // activity.
-    d_2.d(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -52,7 +52,7 @@ abstract class Hilt_HistorialBleedFragment extends BaseFragment {
     if (componentContext == null) {
       // Only the first call builds the wrapper and fixes disableGetContextFix for the instance.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = A3.a_2.a(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,8 +70,8 @@ abstract class Hilt_HistorialBleedFragment extends BaseFragment {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((HistorialBleedFragment_GeneratedInjector) ((c_2) e_2.a(this)).generatedComponent())
-          .injectHistorialBleedFragment(((HistorialBleedFragment) e_2.a(this)));
+      ((HistorialBleedFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectHistorialBleedFragment(((HistorialBleedFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -1,8 +1,8 @@
 package com.mivonex.hemophilia.feed.fragment;
 
-import D3.c_2;
-import D3.d_2;
-import D3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -39,7 +39,7 @@ abstract class Hilt_HistorialInfusionFragment extends BaseFragment {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The check passes on the first attach, or if the kept wrapper belongs to the same activity.
-    d_2.d(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -51,7 +51,7 @@ abstract class Hilt_HistorialInfusionFragment extends BaseFragment {
     // Built from the first host context. After detach the wrapper is kept, not rebuilt.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = A3.a_2.a(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -69,8 +69,8 @@ abstract class Hilt_HistorialInfusionFragment extends BaseFragment {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((HistorialInfusionFragment_GeneratedInjector) ((c_2) e_2.a(this)).generatedComponent())
-          .injectHistorialInfusionFragment(((HistorialInfusionFragment) e_2.a(this)));
+      ((HistorialInfusionFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectHistorialInfusionFragment(((HistorialInfusionFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

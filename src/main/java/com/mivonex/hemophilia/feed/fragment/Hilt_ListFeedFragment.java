@@ -1,8 +1,8 @@
 package com.mivonex.hemophilia.feed.fragment;
 
-import D3.c_2;
-import D3.d_2;
-import D3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -40,7 +40,7 @@ public abstract class Hilt_ListFeedFragment extends BaseFragment {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Passes on the first attach, or when the kept wrapper was made for this same activity.
-    d_2.d(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -53,7 +53,7 @@ public abstract class Hilt_ListFeedFragment extends BaseFragment {
     // disableGetContextFix.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = A3.a_2.a(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -71,8 +71,8 @@ public abstract class Hilt_ListFeedFragment extends BaseFragment {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ListFeedFragment_GeneratedInjector) ((c_2) e_2.a(this)).generatedComponent())
-          .injectListFeedFragment(((ListFeedFragment) e_2.a(this)));
+      ((ListFeedFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectListFeedFragment(((ListFeedFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

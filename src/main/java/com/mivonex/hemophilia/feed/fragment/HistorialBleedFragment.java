@@ -60,10 +60,10 @@ public class HistorialBleedFragment extends Hilt_HistorialBleedFragment
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.fragmentHistorialRv.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.fragmentHistorialRv.getContext(),
-                layoutManager.L2());
+                layoutManager.getOrientation());
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.line_divider);
         dividerItemDecoration.setDrawable(drawable);
-        binding.fragmentHistorialRv.h(dividerItemDecoration);
+        binding.fragmentHistorialRv.addItemDecoration(dividerItemDecoration);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class HistorialBleedFragment extends Hilt_HistorialBleedFragment
     }
 
     private void loadContent() {
-        LoaderManager.getInstance(this).f(BLEEDS_LOADER_ID, null, this);
+        LoaderManager.getInstance(this).restartLoader(BLEEDS_LOADER_ID, null, this);
     }
 
     @Override
@@ -162,10 +162,10 @@ public class HistorialBleedFragment extends Hilt_HistorialBleedFragment
         public List<Bleed> loadInBackground() {
 
            return MHGreenDao.getDaoSession(getContext()).getBleedDao().queryBuilder()
-                    .r(BleedDao.Properties.Username.b(activeUsername))
-                    .p(BleedDao.Properties.HappenedAt)
-                    .l(100)
-                    .c().d().f();
+                    .where(BleedDao.Properties.Username.eq(activeUsername))
+                    .orderDesc(BleedDao.Properties.HappenedAt)
+                    .limit(100)
+                    .build().forCurrentThread().list();
         }
     }
 }

@@ -65,10 +65,10 @@ public class HistorialInfusionFragment extends Hilt_HistorialInfusionFragment
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.fragmentHistorialRv.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.fragmentHistorialRv.getContext(),
-                layoutManager.L2());
+                layoutManager.getOrientation());
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.line_divider);
         dividerItemDecoration.setDrawable(drawable);
-        binding.fragmentHistorialRv.h(dividerItemDecoration);
+        binding.fragmentHistorialRv.addItemDecoration(dividerItemDecoration);
     }
 
     private void getExtras() {
@@ -104,7 +104,7 @@ public class HistorialInfusionFragment extends Hilt_HistorialInfusionFragment
     }
 
     private void loadContent() {
-        LoaderManager.getInstance(this).f(BLEEDS_LOADER_ID, null, this);
+        LoaderManager.getInstance(this).restartLoader(BLEEDS_LOADER_ID, null, this);
     }
 
     @Override
@@ -175,18 +175,18 @@ public class HistorialInfusionFragment extends Hilt_HistorialInfusionFragment
             // Filter by medication only when one was given
             if (mMedicationName != null && !"".equals(mMedicationName)) {
                 return MHGreenDao.getDaoSession(getContext()).getInfusionDao().queryBuilder()
-                        .r(InfusionDao.Properties.Username.b(activeUsername),
-                        InfusionDao.Properties.Medication.b(mMedicationName))
-                        .p(InfusionDao.Properties.HappenedAt)
-                        .l(100)
-                        .c().d().f();
+                        .where(InfusionDao.Properties.Username.eq(activeUsername),
+                        InfusionDao.Properties.Medication.eq(mMedicationName))
+                        .orderDesc(InfusionDao.Properties.HappenedAt)
+                        .limit(100)
+                        .build().forCurrentThread().list();
             }
             // Reached for a null or empty medication, and returns all of the user's infusions.
             return MHGreenDao.getDaoSession(getContext()).getInfusionDao().queryBuilder()
-                    .r(InfusionDao.Properties.Username.b(activeUsername))
-                    .p(InfusionDao.Properties.HappenedAt)
-                    .l(100)
-                    .c().d().f();
+                    .where(InfusionDao.Properties.Username.eq(activeUsername))
+                    .orderDesc(InfusionDao.Properties.HappenedAt)
+                    .limit(100)
+                    .build().forCurrentThread().list();
         }
     }
 }

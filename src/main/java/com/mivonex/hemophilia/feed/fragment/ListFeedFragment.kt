@@ -190,7 +190,7 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
             // fetched again inside the callback from the current binding.
             Handler(Looper.getMainLooper()).postDelayed({
                 bottomSheetBehavior = BottomSheetBehavior.from(binding.fragmentListFeedLayoutBottom.bottomMenuContainer)
-                bottomSheetBehavior.X0(BottomSheetBehavior.STATE_EXPANDED)
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }, 1000)
         } else if (mHideMenuBottomAfterSignUp) {
             // After sign-up, the first resume only sets this flag. onPause then clears the sign-up
@@ -289,7 +289,7 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
     }
 
     private fun hideLoadingIndicator() {
-        if (binding.fragmentListFeedSwipeRefreshLayout.j()) {
+        if (binding.fragmentListFeedSwipeRefreshLayout.isRefreshing) {
             binding.fragmentListFeedSwipeRefreshLayout.isEnabled = false
             binding.fragmentListFeedSwipeRefreshLayout.isRefreshing = false
         }
@@ -629,10 +629,10 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
     }
 
     private fun preparePaginationRecyclerView() {
-        binding.fragmentListFeedRecyclerView.l(object : RecyclerView.OnScrollListener() {
+        binding.fragmentListFeedRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val firstVisibleItem = mLayoutManager.v2()
-                val lastItem = mLayoutManager.v() - 1
+                val firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition()
+                val lastItem = mLayoutManager.itemCount - 1
                 if (dy != 0) {
                     // POSITION CHANGED.
                     showDateFirstVisibleItem(firstVisibleItem)
@@ -641,9 +641,9 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
                 // equals the last index of a list with more than one item. It is never considered
                 // once the view model has reported that every page is loaded.
                 if ((dy < 0 || firstVisibleItem == lastItem && lastItem > 0) && !mIsAllDataLoaded) {
-                    visibleItemCount = mLayoutManager.h0()
-                    totalItemCount = mLayoutManager.v()
-                    pastVisiblesItems = mLayoutManager.u2()
+                    visibleItemCount = mLayoutManager.childCount
+                    totalItemCount = mLayoutManager.itemCount
+                    pastVisiblesItems = mLayoutManager.findFirstCompletelyVisibleItemPosition()
                     // For example, 5 visible plus 15 past gives 20 against a total of 20, so the
                     // end is reached. With a total of 21 it is not, and nothing is requested.
                     val isEndReached = visibleItemCount + pastVisiblesItems >= totalItemCount
@@ -784,7 +784,7 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
     }
 
     private fun setListenerOnStateChangeBottomSheet() {
-        bottomSheetBehavior.J0(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(view: View, v: Float) {
                 // The dark overlay follows the slide offset only above the collapsed position. An
                 // offset of 0.5 gives alpha 0.5, and negative offsets toward hidden leave it
@@ -889,12 +889,12 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
                     it.firstIdFeedVisible = feedItemList[0].id
             }
             refreshRecyclerView(feedItemList)
-            if (isNewData) binding.fragmentListFeedRecyclerView.u1(0)
+            if (isNewData) binding.fragmentListFeedRecyclerView.smoothScrollToPosition(0)
         }
     }
 
     private fun showLoading() {
-        if (!binding.fragmentListFeedSwipeRefreshLayout.j()) {
+        if (!binding.fragmentListFeedSwipeRefreshLayout.isRefreshing) {
             binding.fragmentListFeedSwipeRefreshLayout.isEnabled = true
             binding.fragmentListFeedSwipeRefreshLayout.isRefreshing = true
         }
@@ -923,7 +923,7 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
         // after 600 ms takes the collapse branch.
         if (bottomSheetBehavior != null
             && !mHideMenuBottomAfterSignUp
-            && bottomSheetBehavior.u0() == BottomSheetBehavior.STATE_HIDDEN
+            && bottomSheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN
         ) {
             Handler(Looper.getMainLooper()).postDelayed(
                 { showOrHideBottomSheetOnScroll(0) },
@@ -959,7 +959,7 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
                     feedItemList.add(0, Feed.createBlankNoConnection())
                     it.feedItemList = feedItemList
                     it.notifyItemInserted(0)
-                    binding.fragmentListFeedRecyclerView.m1(0)
+                    binding.fragmentListFeedRecyclerView.scrollToPosition(0)
                 }
             }
         } ?: showNoFeeds()
@@ -996,21 +996,21 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
     private fun showOrHideBottomSheetOnScroll(dy: Int) {
         // Scrolling up (dy < 0) hides the sheet. Any other scroll collapses it, unless the sign-up
         // hide flag is set. For example, dy = -12 hides it and dy = 8 collapses it.
-        if (dy < 0 && bottomSheetBehavior.u0() != BottomSheetBehavior.STATE_HIDDEN) bottomSheetBehavior.X0(
-            BottomSheetBehavior.STATE_HIDDEN) else if (!mHideMenuBottomAfterSignUp && dy >= 0 && bottomSheetBehavior.u0() != BottomSheetBehavior.STATE_COLLAPSED) bottomSheetBehavior.X0(
+        if (dy < 0 && bottomSheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN) bottomSheetBehavior.setState(
+            BottomSheetBehavior.STATE_HIDDEN) else if (!mHideMenuBottomAfterSignUp && dy >= 0 && bottomSheetBehavior.state != BottomSheetBehavior.STATE_COLLAPSED) bottomSheetBehavior.setState(
             BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     private fun showOrHideCollapseBottomLayout() {
         // Collapsed expands and resets the pager to page 0, expanded collapses, and any other
         // state expands.
-        when (bottomSheetBehavior.u0()) {
+        when (bottomSheetBehavior.state) {
             BottomSheetBehavior.STATE_COLLAPSED -> {
-                bottomSheetBehavior.X0(BottomSheetBehavior.STATE_EXPANDED)
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 binding.fragmentListFeedLayoutBottom.viewBottomLogActivityViewPager.currentItem = 0
             }
-            BottomSheetBehavior.STATE_EXPANDED -> bottomSheetBehavior.X0(BottomSheetBehavior.STATE_COLLAPSED)
-            else -> bottomSheetBehavior.X0(BottomSheetBehavior.STATE_EXPANDED)
+            BottomSheetBehavior.STATE_EXPANDED -> bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
+            else -> bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
@@ -1034,7 +1034,7 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
             // item.
             feedViewModel.onUndoDeletedFeed(adapter.feedItemList[mRecentlyDeletedItemPosition])
         }
-        snackBar.s(object : Snackbar.Callback() {
+        snackBar.addCallback(object : Snackbar.Callback() {
             override fun onDismissed(snackbar: Snackbar, event: Int) {}
             override fun onShown(snackbar: Snackbar) {}
         })
@@ -1165,7 +1165,7 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
         binding.fragmentListFeedViewBlackToHideBottomSheet.setOnClickListener {
             expandOrCollapseBottomLayoutClickBlack()
         }
-        bottomSheetBehavior.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(view: View, newState: Int) {
                 when (newState) {
                     // While the sheet is dragging, settling or expanded, the bar content is hidden

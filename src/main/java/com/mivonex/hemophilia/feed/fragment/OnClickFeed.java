@@ -77,10 +77,10 @@ public class OnClickFeed {
 
     private String loadInterlocutorFromDB(String owner) {
         Contact c = MHGreenDao.getDaoSession(mContext).getContactDao().queryBuilder()
-                .r(ContactDao.Properties.Username.b(owner))
-                .c()
-                .d()
-                .i();
+                .where(ContactDao.Properties.Username.eq(owner))
+                .build()
+                .forCurrentThread()
+                .unique();
         // Returns an empty string when no contact matches, so the conversation opens with an empty
         // full name.
         String name = "";

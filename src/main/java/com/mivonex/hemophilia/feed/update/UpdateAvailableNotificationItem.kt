@@ -8,23 +8,22 @@ import android.widget.TextView
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.utils.IPreferencesManager
 import com.mivonex.hemophilia.utils.Strings
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
 
 /**
- * layout only feeds d_2.hash; the second argument is always R.layout.item_banner.
+ * layout only feeds Item.hash; the second argument is always R.layout.item_banner.
  */
 class UpdateAvailableNotificationItem(
     layout: Int,
     private val onBannerClicked: () -> Unit
-) : f_2(d_2.hash(layout), R.layout.item_banner) {
+) : LayoutItem(Item.hash(layout), R.layout.item_banner) {
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
-        val textView = holder.d(R.id.banner_title) as TextView
-        val button = holder.d(R.id.accept_button) as Button
-        val container = holder.d(R.id.banner_container) as TextView
+        val textView = holder.requireView(R.id.banner_title) as TextView
+        val button = holder.requireView(R.id.accept_button) as Button
+        val container = holder.requireView(R.id.banner_container) as TextView
 
         val string = Strings[R.string.launch_update_title]
         val cta = Strings[R.string.app_update_title]

@@ -1,43 +1,43 @@
 package com.mivonex.hemophilia.feed.viewmodel
 
-import androidx.lifecycle.M_2
-import androidx.lifecycle.N_2
-import androidx.lifecycle.s_2
-import androidx.lifecycle.v
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.mivonex.hemophilia.domain.healthrecords.UploadPendingHealthRecordsUseCase
 import com.mivonex.hemophilia.feed.domain.model.activity.Feed
 import com.mivonex.hemophilia.newversion.data.repository.NewFeedRepository
 import com.mivonex.hemophilia.newversion.data.repository.cache.CachePolicy
 import javax.inject.Inject
-import kotlin.coroutines.g_2
-import kotlinx.coroutines.a0_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class FeedViewModel @Inject constructor(
     private val repository: NewFeedRepository,
     private val uploadPendingUseCase: UploadPendingHealthRecordsUseCase,
-    private val coroutineContext: g_2 = a0_2.b(),
-) : M_2() {
+    private val coroutineContext: CoroutineContext = Dispatchers.IO,
+) : ViewModel() {
 
- private val _feedPosts: v<List<Feed>> = v()
- private val _nothingToReport: v<Any> = v()
- private val _feedState = v<FeedState>()
- private val _loadInterlocutor = v<Result<String?>>()
+ private val _feedPosts: MutableLiveData<List<Feed>> = MutableLiveData()
+ private val _nothingToReport: MutableLiveData<Any> = MutableLiveData()
+ private val _feedState = MutableLiveData<FeedState>()
+ private val _loadInterlocutor = MutableLiveData<Result<String?>>()
 
- val feedPosts: s_2<List<Feed>>
+ val feedPosts: LiveData<List<Feed>>
 	get() = _feedPosts
- val feedState: s_2<FeedState>
+ val feedState: LiveData<FeedState>
 	get() = _feedState
- val loadInterlocutor: s_2<Result<String?>>
+ val loadInterlocutor: LiveData<Result<String?>>
 	get() = _loadInterlocutor
- val nothingToReport: s_2<Any>
+ val nothingToReport: LiveData<Any>
 	get() = _nothingToReport
 
  fun getFeedPosts(isPagination: Boolean, username: String) {
   // Only this and saveFeedPostsAndReload use the injected context; the other methods always use
-  // a0_2.b().
-  N_2.a(this).launch(coroutineContext) {
-   _feedState.n(FeedState.FEEDS_LOADING)
+  // Dispatchers.IO.
+  viewModelScope.launch(coroutineContext) {
+   _feedState.postValue(FeedState.FEEDS_LOADING)
    
    // Show cached local data first when loading the first page
    if (!isPagination) {
@@ -45,7 +45,7 @@ class FeedViewModel @Inject constructor(
     val localResult = repository.getFeeds(username, false, CachePolicy.LOCAL)
     localResult.onSuccess { localFeeds ->
      if (!localFeeds.isNullOrEmpty()) {
-      _feedPosts.n(localFeeds)
+      _feedPosts.postValue(localFeeds)
      }
     }
    }
@@ -57,50 +57,50 @@ class FeedViewModel @Inject constructor(
     onSuccess = { feeds ->
      // An empty result means there are no more pages
      if (feeds != null && feeds.isEmpty()) {
-      _feedState.n(FeedState.FEEDS_LOADED_NO_MORE_PAGES)
+      _feedState.postValue(FeedState.FEEDS_LOADED_NO_MORE_PAGES)
      } else {
-      _feedState.n(FeedState.FEEDS_LOADED)
-      _feedPosts.n(feeds ?: emptyList())
+      _feedState.postValue(FeedState.FEEDS_LOADED)
+      _feedPosts.postValue(feeds ?: emptyList())
      }
     },
     onFailure = { error ->
-     _feedState.n(FeedState.FEEDS_FAILED)
+     _feedState.postValue(FeedState.FEEDS_FAILED)
     }
    )
   }
  }
 
  fun callNothingToReportEndpoint(username: String?) {
-  N_2.a(this).launch(a0_2.b()) {
+  viewModelScope.launch(Dispatchers.IO) {
    // Nothing is posted for a null or empty name.
    if (username.isNullOrEmpty()) return@launch
    val nothing = repository.callNothingToReportEndPoint(username)
-   _nothingToReport.n(nothing)
+   _nothingToReport.postValue(nothing)
   }
  }
 
  fun loadInterlocutorFromDB(contactName: String) {
-  N_2.a(this).launch(a0_2.b()) {
+  viewModelScope.launch(Dispatchers.IO) {
    val interlocutor = repository.loadInterlocutorFromDB(contactName)
    // A null interlocutor is still posted as a success.
-   _loadInterlocutor.n(Result.success(interlocutor))
+   _loadInterlocutor.postValue(Result.success(interlocutor))
   }
  }
 
  fun onClickButtonDeleted(feed: Feed) {
-  N_2.a(this).launch(a0_2.b()) {
+  viewModelScope.launch(Dispatchers.IO) {
    repository.onClickButtonDeleted(feed)
   }
  }
 
  fun onUndoDeletedFeed(feed: Feed) {
-  N_2.a(this).launch(a0_2.b()) {
+  viewModelScope.launch(Dispatchers.IO) {
    repository.onUndoClickButtonDeleted(feed)
   }
  }
 
  fun uploadPendingPostsAndRefresh(username: String) {
-  N_2.a(this).launch(a0_2.b()) {
+  viewModelScope.launch(Dispatchers.IO) {
    val result = uploadPendingUseCase()
    if (result.isSuccess) {
     // Starts a separate coroutine that is not awaited; a failed upload skips the refresh and posts
@@ -111,7 +111,7 @@ class FeedViewModel @Inject constructor(
  }
 
   fun saveFeedPostsAndReload(feeds: List<Feed>) {
-   N_2.a(this).launch(coroutineContext) {
+   viewModelScope.launch(coroutineContext) {
     // Login comes from the first post; for an empty list it is null, so the save still runs but no
     // reload happens.
     val login = feeds.firstOrNull()?.userName
@@ -121,7 +121,7 @@ class FeedViewModel @Inject constructor(
      val reload = repository.getFeeds(login, false, CachePolicy.LOCAL)
       reload.onSuccess { newFeeds ->
        if (!newFeeds.isNullOrEmpty()) {
-        _feedPosts.n(ArrayList(newFeeds))
+        _feedPosts.postValue(ArrayList(newFeeds))
        }
       }
     }

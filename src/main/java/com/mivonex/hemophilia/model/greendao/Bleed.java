@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.google.gson.d_2;
-import com.google.gson.reflect.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.mivonex.hemophilia.model.HealthRecordWithPhotos;
 import com.mivonex.hemophilia.model.ProductLot;
 import com.mivonex.hemophilia.model.interfaces.IHealthDisplayable;
@@ -133,9 +133,9 @@ public class Bleed extends HealthRecordWithPhotos implements ILotNumberContainer
         if ((productLot == null) || (productLot.isEmpty())) {
             return new ArrayList<>();
         }
-        Type type = new a_2<ArrayList<ProductLot>>() {
+        Type type = new TypeToken<ArrayList<ProductLot>>() {
         }.getType();
-        return (ArrayList<ProductLot>) new d_2().o(productLot, type);
+        return (ArrayList<ProductLot>) new Gson().fromJson(productLot, type);
     }
 
     private Bleed(Parcel in) {
@@ -186,7 +186,7 @@ public class Bleed extends HealthRecordWithPhotos implements ILotNumberContainer
     }
 
     public String serializeProductLot() {
-        return new d_2().w(productLot);
+        return new Gson().toJson(productLot);
     }
 
     public static final Parcelable.Creator<Bleed> CREATOR = new Parcelable.Creator<Bleed>() {

@@ -82,11 +82,11 @@ public class Contact extends BaseUser {
             return null;
         }
         return dao.queryBuilder()
-                .r(ContactDao.Properties.MyUsername.b(myUsername),
-                        ContactDao.Properties.Username.b(username))
-                .c()
-                .d()
-                .i();
+                .where(ContactDao.Properties.MyUsername.eq(myUsername),
+                        ContactDao.Properties.Username.eq(username))
+                .build()
+                .forCurrentThread()
+                .unique();
     }
 
     public static final String TYPE = "contact";

@@ -70,67 +70,67 @@ public class DaoSession extends AbstractDaoSession {
         // not touched directly here, so other sessions built from the same map start from the same
         // entries.
         bleedDaoConfig = daoConfigMap.get(BleedDao.class).clone();
-        bleedDaoConfig.d(type);
+        bleedDaoConfig.initIdentityScope(type);
 
         photoDaoConfig = daoConfigMap.get(PhotoDao.class).clone();
-        photoDaoConfig.d(type);
+        photoDaoConfig.initIdentityScope(type);
 
         infusionDaoConfig = daoConfigMap.get(InfusionDao.class).clone();
-        infusionDaoConfig.d(type);
+        infusionDaoConfig.initIdentityScope(type);
 
         skippedDaoConfig = daoConfigMap.get(SkippedDao.class).clone();
-        skippedDaoConfig.d(type);
+        skippedDaoConfig.initIdentityScope(type);
 
         noteDaoConfig = daoConfigMap.get(NoteDao.class).clone();
-        noteDaoConfig.d(type);
+        noteDaoConfig.initIdentityScope(type);
 
         medicationStockDaoConfig = daoConfigMap.get(MedicationStockDao.class).clone();
-        medicationStockDaoConfig.d(type);
+        medicationStockDaoConfig.initIdentityScope(type);
 
         accountDaoConfig = daoConfigMap.get(AccountDao.class).clone();
-        accountDaoConfig.d(type);
+        accountDaoConfig.initIdentityScope(type);
 
         contactDaoConfig = daoConfigMap.get(ContactDao.class).clone();
-        contactDaoConfig.d(type);
+        contactDaoConfig.initIdentityScope(type);
 
         userDaoConfig = daoConfigMap.get(UserDao.class).clone();
-        userDaoConfig.d(type);
+        userDaoConfig.initIdentityScope(type);
 
         messageDaoConfig = daoConfigMap.get(MessageDao.class).clone();
-        messageDaoConfig.d(type);
+        messageDaoConfig.initIdentityScope(type);
 
         feedActivityDBDaoConfig = daoConfigMap.get(FeedActivityDBDao.class).clone();
-        feedActivityDBDaoConfig.d(type);
+        feedActivityDBDaoConfig.initIdentityScope(type);
 
         feedActivityDeletedDaoConfig = daoConfigMap.get(FeedActivityDeletedDao.class).clone();
-        feedActivityDeletedDaoConfig.d(type);
+        feedActivityDeletedDaoConfig.initIdentityScope(type);
 
         scanResultsDaoConfig = daoConfigMap.get(ScanResultsDao.class).clone();
-        scanResultsDaoConfig.d(type);
+        scanResultsDaoConfig.initIdentityScope(type);
 
         gS1ProductDaoConfig = daoConfigMap.get(GS1ProductDao.class).clone();
-        gS1ProductDaoConfig.d(type);
+        gS1ProductDaoConfig.initIdentityScope(type);
 
         medicationDaoConfig = daoConfigMap.get(MedicationDao.class).clone();
-        medicationDaoConfig.d(type);
+        medicationDaoConfig.initIdentityScope(type);
 
         factorSupplierDaoConfig = daoConfigMap.get(FactorSupplierDao.class).clone();
-        factorSupplierDaoConfig.d(type);
+        factorSupplierDaoConfig.initIdentityScope(type);
 
         exerciseRecognitionDaoConfig = daoConfigMap.get(ExerciseRecognitionDao.class).clone();
-        exerciseRecognitionDaoConfig.d(type);
+        exerciseRecognitionDaoConfig.initIdentityScope(type);
 
         medicationResourcesEntityDaoConfig = daoConfigMap.get(MedicationResourcesEntityDao.class).clone();
-        medicationResourcesEntityDaoConfig.d(type);
+        medicationResourcesEntityDaoConfig.initIdentityScope(type);
 
         treatmentDaoConfig = daoConfigMap.get(TreatmentDao.class).clone();
-        treatmentDaoConfig.d(type);
+        treatmentDaoConfig.initIdentityScope(type);
 
         labTestDaoConfig = daoConfigMap.get(LabTestDao.class).clone();
-        labTestDaoConfig.d(type);
+        labTestDaoConfig.initIdentityScope(type);
 
         paSurveyDaoConfig = daoConfigMap.get(PASurveyDao.class).clone();
-        paSurveyDaoConfig.d(type);
+        paSurveyDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after every config has been cloned and given d(type). Each DAO
         // receives this session while the constructor is still running. A DAO constructor that
@@ -188,27 +188,27 @@ public class DaoSession extends AbstractDaoSession {
      * as to the fields, the constructor, registerDao and the getters, or its config is skipped.
      */
     public void clear() {
-        bleedDaoConfig.b().clear();
-        photoDaoConfig.b().clear();
-        infusionDaoConfig.b().clear();
-        skippedDaoConfig.b().clear();
-        noteDaoConfig.b().clear();
-        medicationStockDaoConfig.b().clear();
-        accountDaoConfig.b().clear();
-        contactDaoConfig.b().clear();
-        userDaoConfig.b().clear();
-        messageDaoConfig.b().clear();
-        feedActivityDBDaoConfig.b().clear();
-        feedActivityDeletedDaoConfig.b().clear();
-        scanResultsDaoConfig.b().clear();
-        gS1ProductDaoConfig.b().clear();
-        medicationDaoConfig.b().clear();
-        factorSupplierDaoConfig.b().clear();
-        exerciseRecognitionDaoConfig.b().clear();
-        medicationResourcesEntityDaoConfig.b().clear();
-        treatmentDaoConfig.b().clear();
-        labTestDaoConfig.b().clear();
-        paSurveyDaoConfig.b().clear();
+        bleedDaoConfig.getIdentityScope().clear();
+        photoDaoConfig.getIdentityScope().clear();
+        infusionDaoConfig.getIdentityScope().clear();
+        skippedDaoConfig.getIdentityScope().clear();
+        noteDaoConfig.getIdentityScope().clear();
+        medicationStockDaoConfig.getIdentityScope().clear();
+        accountDaoConfig.getIdentityScope().clear();
+        contactDaoConfig.getIdentityScope().clear();
+        userDaoConfig.getIdentityScope().clear();
+        messageDaoConfig.getIdentityScope().clear();
+        feedActivityDBDaoConfig.getIdentityScope().clear();
+        feedActivityDeletedDaoConfig.getIdentityScope().clear();
+        scanResultsDaoConfig.getIdentityScope().clear();
+        gS1ProductDaoConfig.getIdentityScope().clear();
+        medicationDaoConfig.getIdentityScope().clear();
+        factorSupplierDaoConfig.getIdentityScope().clear();
+        exerciseRecognitionDaoConfig.getIdentityScope().clear();
+        medicationResourcesEntityDaoConfig.getIdentityScope().clear();
+        treatmentDaoConfig.getIdentityScope().clear();
+        labTestDaoConfig.getIdentityScope().clear();
+        paSurveyDaoConfig.getIdentityScope().clear();
     }
 
     /**

@@ -205,8 +205,8 @@ public class Infusion
   {
     if (!TextUtils.isEmpty(json))
     {
-      Type listType = new com.google.gson.reflect.a_2<ArrayList<ProductLot>>() {}.getType();
-      return (ArrayList) new com.google.gson.d_2().o(json, listType);
+      Type listType = new com.google.gson.reflect.TypeToken<ArrayList<ProductLot>>() {}.getType();
+      return (ArrayList) new com.google.gson.Gson().fromJson(json, listType);
     }
     return new ArrayList<>();
   }
@@ -446,7 +446,7 @@ public class Infusion
   
   public String serializeProductLot()
   {
-    return new com.google.gson.d_2().w(this.productLot);
+    return new com.google.gson.Gson().toJson(this.productLot);
   }
   
   public void setAmount(Double amount)

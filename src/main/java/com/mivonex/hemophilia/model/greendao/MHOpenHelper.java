@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
-import androidx.collection.h_2;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * Upgrade helper for the greenDAO tables; each schema step is a Patch built in getPatches.
@@ -16,15 +16,15 @@ public class MHOpenHelper extends AbstractMHOpenHelper {
     }
 
     /**
-     * Each Patch is passed to j with a schema number: 38, then 44 to 75 with no gaps. Later
+     * Each Patch is passed to put with a schema number: 38, then 44 to 75 with no gaps. Later
      * patches change tables that earlier ones create (SCAN_RESULTS in 53 gets a column in 61), so
      * they rely on running after those earlier numbers.
      */
     @Override
-    public h_2 getPatches() {
-        h_2<Patch> patches = new h_2<>();
+    public SparseArrayCompat getPatches() {
+        SparseArrayCompat<Patch> patches = new SparseArrayCompat<>();
         // Patch 38 changes nothing, in either apply or revert.
-        patches.j(38, new Patch() {
+        patches.put(38, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
             }
@@ -34,7 +34,7 @@ public class MHOpenHelper extends AbstractMHOpenHelper {
             }
         });
 
-        patches.j(44, new Patch() {
+        patches.put(44, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 // Passing true makes createTable emit CREATE TABLE IF NOT EXISTS, so a database
@@ -45,14 +45,14 @@ public class MHOpenHelper extends AbstractMHOpenHelper {
             }
         });
 
-        patches.j(45, new Patch() {
+        patches.put(45, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 MedicationStockDao.createTable(db, true);
                 // SQLite only lets a NOT NULL column be added with a non-null default; existing
                 // ACCOUNT rows get 0.
                 db.execSQL("ALTER TABLE ACCOUNT ADD COLUMN \"" +
-                        AccountDao.Properties.Beta.e +
+                        AccountDao.Properties.Beta.columnName +
                         "\" INTEGER NOT NULL default 0;");
             }
 
@@ -62,99 +62,99 @@ public class MHOpenHelper extends AbstractMHOpenHelper {
             }
         });
 
-        patches.j(46, new Patch() {
+        patches.put(46, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 // YearOfBirth has default 0, so existing rows read 0; the TEXT columns added below
                 // start as NULL.
                 db.execSQL("ALTER TABLE ACCOUNT ADD COLUMN \"" +
-                        AccountDao.Properties.YearOfBirth.e +
+                        AccountDao.Properties.YearOfBirth.columnName +
                         "\" INTEGER default 0;");
 
                 db.execSQL("ALTER TABLE ACCOUNT ADD COLUMN \"" +
-                        AccountDao.Properties.Gender.e +
+                        AccountDao.Properties.Gender.columnName +
                         "\" TEXT;");
 
                 db.execSQL("ALTER TABLE ACCOUNT ADD COLUMN \"" +
-                        AccountDao.Properties.Community.e +
+                        AccountDao.Properties.Community.columnName +
                         "\" TEXT;");
 
                 db.execSQL("ALTER TABLE ACCOUNT ADD COLUMN \"" +
-                        AccountDao.Properties.Weight.e +
+                        AccountDao.Properties.Weight.columnName +
                         "\" TEXT;");
             }
         });
-        patches.j(47, new Patch() {
+        patches.put(47, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 db.execSQL("ALTER TABLE ACCOUNT ADD COLUMN \"" +
-                        AccountDao.Properties.Inhibitors.e +
+                        AccountDao.Properties.Inhibitors.columnName +
                         "\" INTEGER;");
             }
         });
 
-        patches.j(48, new Patch() {
+        patches.put(48, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
             }
         });
 
-        patches.j(49, new Patch() {
+        patches.put(49, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 db.execSQL("ALTER TABLE ACCOUNT ADD COLUMN \"" +
-                        AccountDao.Properties.Locale.e +
+                        AccountDao.Properties.Locale.columnName +
                         "\" TEXT;");
             }
         });
 
-        patches.j(50, new Patch() {
+        patches.put(50, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 // IF NOT EXISTS only covers an index that already exists. Creation still fails,
                 // uncaught, if MEDICATION_STOCK holds two rows with the same platform id.
                 db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS IDX_MEDICATION_STOCK_PLATFORM_ID"
                         + " ON MEDICATION_STOCK("
-                        + "\"" + MedicationStockDao.Properties.PlatformId.e + "\");");
+                        + "\"" + MedicationStockDao.Properties.PlatformId.columnName + "\");");
             }
         });
 
-        patches.j(51, new Patch() {
+        patches.put(51, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 FeedActivityDBDao.createTable(db, true);
             }
         });
 
-        patches.j(52, new Patch() {
+        patches.put(52, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 FeedActivityDeletedDao.createTable(db, true);
             }
         });
 
-        patches.j(53, new Patch() {
+        patches.put(53, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 ScanResultsDao.createTable(db, true);
             }
         });
 
-        patches.j(54, new Patch() {
+        patches.put(54, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 GS1ProductDao.createTable(db, true);
             }
         });
 
-        patches.j(55, new Patch() {
+        patches.put(55, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 MedicationDao.createTable(db, true);
             }
         });
 
-        patches.j(56, new Patch() {
+        patches.put(56, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 // SQLite has no IF NOT EXISTS form of ADD COLUMN, so a rerun fails with a
@@ -163,7 +163,7 @@ public class MHOpenHelper extends AbstractMHOpenHelper {
                 try {
                     FactorSupplierDao.createTable(db, true);
                     db.execSQL("ALTER TABLE FEED_ACTIVITY_DB ADD COLUMN \"" +
-                            FeedActivityDBDao.Properties.Priority.e +
+                            FeedActivityDBDao.Properties.Priority.columnName +
                             "\" INTEGER;");
                 } catch (SQLiteException e) {
                     e.printStackTrace();
@@ -171,13 +171,13 @@ public class MHOpenHelper extends AbstractMHOpenHelper {
             }
         });
 
-        patches.j(57, new Patch() {
+        patches.put(57, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 try {
                     ExerciseRecognitionDao.createTable(db, true);
                     db.execSQL("ALTER TABLE ACCOUNT ADD COLUMN \"" +
-                            AccountDao.Properties.IsTrackingExercise.e +
+                            AccountDao.Properties.IsTrackingExercise.columnName +
                             "\" INTEGER default 0;");
                 } catch (SQLiteException e) {
                     e.printStackTrace();
@@ -185,7 +185,7 @@ public class MHOpenHelper extends AbstractMHOpenHelper {
             }
         });
 
-        patches.j(58, new Patch() {
+        patches.put(58, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 // Same table as patch 53; IF NOT EXISTS makes this a no-op where that patch
@@ -194,19 +194,19 @@ public class MHOpenHelper extends AbstractMHOpenHelper {
             }
         });
 
-        patches.j(59, new Patch() {
+        patches.put(59, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 MedicationResourcesEntityDao.createTable(db, true);
             }
         });
 
-        patches.j(60, new Patch() {
+        patches.put(60, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 try {
                     db.execSQL("ALTER TABLE ACCOUNT ADD COLUMN \"" +
-                            AccountDao.Properties.EmergencyNumber.e +
+                            AccountDao.Properties.EmergencyNumber.columnName +
                             "\" TEXT ;");
                 } catch (SQLiteException e) {
                     e.printStackTrace();
@@ -214,12 +214,12 @@ public class MHOpenHelper extends AbstractMHOpenHelper {
             }
         });
 
-        patches.j(61, new Patch() {
+        patches.put(61, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 try {
                     db.execSQL("ALTER TABLE SCAN_RESULTS ADD COLUMN \"" +
-                            ScanResultsDao.Properties.Reason.e +
+                            ScanResultsDao.Properties.Reason.columnName +
                             "\" TEXT ;");
                 } catch (SQLiteException e) {
                     e.printStackTrace();
@@ -227,17 +227,17 @@ public class MHOpenHelper extends AbstractMHOpenHelper {
             }
         });
 
-        patches.j(62, new Patch() {
+        patches.put(62, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 // If the first ALTER fails, the TypeRecord column is never attempted; either
                 // failure is only printed.
                 try {
                     db.execSQL("ALTER TABLE PHOTO ADD COLUMN \"" +
-                            PhotoDao.Properties.RecordId.e +
+                            PhotoDao.Properties.RecordId.columnName +
                             "\" INTEGER default 0;");
                     db.execSQL("ALTER TABLE PHOTO ADD COLUMN \"" +
-                            PhotoDao.Properties.TypeRecord.e +
+                            PhotoDao.Properties.TypeRecord.columnName +
                             "\" TEXT;");
                 } catch (SQLiteException e) {
                     e.printStackTrace();
@@ -245,7 +245,7 @@ public class MHOpenHelper extends AbstractMHOpenHelper {
             }
         });
 
-        patches.j(63, new Patch() {
+        patches.put(63, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 try {
@@ -269,97 +269,97 @@ public class MHOpenHelper extends AbstractMHOpenHelper {
             }
         });
 
-        patches.j(64, new Patch() {
+        patches.put(64, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
-                db.execSQL("ALTER TABLE INFUSION ADD COLUMN \"" + InfusionDao.Properties.UserProvidedReason.e + "\" TEXT;");
-                db.execSQL("ALTER TABLE BLEED ADD COLUMN \"" + InfusionDao.Properties.UserProvidedReason.e + "\" TEXT;");
+                db.execSQL("ALTER TABLE INFUSION ADD COLUMN \"" + InfusionDao.Properties.UserProvidedReason.columnName + "\" TEXT;");
+                db.execSQL("ALTER TABLE BLEED ADD COLUMN \"" + InfusionDao.Properties.UserProvidedReason.columnName + "\" TEXT;");
             }
         });
 
-        patches.j(65, new Patch() {
+        patches.put(65, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
-                db.execSQL("ALTER TABLE ACCOUNT ADD COLUMN \"" + AccountDao.Properties.Country.e + "\" TEXT;");
+                db.execSQL("ALTER TABLE ACCOUNT ADD COLUMN \"" + AccountDao.Properties.Country.columnName + "\" TEXT;");
             }
         });
 
-        patches.j(66, new Patch() {
+        patches.put(66, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 // Existing USER and CONTACT rows get 1 for AllowMessages.
-                db.execSQL("ALTER TABLE USER ADD COLUMN \"" + UserDao.Properties.AllowMessages.e + "\" INTEGER default 1;");
-                db.execSQL("ALTER TABLE CONTACT ADD COLUMN \"" + ContactDao.Properties.AllowMessages.e + "\" INTEGER default 1;");
+                db.execSQL("ALTER TABLE USER ADD COLUMN \"" + UserDao.Properties.AllowMessages.columnName + "\" INTEGER default 1;");
+                db.execSQL("ALTER TABLE CONTACT ADD COLUMN \"" + ContactDao.Properties.AllowMessages.columnName + "\" INTEGER default 1;");
             }
         });
 
-        patches.j(67, new Patch() {
+        patches.put(67, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
-                db.execSQL("ALTER TABLE INFUSION ADD COLUMN \"" + InfusionDao.Properties.ScannedLots.e + "\" TEXT;");
-                db.execSQL("ALTER TABLE BLEED ADD COLUMN \"" + BleedDao.Properties.ScannedLots.e + "\" TEXT;");
+                db.execSQL("ALTER TABLE INFUSION ADD COLUMN \"" + InfusionDao.Properties.ScannedLots.columnName + "\" TEXT;");
+                db.execSQL("ALTER TABLE BLEED ADD COLUMN \"" + BleedDao.Properties.ScannedLots.columnName + "\" TEXT;");
             }
         });
 
-        patches.j(68, new Patch() {
+        patches.put(68, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 // Creating the unique index fails, uncaught, if ACCOUNT already has two rows with
                 // the same username.
                 db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS IDX_ACCOUNTS_USERNAME"
                         + " ON ACCOUNT("
-                        + "\"" + AccountDao.Properties.Username.e + "\");");
+                        + "\"" + AccountDao.Properties.Username.columnName + "\");");
             }
         });
 
-        patches.j(69, new Patch() {
+        patches.put(69, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 TreatmentDao.createTable(db, true);
             }
         });
 
-        patches.j(70, new Patch() {
+        patches.put(70, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
-                db.execSQL("ALTER TABLE INFUSION ADD COLUMN \"" + InfusionDao.Properties.InjectionSites.e + "\" TEXT;");
+                db.execSQL("ALTER TABLE INFUSION ADD COLUMN \"" + InfusionDao.Properties.InjectionSites.columnName + "\" TEXT;");
             }
         });
 
-        patches.j(71, new Patch() {
+        patches.put(71, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 // Catches any Exception, not only SQLiteException, and only prints it.
                 try {
-                    db.execSQL("ALTER TABLE TREATMENT ADD COLUMN \"" + TreatmentDao.Properties.DeclaredStartDate.e + "\" TEXT;");
+                    db.execSQL("ALTER TABLE TREATMENT ADD COLUMN \"" + TreatmentDao.Properties.DeclaredStartDate.columnName + "\" TEXT;");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         });
-        patches.j(72, new Patch() {
+        patches.put(72, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 LabTestDao.createTable(db, true);
             }
         });
 
-        patches.j(73, new Patch() {
+        patches.put(73, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
-                db.execSQL("ALTER TABLE BLEED ADD COLUMN \"" + BleedDao.Properties.ActivityType.e + "\" TEXT;");
+                db.execSQL("ALTER TABLE BLEED ADD COLUMN \"" + BleedDao.Properties.ActivityType.columnName + "\" TEXT;");
             }
         });
-        patches.j(74, new Patch() {
+        patches.put(74, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
                 PASurveyDao.createTable(db, true);
             }
         });
-        patches.j(75, new Patch() {
+        patches.put(75, new Patch() {
             @Override
             public void apply(SQLiteDatabase db) {
-                db.execSQL("ALTER TABLE TREATMENT ADD COLUMN \"" + TreatmentDao.Properties.DaysOfMonthSerialized.e + "\" TEXT;");
+                db.execSQL("ALTER TABLE TREATMENT ADD COLUMN \"" + TreatmentDao.Properties.DaysOfMonthSerialized.columnName + "\" TEXT;");
             }
         });
         return patches;

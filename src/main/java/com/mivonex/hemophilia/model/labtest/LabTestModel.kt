@@ -1,19 +1,19 @@
 package com.mivonex.hemophilia.model.labtest
 
-import E2.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.mivonex.hemophilia.model.treatment.ILabTest
 
 data class LabTestModel(
 
-    @c_2("id")
+    @SerializedName("id")
     override var remoteId: Int? = null,
     override var username: String,
     override var type: String?,
-    @c_2("lab_test_type")
+    @SerializedName("lab_test_type")
     override var labTestType: String,
     override var name: String?,
-    @c_2("due_date")
+    @SerializedName("due_date")
     override var dueDate: String,
     override var timestamp: Long? = null,
     override var notes: String? = null,

@@ -1,28 +1,28 @@
 package com.mivonex.hemophilia.model.notifications
 
-import E2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as Notification, but only read may change after creation.
  */
 data class NotificationModel(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("username")
+    @SerializedName("username")
     val username: String,
-    @c_2("text")
+    @SerializedName("text")
     val text: String,
-    @c_2("thumb_url")
+    @SerializedName("thumb_url")
     val thumbUrl: String,
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     val timestamp: Int,
-    @c_2("happened_at")
+    @SerializedName("happened_at")
     val happenedAt: Long,
-    @c_2("type")
+    @SerializedName("type")
     val type: String = NotificationType.NOTIFICATION.rawValue,
-    @c_2("read")
+    @SerializedName("read")
     var read: Boolean = false,
-    @c_2("action_url")
+    @SerializedName("action_url")
     val actionUrl: String? = null
 ) {
 

@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.ocr.analyzer
 
-import N2.c_2
-import P2.a_2
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
 import android.graphics.Rect
 import android.graphics.RectF
 import android.os.Looper
@@ -12,7 +12,7 @@ import com.mivonex.hemophilia.ocr.OnAnalyzerCompletedListener
 import com.mivonex.hemophilia.ocr.model.MyTextBlock
 import com.mivonex.hemophilia.ocr.utils.ILogger
 import com.mivonex.hemophilia.ocr.utils.MyCoordinateTransformer
-import unnamed.GrayscaleCropper
+import unnamed.YuvCropper as GrayscaleCropper
 
 /**
  * Feeds each accepted camera frame to a barcode analyzer and a text analyzer, which share one
@@ -37,7 +37,7 @@ class Analyzer(
     private var isProcessingBarCode = false
     private var isProcessingText = false
     private var logImageCropped = false
-    var scannedBarcode: a_2? = null
+    var scannedBarcode: Barcode? = null
     var scannedDate: String? = null
     var scannedLot: String? = null
     var scannedDose: String? = null
@@ -53,7 +53,7 @@ class Analyzer(
             listener.onAnalyzerError(exception)
         }
 
-        override fun onBarcodeAnalyzerCompleted(barcode: a_2) {
+        override fun onBarcodeAnalyzerCompleted(barcode: Barcode) {
             scannedBarcode = barcode
             qrAnalyzerFinished = true
 
@@ -93,7 +93,7 @@ class Analyzer(
         }
     }
 
-    private val barScanner = c_2.a()
+    private val barScanner = BarcodeScanning.getClient()
     private val barCodeAnalyzer = BarCodeAnalyzer(
         processor,
         logger,
@@ -108,7 +108,7 @@ class Analyzer(
     private fun createInputImageFromCropResult(
         cropResult: GrayscaleCropper.CropResult,
         rotationDegrees: Int
-    ): S2.a_2? {
+    ): com.google.mlkit.vision.common.InputImage? {
         return try {
             val bitmap = android.graphics.Bitmap.createBitmap(
                 cropResult.width,
@@ -139,7 +139,7 @@ class Analyzer(
                 cropResult.width,
                 cropResult.height
             )
-            S2.a_2.a(bitmap, rotationDegrees)
+            com.google.mlkit.vision.common.InputImage.fromBitmap(bitmap, rotationDegrees)
         } catch (e: Exception) {
             logger.logCropError("Failed to create InputImage from ARGB Bitmap")
             null
@@ -150,7 +150,7 @@ class Analyzer(
         imageProxy: ImageProxy,
         cropRect: Rect,
         rotationDegrees: Int
-    ): S2.a_2? {
+    ): com.google.mlkit.vision.common.InputImage? {
         logger.logCropStarted()
         val cropResult = cropper.cropForTextRecognition(imageProxy, cropRect)
         logger.logCropCompleted()
@@ -162,7 +162,7 @@ class Analyzer(
         if (cropResult.format == 0) {
             return null
         }
-        return S2.a_2.b(
+        return com.google.mlkit.vision.common.InputImage.fromByteArray(
             cropResult.data,
             cropResult.width,
             cropResult.height,
@@ -178,11 +178,11 @@ class Analyzer(
         )
     }
 
-    fun inputImageToBitmap(inputImage: S2.a_2): android.graphics.Bitmap? {
-        val buffer = inputImage.d()
-        val format = inputImage.f()
-        val width = inputImage.k()
-        val height = inputImage.g()
+    fun inputImageToBitmap(inputImage: com.google.mlkit.vision.common.InputImage): android.graphics.Bitmap? {
+        val buffer = inputImage.byteBuffer
+        val format = inputImage.format
+        val width = inputImage.width
+        val height = inputImage.height
 
         if (buffer == null) {
             android.util.Log.e("InputImageToBitmap", "InputImage buffer is null.")
@@ -349,7 +349,7 @@ class Analyzer(
         }
     }
 
-    private fun sendToBarcodeAnalyzer(imageProxy: ImageProxy, inputImage: S2.a_2) {
+    private fun sendToBarcodeAnalyzer(imageProxy: ImageProxy, inputImage: com.google.mlkit.vision.common.InputImage) {
         if (!isProcessingBarCode) {
             isProcessingBarCode = true
             // The listener is set before analyze starts, so this frame's proxy is the one it
@@ -365,7 +365,7 @@ class Analyzer(
         }
     }
 
-    private fun sendToTextAnalyzer(imageProxy: ImageProxy, inputImage: S2.a_2) {
+    private fun sendToTextAnalyzer(imageProxy: ImageProxy, inputImage: com.google.mlkit.vision.common.InputImage) {
         if (!isProcessingText) {
             isProcessingText = true
             // The busy flag is cleared before the other flag is checked. The proxy is closed only

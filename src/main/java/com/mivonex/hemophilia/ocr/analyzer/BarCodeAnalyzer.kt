@@ -1,13 +1,13 @@
 package com.mivonex.hemophilia.ocr.analyzer
 
-import N2.a_2
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.mivonex.hemophilia.ocr.OnAnalyzerCompletedListener
 import com.mivonex.hemophilia.ocr.utils.ILogger
 
 class BarCodeAnalyzer(
     private var processor: TextProcessor,
     private val logger: ILogger,
-    private val barcodeScanner: a_2,
+    private val barcodeScanner: BarcodeScanner,
     private val listener: OnAnalyzerCompletedListener
 ) {
 
@@ -18,9 +18,9 @@ class BarCodeAnalyzer(
      * The complete listener runs after both success and failure, so the caller's busy flag is
      * always cleared.
      */
-    fun analyze(image: S2.a_2) {
+    fun analyze(image: com.google.mlkit.vision.common.InputImage) {
         logger.logBarcodeAnalyzeStarted()
-        barcodeScanner.h(image)
+        barcodeScanner.process(image)
             .addOnSuccessListener { barcodes ->
                 if (barcodes.isNotEmpty() && barcodes.size == 1) {
                     processBarcode(barcodes[0])
@@ -32,8 +32,8 @@ class BarCodeAnalyzer(
             }
     }
 
-    fun processBarcode(barcode: P2.a_2) {
-        val barCodeValue = barcode.d()
+    fun processBarcode(barcode: com.google.mlkit.vision.barcode.common.Barcode) {
+        val barCodeValue = barcode.rawValue
         val data =
             if (barCodeValue != null && processor.isReady()) processor.recognizeBarcode(
                 barCodeValue
@@ -41,7 +41,7 @@ class BarCodeAnalyzer(
         onRecognizedData(data, barcode)
     }
 
-    fun onRecognizedData(data: Map<String, String>?, barcode: P2.a_2) {
+    fun onRecognizedData(data: Map<String, String>?, barcode: com.google.mlkit.vision.barcode.common.Barcode) {
         // After the first report, later barcodes are ignored for the life of this instance.
         if (data == null || recognized) {
             return

@@ -1,11 +1,11 @@
 package com.mivonex.hemophilia.ocr.viewmodel;
 
-import factory.DaggerFactory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory shared through InstanceHolder. Each get returns a new OcrViewModel.
  */
-public final class OcrViewModel_Factory implements DaggerFactory<OcrViewModel> {
+public final class OcrViewModel_Factory implements Factory<OcrViewModel> {
 
     private static final class InstanceHolder {
         private static final OcrViewModel_Factory INSTANCE = new OcrViewModel_Factory();

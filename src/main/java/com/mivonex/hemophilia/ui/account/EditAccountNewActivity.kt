@@ -19,7 +19,6 @@ import com.mivonex.hemophilia.newversion.data.exception.ApiServerSideException
 import com.mivonex.hemophilia.newversion.data.exception.ApiUnprocessableException
 import com.mivonex.hemophilia.ui.account.fragments.EditAccountNewFragment
 import com.mivonex.hemophilia.ui.account.viewmodel.EditAccountViewModel
-import com.mivonex.hemophilia.ui.base.BaseActivity
 import com.mivonex.hemophilia.ui.base.ResourceState
 import com.mivonex.hemophilia.utils.AccountUtils
 import com.mivonex.hemophilia.utils.AnimationUtils
@@ -33,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class EditAccountNewActivity : BaseActivity() {
+class EditAccountNewActivity : Hilt_EditAccountNewActivity() {
     private var mEditAccountNewFragment: EditAccountNewFragment? = null
 
     private var mProgressDialog: Dialog? = null
@@ -136,7 +135,7 @@ class EditAccountNewActivity : BaseActivity() {
         if (isEmailError) {
             val email = if (viewModel.mAccount.email != null) viewModel.mAccount.email else ""
             val snackBar = Snackbar.make(binding.root, getString(R.string.email_in_use_error_message), Snackbar.LENGTH_LONG)
-            snackBar.w0(3).s0(Colors.get(R.color.red)).T(4000).Y()
+            snackBar.setTextMaxLines(3).setBackgroundTint(Colors.get(R.color.red)).setDuration(4000).show()
         } else {
             // When weight and year of birth are both valid, a generic message is shown. Otherwise
             // the exception's own message is shown, falling back to the generic text if it is
@@ -245,7 +244,7 @@ class EditAccountNewActivity : BaseActivity() {
         super.setupToolbar()
 
         supportActionBar?.apply {
-            A(ContextCompat.getDrawable(this@EditAccountNewActivity, R.drawable.back_arrow_white))
+            setHomeAsUpIndicator(ContextCompat.getDrawable(this@EditAccountNewActivity, R.drawable.back_arrow_white))
             setElevation(8f)
         }
     }

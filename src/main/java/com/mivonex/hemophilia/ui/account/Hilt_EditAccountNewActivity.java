@@ -1,11 +1,11 @@
 package com.mivonex.hemophilia.ui.account;
 
-import components.ComponentProvider;
-import components.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.mivonex.hemophilia.ui.BaseBackActivity;
 
@@ -20,7 +20,7 @@ public abstract class Hilt_EditAccountNewActivity extends BaseBackActivity {
   private void _initHilt() {
     // Injection waits until a context is available, so injected fields are still null inside the
     // constructor.
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -34,7 +34,7 @@ public abstract class Hilt_EditAccountNewActivity extends BaseBackActivity {
     // called again.
     if (!injected) {
       injected = true;
-      ((EditAccountNewActivity_GeneratedInjector) ((ComponentProvider) ComponentLookup.cast(this)).generatedComponent()).injectEditAccountNewActivity((EditAccountNewActivity) ComponentLookup.cast(this));
+      ((EditAccountNewActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEditAccountNewActivity((EditAccountNewActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -29,7 +29,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.db.MHGreenDao;
@@ -299,7 +299,7 @@ public class AccountsDialogFragment extends DialogFragment implements AdapterVie
                                 dialog.dismiss();
                                 //Broadcasts that no valid login is available
                                 Intent intent = new Intent("extra_invalid_login");
-                                LocalBroadcaster.getInstance(dialog.getActivity()).sendBroadcast(intent);
+                                LocalBroadcastManager.getInstance(dialog.getActivity()).sendBroadcast(intent);
                             } else {
                                 dialog.dismiss();
                             }

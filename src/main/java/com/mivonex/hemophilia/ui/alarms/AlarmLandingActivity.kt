@@ -39,7 +39,7 @@ import io.noties.adapt.viewgroup.AdaptViewGroup
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AlarmLandingActivity : AppCompatActivity(), BottomSheetOptionSelectedListener {
+class AlarmLandingActivity : Hilt_AlarmLandingActivity(), BottomSheetOptionSelectedListener {
 
     companion object {
         const val EXTRA_CLICK_ON_NOTIFICATION = "click_in_notification"

@@ -31,7 +31,7 @@ import com.mivonex.hemophilia.utils.views.BaseDialog
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class EditBleedActivity : MLogEditItemActivity(), DialogOpenedListener {
+class EditBleedActivity : Hilt_EditBleedActivity(), DialogOpenedListener {
 
     private var mBleed: Bleed = Bleed()
 

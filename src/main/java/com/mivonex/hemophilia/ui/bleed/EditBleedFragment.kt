@@ -53,7 +53,7 @@ import com.mivonex.hemophilia.utils.PreferencesManager
 import com.mivonex.hemophilia.utils.Strings
 import com.mivonex.hemophilia.utils.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
-import io.noties.adapt.viewgroup.ViewGroupAdapter
+import io.noties.adapt.viewgroup.AdaptViewGroup
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -83,7 +83,7 @@ class EditBleedFragment : Hilt_EditBleedFragment(), PhotosFragment.PhotosFragmen
     private var mMedicationFragment: MedicationSpinnerFragment? = null
     private lateinit var mBodyPartsApi: List<String>
     private lateinit var mBodyPartsLocalized: List<String>
-    private lateinit var adapt: ViewGroupAdapter
+    private lateinit var adapt: AdaptViewGroup
     @Inject lateinit var sharedPreferencesManager: PreferencesManager
     private var newFeatureActivated: Boolean = true
 
@@ -845,7 +845,7 @@ class EditBleedFragment : Hilt_EditBleedFragment(), PhotosFragment.PhotosFragmen
 
         // LOTS section.
         val lotNumbersContainer: ViewGroup = view.findViewById(R.id.rootLayoutInfusionLot)
-        adapt = ViewGroupAdapter.init(lotNumbersContainer)
+        adapt = AdaptViewGroup.init(lotNumbersContainer)
         // A single root lot item at position 0. getInfusionLotComponent returns the first
         // InfusionLotItem, so every lot call goes to this one.
         val rootInfusionLotItem = InfusionLotItem(0, this)

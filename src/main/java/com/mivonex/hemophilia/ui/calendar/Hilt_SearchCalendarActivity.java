@@ -52,9 +52,9 @@ public abstract class Hilt_SearchCalendarActivity extends BaseMaterial3Activity 
      */
     private void initSavedStateHandles() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = getComponentManagerImpl().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            savedStateHandleHolder = getComponentManagerImpl().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -96,7 +96,7 @@ public abstract class Hilt_SearchCalendarActivity extends BaseMaterial3Activity 
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
     @Override

@@ -3,7 +3,7 @@ package com.mivonex.hemophilia.ui.common;
 import android.content.res.Resources;
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 /**
@@ -13,7 +13,7 @@ abstract public class AbstractAlertDialogFragment extends DialogFragment {
 
     protected abstract boolean hasTitle();
 
-    protected void setCustomTitle(final c_2.a_2 builder) {
+    protected void setCustomTitle(final AlertDialog.Builder builder) {
         //subclasses might want to use this to set a custom title on the builder
     }
 

@@ -28,9 +28,9 @@ public abstract class BaseStepActivity extends AppCompatActivity {
     private void configureActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar == null) return;
-        actionBar.v(true);
-        actionBar.x(true);
-        actionBar.C("");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle("");
     }
 
     private void showContent() {

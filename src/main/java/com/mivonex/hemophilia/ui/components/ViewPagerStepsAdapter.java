@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Serves fragments from the caller's list, held by reference. Later changes to that list show up
  * here.
  */
-public class ViewPagerStepsAdapter extends G_2 {
+public class ViewPagerStepsAdapter extends FragmentStatePagerAdapter {
 
     private List<Fragment> mFragmentStepsList;
 

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.infusion;
 
-import daggerinternal.DaggerFactory;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.broadcast.ILocalEventBus;
 import com.mivonex.hemophilia.domain.widget.UpdateWidgetUseCase;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds EditInfusionViewModel from seven providers; dependencies are fetched again on every get()
  * and never cached here.
  */
-public final class EditInfusionViewModel_Factory implements DaggerFactory {
+public final class EditInfusionViewModel_Factory implements Factory {
   private final Provider<HealthRecordsRepository> repositoryProvider;
 
   private final Provider<TreatmentsRepository> treatmentsRepositoryProvider;

@@ -1,11 +1,11 @@
 package com.mivonex.hemophilia.ui.infusion;
 
-import hiltinternal.ComponentProvider;
-import hiltinternal.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.mivonex.hemophilia.ui.BaseFormActivity;
 
@@ -33,7 +33,7 @@ public abstract class Hilt_EditInfusionActivity extends BaseFormActivity {
     // again or inject() is called directly, and a failed attempt is not retried.
     if (!injected) {
       injected = true;
-      ((EditInfusionActivity_GeneratedInjector) ((ComponentProvider) ComponentLookup.find(this)).generatedComponent()).injectEditInfusionActivity((EditInfusionActivity) ComponentLookup.find(this));
+      ((EditInfusionActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEditInfusionActivity((EditInfusionActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,11 +1,11 @@
 package com.mivonex.hemophilia.ui.infusion;
 
-import hiltflags.ContextFixCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltinternal.ComponentManagerProvider;
-import hiltinternal.ComponentProvider;
-import hiltinternal.Preconditions;
-import hiltinternal.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_EditInfusionFragment extends Fragment implements ComponentProvider {
+public abstract class Hilt_EditInfusionFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -36,13 +36,13 @@ public abstract class Hilt_EditInfusionFragment extends Fragment implements Comp
     // first context seen.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixCheck.isFixNeeded(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   private boolean injected = false;
 
-  public ComponentManagerProvider componentManager() {
+  public GeneratedComponentManager componentManager() {
     return this.getComponentManager();
   }
 
@@ -114,7 +114,7 @@ public abstract class Hilt_EditInfusionFragment extends Fragment implements Comp
     // Both onAttach overloads call this; the flag keeps injection to a single run per instance.
     if (!injected) {
       injected = true;
-      ((EditInfusionFragment_GeneratedInjector) generatedComponent()).injectEditInfusionFragment((EditInfusionFragment) ComponentLookup.find(this));
+      ((EditInfusionFragment_GeneratedInjector) generatedComponent()).injectEditInfusionFragment((EditInfusionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.databinding.ActivityInjectionSiteBinding
 import com.mivonex.hemophilia.model.treatment.BodyInjectionSite
-import com.mivonex.hemophilia.ui.base.BaseActivity
 import com.mivonex.hemophilia.ui.body.BaseBodyComponent
 import com.mivonex.hemophilia.ui.injectionSite.viewmodel.InjectionSiteViewModel
 import com.mivonex.hemophilia.utils.IPreferencesManager
@@ -21,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class InjectionSiteActivity : BaseActivity(), BaseBodyComponent.BodyComponentListener {
+class InjectionSiteActivity : Hilt_InjectionSiteActivity(), BaseBodyComponent.BodyComponentListener {
     private lateinit var binding: ActivityInjectionSiteBinding
 
     @Inject

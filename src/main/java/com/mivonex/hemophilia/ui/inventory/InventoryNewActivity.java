@@ -327,7 +327,7 @@ public class InventoryNewActivity extends Hilt_InventoryNewActivity {
             fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag(stock));
 
             if(fragment!=null && fragment.isAdded()){
-                getSupportFragmentManager().beginTransaction().remove(fragment).i();
+                getSupportFragmentManager().beginTransaction().remove(fragment).commit();
             }
         }
     }
@@ -374,7 +374,7 @@ public class InventoryNewActivity extends Hilt_InventoryNewActivity {
                 fragment.refreshStock(stock);
             }
         }
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     private boolean anyStockLow(){

@@ -1,10 +1,10 @@
 package com.mivonex.hemophilia.ui.inventory;
 
-import flags.ContextFixCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ComponentProvider;
-import injection.Checks;
-import injection.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.mivonex.hemophilia.ui.common.BaseFragment;
 
@@ -21,7 +21,7 @@ abstract class OrderRefillsAskRefillFragmentBase extends BaseFragment {
 		// Both onAttach overloads call this; the flag limits injection to one pass.
 		if (!this.injected) {
 			this.injected = true;
-			((OrderRefillsAskRefillFragment_GeneratedInjector) ((ComponentProvider) ComponentLookup.cast(this)).generatedComponent()).injectOrderRefillsAskRefillFragment((OrderRefillsAskRefillFragment) ComponentLookup.cast(this));
+			((OrderRefillsAskRefillFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOrderRefillsAskRefillFragment((OrderRefillsAskRefillFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -32,7 +32,7 @@ abstract class OrderRefillsAskRefillFragmentBase extends BaseFragment {
 		// Built once from the first context; the flag stays false until then.
 		if (componentContext == null) {
 			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			disableGetContextFix = ContextFixCheck.isDisabled(super.getContext());
+			disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -59,7 +59,7 @@ abstract class OrderRefillsAskRefillFragmentBase extends BaseFragment {
 		android.content.ContextWrapper contextWrapper = componentContext;
 		// Checked before the wrapper exists, so a first attach passes; later ones need the same
 		// activity, as the wrapper is never rebuilt.
-		Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureComponentContext();
 		inject();
 	}

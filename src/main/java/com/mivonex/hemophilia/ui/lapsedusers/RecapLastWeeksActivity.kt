@@ -16,7 +16,7 @@ import com.mivonex.hemophilia.ui.lapsedusers.adapt.LastWeekRecapPointItem
 import com.mivonex.hemophilia.ui.treatment.TreatmentActivity
 import com.mivonex.hemophilia.utils.MHDateUtils
 
-import io.noties.adapt.viewgroup.b_2
+import io.noties.adapt.viewgroup.AdaptViewGroup
 
 class RecapLastWeeksActivity : BaseNavigationActivity() {
 
@@ -116,7 +116,7 @@ class RecapLastWeeksActivity : BaseNavigationActivity() {
     }
 
     private fun initViews() {
-        val adapter = b_2.e(binding.container)
+        val adapter = AdaptViewGroup.init(binding.container)
         val items = mutableListOf<LastWeekRecapPointItem>().apply {
             // The three items are numbered 1 to 3, matching the cases handled in onPointClicked.
             for (i in 1..3) {
@@ -125,7 +125,7 @@ class RecapLastWeeksActivity : BaseNavigationActivity() {
                 )
             }
         }
-        adapter.g(items)
+        adapter.setItems(items)
     }
 
     fun onPointClicked(pointNumber: Int) {

@@ -7,7 +7,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PrivacyActivity : AbstractLegalActivity() {
+class PrivacyActivity : Hilt_PrivacyActivity() {
 
     @Inject
     lateinit var preferencesManager: IPreferencesManager

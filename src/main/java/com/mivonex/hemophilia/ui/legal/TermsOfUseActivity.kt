@@ -7,7 +7,7 @@ import com.mivonex.hemophilia.utils.PreferencesManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint class TermsOfUseActivity : AbstractLegalActivity() {
+@AndroidEntryPoint class TermsOfUseActivity : Hilt_TermsOfUseActivity() {
     @Inject
     lateinit var preferencesManager: PreferencesManager
     override fun fillText() {

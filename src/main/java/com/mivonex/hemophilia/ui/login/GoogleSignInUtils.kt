@@ -39,9 +39,9 @@ object GoogleSignInUtils{
                 return null
             }
 
-            val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.m)
-                .b()
-                .d("<server-client-id>")
+            val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestIdToken("<server-client-id>")
                 .build()
 
             return GoogleSignIn.getClient(context, gso)

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.login;
 
-import D3.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base class for LoginActivity that sets up field injection and the Hilt ViewModel factory.
  * inject() casts this to LoginActivity, so only LoginActivity may extend it.
  */
-public abstract class Hilt_LoginActivity extends AppCompatActivity implements D3.c_2 {
+public abstract class Hilt_LoginActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -31,7 +31,7 @@ public abstract class Hilt_LoginActivity extends AppCompatActivity implements D3
     }
 
     private void initInjection() {
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_LoginActivity.this.inject();
@@ -40,9 +40,9 @@ public abstract class Hilt_LoginActivity extends AppCompatActivity implements D3
     }
 
     private void initSavedStateHandleHolder() {
-        // The holder is only set up when the application is a b_2. Otherwise it stays null and
+        // The holder is only set up when the application is a GeneratedComponentManager. Otherwise it stays null and
         // onDestroy skips clearing it.
-        if (getApplication() instanceof b_2) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             this.savedStateHandleHolder = componentManagerImpl().getSavedStateHandleHolder();
             // Only an invalid holder is given the default creation extras.
             if (this.savedStateHandleHolder.isInvalid()) {
@@ -51,7 +51,7 @@ public abstract class Hilt_LoginActivity extends AppCompatActivity implements D3
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerImpl();
     }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_LoginActivity extends AppCompatActivity implements D3
         // The flag keeps injection one-shot even if the context-available callback fires again.
         if (!this.injected) {
             this.injected = true;
-            ((LoginActivity_GeneratedInjector) generatedComponent()).injectLoginActivity((LoginActivity) D3.e_2.a(this));
+            ((LoginActivity_GeneratedInjector) generatedComponent()).injectLoginActivity((LoginActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

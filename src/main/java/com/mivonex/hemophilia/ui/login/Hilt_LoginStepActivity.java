@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.login;
 
-import D3.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * BaseLoginRegisterStepsActivity. inject() casts this to LoginStepActivity, so only that class may
  * extend it.
  */
-abstract class Hilt_LoginStepActivity extends BaseLoginRegisterStepsActivity implements D3.c_2 {
+abstract class Hilt_LoginStepActivity extends BaseLoginRegisterStepsActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -31,7 +31,7 @@ abstract class Hilt_LoginStepActivity extends BaseLoginRegisterStepsActivity imp
     }
 
     private void initInjection() {
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_LoginStepActivity.this.inject();
@@ -40,8 +40,8 @@ abstract class Hilt_LoginStepActivity extends BaseLoginRegisterStepsActivity imp
     }
 
     private void initSavedStateHandleHolder() {
-        // The holder is only created when the application is a b_2. Otherwise it stays null.
-        if (getApplication() instanceof b_2) {
+        // The holder is only created when the application is a GeneratedComponentManager. Otherwise it stays null.
+        if (getApplication() instanceof GeneratedComponentManager) {
             this.savedStateHandleHolder = componentManagerImpl().getSavedStateHandleHolder();
             // Extras are only set on a holder that reports itself invalid.
             if (this.savedStateHandleHolder.isInvalid()) {
@@ -50,7 +50,7 @@ abstract class Hilt_LoginStepActivity extends BaseLoginRegisterStepsActivity imp
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerImpl();
     }
 
@@ -85,7 +85,7 @@ abstract class Hilt_LoginStepActivity extends BaseLoginRegisterStepsActivity imp
         // The flag makes injection happen once per instance.
         if (!this.injected) {
             this.injected = true;
-            ((LoginStepActivity_GeneratedInjector) generatedComponent()).injectLoginStepActivity((LoginStepActivity) D3.e_2.a(this));
+            ((LoginStepActivity_GeneratedInjector) generatedComponent()).injectLoginStepActivity((LoginStepActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -99,7 +99,7 @@ abstract class Hilt_LoginStepActivity extends BaseLoginRegisterStepsActivity imp
 
     @Override
     protected void onDestroy() {
-        // The null check covers applications that are not b_2, where the holder was never set.
+        // The null check covers applications that are not GeneratedComponentManager, where the holder was never set.
         super.onDestroy();
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {

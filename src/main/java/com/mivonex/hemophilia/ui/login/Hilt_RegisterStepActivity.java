@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.login;
 
-import D3.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * BaseLoginRegisterStepsActivity. inject() casts this to RegisterStepActivity, so only that class
  * may extend it.
  */
-abstract class Hilt_RegisterStepActivity extends BaseLoginRegisterStepsActivity implements D3.c_2 {
+abstract class Hilt_RegisterStepActivity extends BaseLoginRegisterStepsActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -31,7 +31,7 @@ abstract class Hilt_RegisterStepActivity extends BaseLoginRegisterStepsActivity 
     }
 
     private void initInjection() {
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_RegisterStepActivity.this.inject();
@@ -40,8 +40,8 @@ abstract class Hilt_RegisterStepActivity extends BaseLoginRegisterStepsActivity 
     }
 
     private void initSavedStateHandleHolder() {
-        // The holder is only set up for a b_2 application. In any other case it stays null.
-        if (getApplication() instanceof b_2) {
+        // The holder is only set up for a GeneratedComponentManager application. In any other case it stays null.
+        if (getApplication() instanceof GeneratedComponentManager) {
             this.savedStateHandleHolder = componentManagerImpl().getSavedStateHandleHolder();
             // Only an invalid holder receives the default creation extras.
             if (this.savedStateHandleHolder.isInvalid()) {
@@ -50,7 +50,7 @@ abstract class Hilt_RegisterStepActivity extends BaseLoginRegisterStepsActivity 
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerImpl();
     }
 
@@ -85,7 +85,7 @@ abstract class Hilt_RegisterStepActivity extends BaseLoginRegisterStepsActivity 
         // The flag guards against injecting twice if the callback fires again.
         if (!this.injected) {
             this.injected = true;
-            ((RegisterStepActivity_GeneratedInjector) generatedComponent()).injectRegisterStepActivity((RegisterStepActivity) D3.e_2.a(this));
+            ((RegisterStepActivity_GeneratedInjector) generatedComponent()).injectRegisterStepActivity((RegisterStepActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -99,7 +99,7 @@ abstract class Hilt_RegisterStepActivity extends BaseLoginRegisterStepsActivity 
 
     @Override
     protected void onDestroy() {
-        // Cleared after super.onDestroy. The holder is null when the application was not a b_2.
+        // Cleared after super.onDestroy. The holder is null when the application was not a GeneratedComponentManager.
         super.onDestroy();
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {

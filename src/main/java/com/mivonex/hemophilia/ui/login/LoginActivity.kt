@@ -37,7 +37,7 @@ import javax.inject.Inject
  * screen, Google sign-up or an error toast.
  */
 @AndroidEntryPoint
-class LoginActivity : BaseActivity() {
+class LoginActivity : Hilt_LoginActivity() {
     @Inject
     lateinit var preferencesManager: IPreferencesManager
 

@@ -59,7 +59,7 @@ public class LoginFragment extends HiltLoginFragment {
     }
 
     private void doLogInWithGoogleAccount(GoogleSignInAccount account) {
-        this.credentialsViewModel.logInWithGoogle(account.m0());
+        this.credentialsViewModel.logInWithGoogle(account.getIdToken());
     }
 
     private void fetchViews() {
@@ -101,7 +101,7 @@ public class LoginFragment extends HiltLoginFragment {
     private void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
         // On this branch the dialog is dismissed and a generic error is shown without reading the
         // result.
-        if (completedTask.o()) {
+        if (completedTask.isCanceled()) {
             dismissProgressDialog();
             ToastUtils.showResource(getActivity(), (int) R.string.utils_something_wrong, ToastUtils.Style.ALERT);
             return;
@@ -114,7 +114,7 @@ public class LoginFragment extends HiltLoginFragment {
         } catch (ApiException e) {
             dismissProgressDialog();
             ToastUtils.showResource(getActivity(), (int) R.string.utils_something_wrong, ToastUtils.Style.ALERT);
-            Log.e(TAG, "signInResult:failed code=" + e.b());
+            Log.e(TAG, "signInResult:failed code=" + e.getStatusCode());
         }
     }
 
@@ -157,12 +157,12 @@ public class LoginFragment extends HiltLoginFragment {
         if (this.mSignInClient == null) {
             return;
         }
-        // With an account already signed in, the client call on y() runs first. The picker is
+        // With an account already signed in, the client call on signOut() runs first. The picker is
         // launched when that task completes, whether it succeeded or not.
         if (GoogleSignIn.getLastSignedInAccount(getContext()) == null) {
             launchGoogleSelectAccountFlow();
         } else {
-            this.mSignInClient.y().addOnCompleteListener(getActivity(), new OnCompleteListener<Void>() {
+            this.mSignInClient.signOut().addOnCompleteListener(getActivity(), new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
                     LoginFragment.this.launchGoogleSelectAccountFlow();

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.login;
 
-import contextfix.ContextFixCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,9 +12,9 @@ import com.mivonex.hemophilia.ui.common.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.ComponentLookup;
-import components.ComponentProvider;
-import components.StateChecks;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that attaches a Hilt component context and injects LoginStep2Fragment once, on
@@ -39,7 +39,7 @@ abstract class LoginStep2FragmentBase extends BaseFragment {
     super.onAttach(activity);
     // A second attach must come from the same activity, or the kept wrapper would point at the old
     // one.
-    StateChecks.check(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();
   }
@@ -48,7 +48,7 @@ abstract class LoginStep2FragmentBase extends BaseFragment {
     if (componentContext == null) {
       // Built only once, from the first attached context; later calls reuse it.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixCheck.isDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -68,7 +68,7 @@ abstract class LoginStep2FragmentBase extends BaseFragment {
     // Both onAttach overloads call inject, so the flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((LoginStep2Fragment_GeneratedInjector) ((ComponentProvider) ComponentLookup.lookup(this)).generatedComponent()).injectLoginStep2Fragment((LoginStep2Fragment) ComponentLookup.lookup(this));
+      ((LoginStep2Fragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectLoginStep2Fragment((LoginStep2Fragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

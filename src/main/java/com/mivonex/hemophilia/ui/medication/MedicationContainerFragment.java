@@ -27,9 +27,9 @@ public abstract class MedicationContainerFragment extends Fragment
         if (this.spinnerFragment == null) {
             this.spinnerFragment = MedicationSpinnerFragment.newInstance(getInitialMedication());
             getChildFragmentManager()
-                    .o()
-                    .c(R.id.medication_container, spinnerFragment, MedicationSpinnerFragment.MEDICATION_FRAGMENT_TAG)
-                    .i();
+                    .beginTransaction()
+                    .add(R.id.medication_container, spinnerFragment, MedicationSpinnerFragment.MEDICATION_FRAGMENT_TAG)
+                    .commit();
         }
 
         // The listener is a plain field that a restored child does not keep, so it is set every

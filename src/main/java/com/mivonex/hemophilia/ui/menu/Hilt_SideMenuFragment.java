@@ -1,10 +1,10 @@
 package com.mivonex.hemophilia.ui.menu;
 
-import flags.ContextFixCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentLookup;
-import components.ComponentProvider;
-import components.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -51,7 +51,7 @@ public abstract class Hilt_SideMenuFragment extends BaseFragment {
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixCheck.isDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_SideMenuFragment extends BaseFragment {
     // The flag is set before injecting, so calls from both onAttach overloads inject only once.
     if (!injected) {
       injected = true;
-      ((SideMenuFragment_GeneratedInjector) ((ComponentProvider) ComponentLookup.lookup(this)).generatedComponent()).injectSideMenuFragment((SideMenuFragment) ComponentLookup.lookup(this));
+      ((SideMenuFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSideMenuFragment((SideMenuFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

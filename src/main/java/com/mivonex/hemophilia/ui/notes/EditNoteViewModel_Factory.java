@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.notes;
 
-import factories.DaggerFactory;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.broadcast.ILocalEventBus;
 import com.mivonex.hemophilia.newversion.data.repository.HealthRecordsRepository;
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Each get() resolves all five providers again and builds a new EditNoteViewModel.
  */
-public final class EditNoteViewModel_Factory implements DaggerFactory {
+public final class EditNoteViewModel_Factory implements Factory {
   private final Provider<HealthRecordsRepository> repositoryProvider;
 
   private final Provider<ILocalEventBus> localEventBusProvider;

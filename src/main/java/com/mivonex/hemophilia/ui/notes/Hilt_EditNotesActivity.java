@@ -1,11 +1,11 @@
 package com.mivonex.hemophilia.ui.notes;
 
-import components.ComponentLookup;
-import components.ComponentProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.mivonex.hemophilia.ui.BaseFormActivity;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_EditNotesActivity extends BaseFormActivity {
     // directly.
     if (!injected) {
       injected = true;
-      ((EditNotesActivity_GeneratedInjector) ((ComponentProvider) ComponentLookup.lookup(this)).generatedComponent()).injectEditNotesActivity(((EditNotesActivity) ComponentLookup.lookup(this)));
+      ((EditNotesActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEditNotesActivity(((EditNotesActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -1,11 +1,11 @@
 package com.mivonex.hemophilia.ui.notes;
 
-import flags.ContextFixCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentManagerProvider;
-import components.ComponentProvider;
-import components.ComponentLookup;
-import components.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_EditNotesFragment extends Fragment implements ComponentProvider {
+public abstract class Hilt_EditNotesFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
@@ -33,7 +33,7 @@ public abstract class Hilt_EditNotesFragment extends Fragment implements Compone
 
   private boolean injected = false;
 
-  public ComponentManagerProvider componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -65,7 +65,7 @@ public abstract class Hilt_EditNotesFragment extends Fragment implements Compone
   private void initComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixCheck.isDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -116,7 +116,7 @@ public abstract class Hilt_EditNotesFragment extends Fragment implements Compone
     // The flag is set before injecting, so calls from both onAttach overloads inject only once.
     if (!injected) {
       injected = true;
-      ((EditNotesFragment_GeneratedInjector) generatedComponent()).injectEditNotesFragment(((EditNotesFragment) ComponentLookup.lookup(this)));
+      ((EditNotesFragment_GeneratedInjector) generatedComponent()).injectEditNotesFragment(((EditNotesFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.ui.notifications;
 
-import D3.b_2;
-import D3.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for NotificationsActivity. It creates its component lazily and injects members once the
  * activity's context becomes available.
  */
-public abstract class Hilt_NotificationsActivity extends BaseAppCompatActivity implements c_2 {
+public abstract class Hilt_NotificationsActivity extends BaseAppCompatActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
@@ -50,14 +50,14 @@ public abstract class Hilt_NotificationsActivity extends BaseAppCompatActivity i
     }
 
     /**
-     * Runs only when the application is a b_2. Otherwise the holder stays null, and onDestroy
+     * Runs only when the application is a GeneratedComponentManager. Otherwise the holder stays null, and onDestroy
      * skips it.
      */
     private void setupSavedStateHandle() {
-        if (getApplication() instanceof b_2) {
-            savedStateHandleHolder = getComponentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(this.getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -65,10 +65,10 @@ public abstract class Hilt_NotificationsActivity extends BaseAppCompatActivity i
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     @Override
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -78,7 +78,7 @@ public abstract class Hilt_NotificationsActivity extends BaseAppCompatActivity i
     }
 
     private void addInjectionListener() {
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -93,7 +93,7 @@ public abstract class Hilt_NotificationsActivity extends BaseAppCompatActivity i
         if (!injected) {
             injected = true;
             ((NotificationsActivity_GeneratedInjector) generatedComponent()).
-                    injectNotificationsActivity((NotificationsActivity) D3.e_2.a(this));
+                    injectNotificationsActivity((NotificationsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -108,9 +108,9 @@ public abstract class Hilt_NotificationsActivity extends BaseAppCompatActivity i
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null when the application is not a b_2 and setup was skipped.
+        // Null when the application is not a GeneratedComponentManager and setup was skipped.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.notifications
 
-import adapter.RecyclerAdapt
+import io.noties.adapt.recyclerview.AdaptRecyclerView
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class NotificationsActivity() : Hilt_NotificationsActivity(), NotificationItem.NotificationListener {
 
-    lateinit var adapt: RecyclerAdapt
+    lateinit var adapt: AdaptRecyclerView
 
     private lateinit var binding: ActivityNotificationsBinding
     private lateinit var mViewModel: NotificationsViewModel
@@ -76,7 +76,7 @@ class NotificationsActivity() : Hilt_NotificationsActivity(), NotificationItem.N
         val recycler = binding.recycler
         recycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         recycler.addItemDecoration(DividerItemDecoration(this, RecyclerView.VERTICAL))
-        adapt = RecyclerAdapt.init(recycler)
+        adapt = AdaptRecyclerView.init(recycler)
 
         // setup pull to refresh
         binding.refresh.setOnRefreshListener {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.w_2;
+import java.util.Objects;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -86,31 +86,31 @@ public class ConfirmActionDialogFragment extends DialogFragment {
         int titleResId = getArguments().getInt(EXTRA_TITLE_RES_ID);
         FragmentActivity activity = getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.s(titleResId);
-        builder.u(createDialogView());
-        w_2.a(getActivity());
+        builder.setTitle(titleResId);
+        builder.setView(createDialogView());
+        Objects.requireNonNull(getActivity());
         WeakReference weakReferenceActivity = new WeakReference<>(null);
-        builder.o(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (weakReferenceActivity.get() != null) {
-                    w_2.a(weakReferenceActivity.get());
+                    Objects.requireNonNull(weakReferenceActivity.get());
                     throw null;
                 }
                 dismiss();
             }
         });
-        builder.k(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (weakReferenceActivity.get() != null) {
-                    w_2.a(weakReferenceActivity.get());
+                    Objects.requireNonNull(weakReferenceActivity.get());
                     throw null;
                 }
                 dismiss();
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 }

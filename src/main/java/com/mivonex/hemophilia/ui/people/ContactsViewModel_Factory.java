@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.people;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.newversion.data.repository.AccountRepository;
 import com.mivonex.hemophilia.newversion.data.repository.UsersRepository;
@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * Creates a new ContactsViewModel on every get() call, using three providers.
  */
-public final class ContactsViewModel_Factory implements b_2 {
+public final class ContactsViewModel_Factory implements Factory {
   private final Provider<UsersRepository> usersRepositoryProvider;
 
   private final Provider<AccountRepository> accountRepositoryProvider;

@@ -701,7 +701,7 @@ class ConversationActivity : Hilt_ConversationActivity(),
             mMessagesViewModel!!.sendMessage(message)
             addSentMessage(message)
             clearPreviousText()
-            mConversationList.u1(mItems.size)
+            mConversationList.smoothScrollToPosition(mItems.size)
         }
     }
 
@@ -818,7 +818,7 @@ class ConversationActivity : Hilt_ConversationActivity(),
                 mLastReadPosition
             )
             val linearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-            linearLayoutManager.b3(true)
+            linearLayoutManager.setStackFromEnd(true)
             mConversationList.layoutManager = linearLayoutManager
             mConversationList.adapter = mConversationAdapter
             mConversationList.isNestedScrollingEnabled = false

@@ -1,15 +1,15 @@
 package com.mivonex.hemophilia.ui.people;
 
-import D3.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.mivonex.hemophilia.ui.BaseNavigationActivity;
 
 /**
- * Gets its component from D3.e_2.a(this) cast to c_2 rather than from a component manager of its
+ * Gets its component from dagger.hilt.internal.UnsafeCasts.unsafeCast(this) cast to GeneratedComponentManagerHolder rather than from a component manager of its
  * own.
  */
 public abstract class Hilt_MessagesActivity extends BaseNavigationActivity {
@@ -20,7 +20,7 @@ public abstract class Hilt_MessagesActivity extends BaseNavigationActivity {
     }
 
     private void addInjectionListener() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -38,7 +38,7 @@ public abstract class Hilt_MessagesActivity extends BaseNavigationActivity {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((MessagesActivity_GeneratedInjector) ((c_2) D3.e_2.a(this)).generatedComponent()).injectMessagesActivity((MessagesActivity) D3.e_2.a(this));
+            ((MessagesActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMessagesActivity((MessagesActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -50,7 +50,7 @@ import io.noties.adapt.Item
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class NewPeopleActivity : AccountActivity() {
+class NewPeopleActivity : Hilt_NewPeopleActivity() {
 
     /**
      * Holds one user only when BuildConfig.IS_TEST is set. Otherwise it is empty.

@@ -1,10 +1,10 @@
 package com.mivonex.hemophilia.ui.physical;
 
-import D3.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.mivonex.hemophilia.ui.BaseNavigationActivity;
 
@@ -20,7 +20,7 @@ public abstract class Hilt_PhysicalActivity extends BaseNavigationActivity {
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -35,7 +35,7 @@ public abstract class Hilt_PhysicalActivity extends BaseNavigationActivity {
       return;
     }
     injected = true;
-    ((PhysicalActivity_GeneratedInjector) ((c_2) D3.e_2.a(this)).generatedComponent())
-        .injectPhysicalActivity((PhysicalActivity) D3.e_2.a(this));
+    ((PhysicalActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent())
+        .injectPhysicalActivity((PhysicalActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
   }
 }

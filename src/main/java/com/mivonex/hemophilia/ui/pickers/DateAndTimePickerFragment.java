@@ -369,22 +369,22 @@ public class DateAndTimePickerFragment extends Fragment {
         }
         MaterialTimePicker.Builder builder = new MaterialTimePicker.Builder();
 
-        builder.m(R.style.MaterialTimePickerTheme);
+        builder.setTheme(R.style.MaterialTimePickerTheme);
 
         if (android.text.format.DateFormat.is24HourFormat(requireContext())) {
-            builder.n(1);
+            builder.setTimeFormat(1);
         } else {
-            builder.n(0);
+            builder.setTimeFormat(0);
         }
 
-        builder.k(currentHoursOfDay);
-        builder.l(currentMinutes);
+        builder.setHour(currentHoursOfDay);
+        builder.setMinute(currentMinutes);
 
-        MaterialTimePicker timepickerdialog = builder.j();
+        MaterialTimePicker timepickerdialog = builder.build();
 
-        timepickerdialog.y(v1 -> {
-            int hoursOfDay = timepickerdialog.A();
-            int minutes = timepickerdialog.B();
+        timepickerdialog.addOnPositiveButtonClickListener(v1 -> {
+            int hoursOfDay = timepickerdialog.getHour();
+            int minutes = timepickerdialog.getMinute();
             // check so we don't call the times set listener multiple times when the same dialog is shown
 
             if (!mListenerAlreadyTriggered && isAdded()) {

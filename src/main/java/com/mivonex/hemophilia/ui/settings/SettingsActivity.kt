@@ -22,7 +22,7 @@ import com.mivonex.hemophilia.newversion.app.di.ApplicationCoroutineScope
 import com.mivonex.hemophilia.ui.account.EditAccountNewActivity
 import com.mivonex.hemophilia.ui.legal.RegulatoryActivity
 import com.mivonex.hemophilia.ui.login.LoginActivity
-import com.mivonex.hemophilia.ui.settings.adapt.AccountRowItem
+import com.mivonex.hemophilia.ui.dependants.adapt.AccountRowItem
 import com.mivonex.hemophilia.ui.treatment.TreatmentWizardActivity
 import com.mivonex.hemophilia.utils.GoogleAnalyticsUtils
 import com.mivonex.hemophilia.utils.InternalActionUtils

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.skipped;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.broadcast.ILocalEventBus;
 import com.mivonex.hemophilia.newversion.data.repository.HealthRecordsRepository;
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds EditSkippedViewModel from five providers and caches nothing, so every get() asks each
  * provider again.
  */
-public final class EditSkippedViewModel_Factory implements b_2 {
+public final class EditSkippedViewModel_Factory implements Factory {
   private final Provider<HealthRecordsRepository> repositoryProvider;
 
   private final Provider<ILocalEventBus> localEventBusProvider;

@@ -1,10 +1,10 @@
 package com.mivonex.hemophilia.ui.skipped;
 
-import D3.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.mivonex.hemophilia.ui.BaseFormActivity;
 
@@ -19,7 +19,7 @@ public abstract class Hilt_EditSkippedActivity extends BaseFormActivity {
   }
 
   private void registerInjectListener() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -32,7 +32,7 @@ public abstract class Hilt_EditSkippedActivity extends BaseFormActivity {
     // The flag makes inject() run once; a second call would overwrite the injected fields.
     if (!injected) {
       injected = true;
-      ((EditSkippedActivity_GeneratedInjector) ((c_2) D3.e_2.a(this)).generatedComponent()).injectEditSkippedActivity(((EditSkippedActivity) D3.e_2.a(this)));
+      ((EditSkippedActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEditSkippedActivity(((EditSkippedActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 }

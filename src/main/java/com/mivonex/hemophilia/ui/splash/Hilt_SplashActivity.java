@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.ui.splash;
 
-import D3.b_2;
-import D3.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,15 +9,15 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_SplashActivity extends AppCompatActivity implements c_2 {
+public abstract class Hilt_SplashActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the unlocked read in componentManager() sees a fully built manager.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private dagger.hilt.android.internal.managers.j_2 savedStateHandleHolder;
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -27,7 +27,7 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements c
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new c.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -36,20 +36,20 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements c
   }
 
   private void restoreSavedStateHandle() {
-    // Holder setup only runs when the application is a b_2; otherwise savedStateHandleHolder stays
+    // Holder setup only runs when the application is a GeneratedComponentManager; otherwise savedStateHandleHolder stays
     // null.
-    if (getApplication() instanceof b_2) {
-      dagger.hilt.android.internal.managers.a_2 componentManager = componentManager();
-      savedStateHandleHolder = componentManager.b();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      dagger.hilt.android.internal.managers.ActivityComponentManager componentManager = componentManager();
+      savedStateHandleHolder = componentManager.getSavedStateHandleHolder();
       // Passes the default creation extras to the saved-state holder
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -61,7 +61,7 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements c
    * Double-checked locking: the outer check skips the lock after the first call, and the inner
    * check stops two threads from both creating a manager.
    */
-  public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -75,13 +75,13 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements c
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the platform default factory instead of replacing it.
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SplashActivity_GeneratedInjector) generatedComponent()).injectSplashActivity(((SplashActivity) D3.e_2.a(this)));
+      ((SplashActivity_GeneratedInjector) generatedComponent()).injectSplashActivity(((SplashActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -95,9 +95,9 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements c
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when the application was not a b_2, so onDestroy must check before using it.
+    // Null when the application was not a GeneratedComponentManager, so onDestroy must check before using it.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

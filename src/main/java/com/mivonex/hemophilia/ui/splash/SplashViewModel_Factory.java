@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.splash;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.domain.splash.InitializeAppUseCase;
 
@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * Builds SplashViewModel from two providers and caches nothing, so each get() resolves both again.
  */
-public final class SplashViewModel_Factory implements b_2 {
+public final class SplashViewModel_Factory implements Factory {
   private final Provider<InitializeAppUseCase> initializeAppUseCaseProvider;
 
   private final Provider<CoroutineContext> coroutineContextProvider;

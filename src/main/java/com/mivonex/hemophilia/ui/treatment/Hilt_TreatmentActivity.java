@@ -1,10 +1,10 @@
 package com.mivonex.hemophilia.ui.treatment;
 
-import D3.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.mivonex.hemophilia.ui.BaseNavigationActivity;
 
@@ -19,7 +19,7 @@ public abstract class Hilt_TreatmentActivity extends BaseNavigationActivity {
   }
 
   private void registerInjectListener() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -32,7 +32,7 @@ public abstract class Hilt_TreatmentActivity extends BaseNavigationActivity {
     // The flag makes inject() run once, even if the context listener fires again.
     if (!injected) {
       injected = true;
-      ((TreatmentActivity_GeneratedInjector) ((c_2) D3.e_2.a(this)).generatedComponent()).injectTreatmentActivity(((TreatmentActivity) D3.e_2.a(this)));
+      ((TreatmentActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTreatmentActivity(((TreatmentActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -1,10 +1,10 @@
 package com.mivonex.hemophilia.ui.treatment;
 
-import A3.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import D3.c_2;
-import D3.d_2;
-import D3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import android.view.LayoutInflater;
 
 import com.mivonex.hemophilia.ui.treatment.fragments.WizardStepBaseFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Gives the fragment its own component context and injects it once, on first attach.
@@ -40,8 +40,8 @@ public abstract class Hilt_TreatmentStep1_1ITIFragment extends WizardStepBaseFra
     super.onAttach(activity);
     // The first attach always passes because componentContext is null; re-attaching to another
     // activity fails here.
-    d_2.d(
-        componentContext== null || g_2.d(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext== null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();
@@ -50,8 +50,8 @@ public abstract class Hilt_TreatmentStep1_1ITIFragment extends WizardStepBaseFra
   private void ensureComponentContext() {
     // Built only once, so disableGetContextFix reflects the first context seen.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,7 +70,7 @@ public abstract class Hilt_TreatmentStep1_1ITIFragment extends WizardStepBaseFra
     if (!injected) {
       // Guard against double injection when both onAttach overloads run.
       injected = true;
-      ((TreatmentStep1_1ITIFragment_GeneratedInjector) ((c_2) e_2.a(this)).generatedComponent()).injectTreatmentStep1_1ITIFragment(((TreatmentStep1_1ITIFragment) e_2.a(this)));
+      ((TreatmentStep1_1ITIFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTreatmentStep1_1ITIFragment(((TreatmentStep1_1ITIFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -78,6 +78,6 @@ public abstract class Hilt_TreatmentStep1_1ITIFragment extends WizardStepBaseFra
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext returns a new inflater, so the shared one is left unchanged.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TreatmentActivity : BaseViewBindingActivity(),
+class TreatmentActivity : Hilt_TreatmentActivity(),
     NotificationsDialogFragment.NotificationPermissionListener {
 
     @Inject

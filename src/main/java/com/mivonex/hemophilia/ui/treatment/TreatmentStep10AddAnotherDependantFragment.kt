@@ -16,7 +16,7 @@ import com.mivonex.hemophilia.ui.treatment.viewmodel.TreatmentViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TreatmentStep10AddAnotherDependantFragment: BaseWizardStepFragment() {
+class TreatmentStep10AddAnotherDependantFragment: Hilt_TreatmentStep10AddAnotherDependantFragment() {
 
     private lateinit var viewModel: TreatmentViewModel
     /**

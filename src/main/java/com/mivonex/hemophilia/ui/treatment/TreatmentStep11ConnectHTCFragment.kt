@@ -17,7 +17,7 @@ import com.mivonex.hemophilia.ui.treatment.viewmodel.TreatmentViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TreatmentStep11ConnectHTCFragment: BaseWizardStepFragment() {
+class TreatmentStep11ConnectHTCFragment: Hilt_TreatmentStep11ConnectHTCFragment() {
 
     private lateinit var viewModel: TreatmentViewModel
 

@@ -182,7 +182,7 @@ class TreatmentStep2MedicationFragment : Hilt_TreatmentStep2MedicationFragment()
             binding.fragmentTreatmentStep2RvMedication.adapter = mAdapterRvMedication
             mAdapterRvMedication?.notifyDataSetChanged()
             if (mAdapterRvMedication!!.getPositionSelected() > 0) {
-                binding.fragmentTreatmentStep2RvMedication.m1(mAdapterRvMedication!!.getPositionSelected())
+                binding.fragmentTreatmentStep2RvMedication.scrollToPosition(mAdapterRvMedication!!.getPositionSelected())
             }
         }
     }
@@ -309,7 +309,7 @@ class TreatmentStep2MedicationFragment : Hilt_TreatmentStep2MedicationFragment()
             if (index != -1) {
                 val handler = Handler(Looper.getMainLooper())
                 val runnable = Runnable {
-                    binding.fragmentTreatmentStep2RvMedication.u1(index)
+                    binding.fragmentTreatmentStep2RvMedication.smoothScrollToPosition(index)
                     mAdapterRvMedication?.clickOnItem(index)
                 }
                 // The scroll and row selection are posted 200 ms later on the main looper, so they

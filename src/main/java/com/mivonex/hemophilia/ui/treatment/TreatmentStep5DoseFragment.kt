@@ -22,7 +22,7 @@ import com.mivonex.hemophilia.utils.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TreatmentStep5DoseFragment : BaseFragment() {
+class TreatmentStep5DoseFragment : Hilt_TreatmentStep5DoseFragment() {
     private lateinit var binding: FragmentTreatmentStep5Binding
     private lateinit var viewModel: TreatmentViewModel
 

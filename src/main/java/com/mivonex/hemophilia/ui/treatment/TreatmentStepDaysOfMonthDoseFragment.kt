@@ -12,7 +12,7 @@ import com.mivonex.hemophilia.ui.treatment.adapt.CalendarWeekRowItem
 import com.mivonex.hemophilia.ui.treatment.viewmodel.TreatmentViewModel
 import com.mivonex.hemophilia.utils.Strings
 import dagger.hilt.android.AndroidEntryPoint
-import io.noties.adapt.viewgroup.ViewGroupAdapt
+import io.noties.adapt.viewgroup.AdaptViewGroup
 
 @AndroidEntryPoint
 class TreatmentStepDaysOfMonthDoseFragment : Hilt_TreatmentStepDaysOfMonthDoseFragment() {
@@ -20,7 +20,7 @@ class TreatmentStepDaysOfMonthDoseFragment : Hilt_TreatmentStepDaysOfMonthDoseFr
 
     private lateinit var binding: FragmentTreatmentStepDaysOfMonthBinding
 
-    private lateinit var adapt: ViewGroupAdapt
+    private lateinit var adapt: AdaptViewGroup
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -40,7 +40,7 @@ class TreatmentStepDaysOfMonthDoseFragment : Hilt_TreatmentStepDaysOfMonthDoseFr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must come before prepareCalendar and the Next listener, because both read adapt.
-        adapt = ViewGroupAdapt.init(binding.container)
+        adapt = AdaptViewGroup.init(binding.container)
         initViewModel()
         prepareCalendar()
 

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.noties.adapt.viewgroup.AdaptViewGroup
 
 @AndroidEntryPoint
-class TreatmentStepDaysOfMonthResumeFragment : HiltBaseTreatmentStepFragment() {
+class TreatmentStepDaysOfMonthResumeFragment : Hilt_TreatmentStepDaysOfMonthResumeFragment() {
 
   companion object {
     fun newInstance(): TreatmentStepDaysOfMonthResumeFragment {

@@ -13,7 +13,7 @@ import com.mivonex.hemophilia.ui.treatment.TreatmentActivity
 import com.mivonex.hemophilia.ui.widget.adapt.WidgetTreatmentRowItem
 import com.mivonex.hemophilia.ui.widget.viewmodel.WidgetInfusionLogViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import io.noties.adapt.viewgroup.ViewGroupAdapt
+import io.noties.adapt.viewgroup.AdaptViewGroup
 
 @AndroidEntryPoint
 class WidgetInfusionLogActivity : Hilt_WidgetInfusionLogActivity() {
@@ -67,7 +67,7 @@ class WidgetInfusionLogActivity : Hilt_WidgetInfusionLogActivity() {
         } else {
             // Clears rows from an earlier load before the list is rebuilt.
             binding.container.removeAllViews()
-            val adapt = ViewGroupAdapt.init(binding.container)
+            val adapt = AdaptViewGroup.init(binding.container)
             // Treatments without a remoteId are dropped because onTreatmentSelected needs a
             // non-null remoteId. Indexes are counted after filtering, so they run 0, 1, 2 with no
             // gaps.

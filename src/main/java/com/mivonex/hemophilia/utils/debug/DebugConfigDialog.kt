@@ -7,9 +7,9 @@ import android.widget.TextView
 import com.mivonex.hemophilia.BuildConfig
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.utils.views.BaseDialog
-import io.noties.adapt.c_2
-import io.noties.adapt.f_2
-import io.noties.adapt.viewgroup.b_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
+import io.noties.adapt.viewgroup.AdaptViewGroup
 
 class DebugConfigDialog(
     val onCredentialsSelected: (String, String) -> Unit
@@ -19,8 +19,8 @@ class DebugConfigDialog(
         val view = inflate(context, R.layout.dialog_select_credentials)
         val containerView = view.findViewById<ViewGroup>(R.id.root)
         val textTitle = view.findViewById<TextView>(R.id.text_selection_title)
-        val adapter = b_2.e(containerView)
-        val items = mutableListOf<f_2>()
+        val adapter = AdaptViewGroup.init(containerView)
+        val items = mutableListOf<LayoutItem>()
 
         textTitle.text = title
 
@@ -33,7 +33,7 @@ class DebugConfigDialog(
             dismiss()
         }) }
 
-        adapter.g(items)
+        adapter.setItems(items)
 
         return view
     }
@@ -47,15 +47,15 @@ class DebugConfigDialog(
     class CredentialsItem(
         val credentials: Array<String>,
         val onClick: (Array<String>) -> Unit
-    ) : f_2(hash(credentials), R.layout.item_dialog_list_selection) {
+    ) : LayoutItem(hash(credentials), R.layout.item_dialog_list_selection) {
 
-        override fun bind(holder: c_2) {
-            (holder.d(R.id.selection_item) as TextView).apply {
+        override fun bind(holder: Item.Holder) {
+            (holder.requireView(R.id.selection_item) as TextView).apply {
                 // Only the first element is shown as the row label.
                 text = credentials[0]
             }
             // A click passes the whole array, not just the label.
-            holder.b().setOnClickListener { onClick(credentials) }
+            holder.itemView().setOnClickListener { onClick(credentials) }
         }
     }
 }

@@ -2,8 +2,7 @@ package com.mivonex.hemophilia.utils.views
 
 import android.widget.TextView
 import io.noties.adapt.Item
-import io.noties.adapt.c_2
-import io.noties.adapt.f_2
+import io.noties.adapt.LayoutItem
 
 /**
  * One text row; id doubles as the item hash and the optional prefix.
@@ -14,12 +13,12 @@ class StringItem(
     val onClick: (String) -> Unit = {},
     // Anytime you need to put text from a list, if indexes are important then put this as "true".
     val putIndexInString: Boolean = false
-) : f_2(Item.hash(id), com.mivonex.hemophilia.R.layout.layout_text_item) {
+) : LayoutItem(Item.hash(id), com.mivonex.hemophilia.R.layout.layout_text_item) {
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
-        (holder.d(com.mivonex.hemophilia.R.id.text) as TextView).text = if (putIndexInString) "$id - $text" else text
+        (holder.requireView(com.mivonex.hemophilia.R.id.text) as TextView).text = if (putIndexInString) "$id - $text" else text
         // The click passes the plain text, never the prefixed form.
-        holder.b().setOnClickListener { onClick(text) }
+        holder.itemView().setOnClickListener { onClick(text) }
     }
 }

@@ -1,21 +1,21 @@
 package com.mivonex.hemophilia.data.operations.dto
 
-import E2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only zone and zone_url may be left out; both default to null.
  */
 data class LoginResponseDto(
-    @c_2("auth_token")
+    @SerializedName("auth_token")
     val authToken: String,
 
-    @c_2("login")
+    @SerializedName("login")
     val loginUsername: String,
 
-    @c_2("granted")
+    @SerializedName("granted")
     val grantedAccounts: List<String>,
-    @c_2("zone")
+    @SerializedName("zone")
     val zone: String? = null,
-    @c_2("zone_url")
+    @SerializedName("zone_url")
     val zone_url: String? = null
 )

@@ -1,15 +1,15 @@
 package com.mivonex.hemophilia.data.operations.dto
 
-import E2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only name is required; units default to "iu", alias "UIs", codes empty.
  */
 data class MedicationCodes(
-    @c_2("name") val name: String,
-    @c_2("units") val units: String = "iu",
-    @c_2("units_alias") val unitsAlias: String = "UIs",
-    @c_2("scan_group") val scanGroup: String? = null,
-    @c_2("public") val isPublic: Boolean = false,
-    @c_2("codes") val codes: List<String> = emptyList()
+    @SerializedName("name") val name: String,
+    @SerializedName("units") val units: String = "iu",
+    @SerializedName("units_alias") val unitsAlias: String = "UIs",
+    @SerializedName("scan_group") val scanGroup: String? = null,
+    @SerializedName("public") val isPublic: Boolean = false,
+    @SerializedName("codes") val codes: List<String> = emptyList()
 )

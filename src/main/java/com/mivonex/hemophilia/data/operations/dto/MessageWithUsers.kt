@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.data.operations.dto
 
-import E2.c_2
+import com.google.gson.annotations.SerializedName
 import com.mivonex.hemophilia.model.greendao.User
 
 /**
@@ -8,33 +8,33 @@ import com.mivonex.hemophilia.model.greendao.User
  * default to null.
  */
 data class MessageWithUsers(
-    @c_2("id")
+    @SerializedName("id")
     val platformId: Int,
 
-    @c_2("happened_at")
+    @SerializedName("happened_at")
     val happenedAt: Long,
 
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     val updatedAt: Long,
 
-    @c_2("to")
+    @SerializedName("to")
     val toUsername: String,
 
-    @c_2("from")
+    @SerializedName("from")
     val fromUsername: String,
 
-    @c_2("text")
+    @SerializedName("text")
     val text: String,
 
-    @c_2("read")
+    @SerializedName("read")
     val isRead: Boolean,
 
-    @c_2("user_to")
+    @SerializedName("user_to")
     val toUser: User? = null,
 
-    @c_2("user_from")
+    @SerializedName("user_from")
     val fromUser: User? = null,
 
-    @c_2("username")
+    @SerializedName("username")
     val username: String? = null,
 )

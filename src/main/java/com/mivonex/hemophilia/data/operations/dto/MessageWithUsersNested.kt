@@ -1,11 +1,11 @@
 package com.mivonex.hemophilia.data.operations.dto
 
-import E2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a single MessageWithUsers under the "message" key; it is never null.
  */
 data class MessageWithUsersNested (
-    @c_2("message")
+    @SerializedName("message")
     val data: MessageWithUsers
 )

@@ -67,7 +67,7 @@ class GetStocksOperation : BaseOperation() {
 
     private fun insertRecords(stocks: List<MedicationStock>): List<MedicationStock> =
         with(MHGreenDao.getDaoSession(mContext).medicationStockDao) {
-            val existingRecords = queryBuilder().c().d().f()
+            val existingRecords = queryBuilder().build().forCurrentThread().list()
             // If two local records share a platform id, associateBy keeps the later one.
             val existingRecordsMap = existingRecords.associateBy { it.platformId }
             val recordsToInsert = stocks.mapNotNull { stock ->

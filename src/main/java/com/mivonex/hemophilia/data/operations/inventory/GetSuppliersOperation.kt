@@ -33,7 +33,7 @@ class GetSuppliersOperation : BaseOperation() {
 
     private fun insertRecords(remoteList: List<FactorSupplier>): List<FactorSupplier> {
         val dao = MHGreenDao.getDaoSession(mContext).factorSupplierDao
-        val existing = dao.queryBuilder().c().d().f()
+        val existing = dao.queryBuilder().build().forCurrentThread().list()
         val existingById = existing.associateBy { it.platformId }
 
         val toSave = ArrayList<FactorSupplier>()

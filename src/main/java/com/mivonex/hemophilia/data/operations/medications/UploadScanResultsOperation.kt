@@ -29,7 +29,7 @@ class UploadScanResultsOperation : BaseOperation() {
 
         return withContext(Dispatchers.IO) {
             val dao = MHGreenDao.getDaoSession(context).scanResultsDao
-            val cursor = dao.queryBuilder().c().d().g()
+            val cursor = dao.queryBuilder().build().forCurrentThread().listIterator()
 
             // Upload each pending result
             for (record in cursor) {

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.newversion.data.repository;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.newversion.data.source.disk_migration.ILegacyDiskDataSource;
 import com.mivonex.hemophilia.newversion.data.source.network_migration.ILegacyNetworkDataSource;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.I_2;
  * This factory builds AccountRepository from four providers. None of them is read until get(), so
  * creating the factory resolves no dependency.
  */
-public final class AccountRepository_Factory implements b_2 {
+public final class AccountRepository_Factory implements Factory {
   private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;
 
   private final Provider<ILegacyDiskDataSource> diskDataSourceProvider;

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.newversion.data.repository;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.newversion.data.source.disk_migration.ILegacyDiskDataSource;
 import com.mivonex.hemophilia.newversion.data.source.network_migration.ILegacyNetworkDataSource;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.I_2;
  * Unlike the other repository factories, this one also takes a device file system. It is the first
  * constructor argument.
  */
-public final class HealthRecordsRepository_Factory implements b_2 {
+public final class HealthRecordsRepository_Factory implements Factory {
   private final Provider<IDeviceFileSystem> fileSystemProvider;
 
   private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.newversion.data.repository;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mivonex.hemophilia.newversion.data.source.disk_migration.ILegacyDiskDataSource;
@@ -15,7 +15,7 @@ import kotlinx.coroutines.I_2;
  * This is the widest repository factory shown, with five providers. It is the only one that also
  * takes FirebaseAnalytics.
  */
-public final class LegacyRepository_Factory implements b_2 {
+public final class LegacyRepository_Factory implements Factory {
   private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;
 
   private final Provider<ILegacyDiskDataSource> diskDataSourceProvider;

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.newversion.data.repository;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.newversion.data.source.disk_migration.ILegacyDiskDataSource;
 import com.mivonex.hemophilia.newversion.data.source.network_migration.ILegacyNetworkDataSource;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.I_2;
  * This factory builds NewFeedRepository from network, disk and dispatcher providers, each read
  * lazily in get().
  */
-public final class NewFeedRepository_Factory implements b_2 {
+public final class NewFeedRepository_Factory implements Factory {
   private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;
 
   private final Provider<ILegacyDiskDataSource> diskDataSourceProvider;

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.newversion.data.repository;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.I_2;
  * This is the only repository factory shown that takes a Context. The appContext name is not
  * enforced, because whatever Context the provider yields is passed on unchanged.
  */
-public final class ScanRepository_Factory implements b_2 {
+public final class ScanRepository_Factory implements Factory {
   private final Provider<Context> appContextProvider;
 
   private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;

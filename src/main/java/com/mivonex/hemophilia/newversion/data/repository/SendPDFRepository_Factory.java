@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.newversion.data.repository;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.newversion.data.source.network_migration.ILegacyNetworkDataSource;
 import com.mivonex.hemophilia.utils.IPreferencesManager;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.I_2;
  * This factory takes no disk data source. It builds SendPDFRepository from network, preferences
  * and dispatcher.
  */
-public final class SendPDFRepository_Factory implements b_2 {
+public final class SendPDFRepository_Factory implements Factory {
   private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;
 
   private final Provider<IPreferencesManager> preferencesManagerProvider;

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.newversion.data.repository;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.newversion.data.source.network_migration.ILegacyNetworkDataSource;
 import com.mivonex.hemophilia.utils.IPreferencesManager;
@@ -12,7 +12,7 @@ import kotlinx.coroutines.I_2;
 /**
  * Like the PDF factory, this one pairs the network source with preferences and has no disk source.
  */
-public final class WidgetRepository_Factory implements b_2 {
+public final class WidgetRepository_Factory implements Factory {
   private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;
 
   private final Provider<IPreferencesManager> preferencesManagerProvider;

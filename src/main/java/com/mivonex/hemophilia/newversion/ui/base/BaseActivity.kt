@@ -30,11 +30,11 @@ abstract class BaseActivity : Hilt_BaseActivity() {
     protected fun cleanFragmentBackStack() {
         val fragmentManager: FragmentManager = supportFragmentManager
         // Number of entries currently on the back stack
-        val entryCount = fragmentManager.p0()
+        val entryCount = fragmentManager.backStackEntryCount
         // The count is read once before the loop; with no entries nothing is popped.
         for (i in 0 until entryCount) {
             // Pops one entry per iteration
-            fragmentManager.d1()
+            fragmentManager.popBackStack()
         }
     }
 }

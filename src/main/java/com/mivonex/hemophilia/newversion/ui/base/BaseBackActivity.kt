@@ -75,21 +75,21 @@ abstract class BaseBackActivity  : Hilt_BaseBackActivity() {
     fun hideToolbar() {
         if (supportActionBar != null) {
             binding.toolbar.toolbar.visibility = View.GONE
-            supportActionBar!!.v(false)
-            supportActionBar!!.x(false)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(false)
+            supportActionBar!!.setDisplayShowHomeEnabled(false)
         }
     }
 
     // Configures the support action bar with an empty title and a tinted back arrow
     private fun configActionBar() {
         if (supportActionBar != null) {
-            supportActionBar!!.v(true)
-            supportActionBar!!.x(true)
-            supportActionBar!!.C("")
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
+            supportActionBar!!.setTitle("")
             val upArrow = ContextCompat.getDrawable(this, R.drawable.bt_arrow_back_green)
             // Tints the back arrow with the accent colour, whatever colour the drawable has.
             upArrow!!.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_ATOP)
-            supportActionBar!!.A(upArrow)
+            supportActionBar!!.setHomeAsUpIndicator(upArrow)
         }
     }
 
@@ -132,11 +132,11 @@ abstract class BaseBackActivity  : Hilt_BaseBackActivity() {
             mTag = fragment.javaClass.simpleName
         }
 
-        val transaction = supportFragmentManager?.run {  o() }
+        val transaction = supportFragmentManager?.run {  beginTransaction() }
         if (addToBackStack && transaction != null) {
-            transaction.g(mTag)
+            transaction.addToBackStack(mTag)
         }
-        transaction?.t(R.id.activity_base_back_frag_container, fragment, mTag)?.i()
+        transaction?.replace(R.id.activity_base_back_frag_container, fragment, mTag)?.commit()
     }
 
     fun showToolbarTitle(title: String?) {

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.d_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
 import com.mivonex.hemophilia.R
 
@@ -43,7 +43,7 @@ fun Fragment.toast(message: String?, duration: Int = Toast.LENGTH_SHORT) {
  * Opens the dialog fully expanded at full height with no dimmed background. The dialog must be a
  * BottomSheetDialog, or the cast below throws.
  */
-fun d_2.onCreateFullScreen (dialog: Dialog) {
+fun BottomSheetDialogFragment.onCreateFullScreen (dialog: Dialog) {
     // Height is set when the dialog is shown; if the sheet view isn't found, nothing changes.
     dialog.setOnShowListener { dialogInterface ->
         val d = dialogInterface as Dialog
@@ -57,9 +57,9 @@ fun d_2.onCreateFullScreen (dialog: Dialog) {
     }
 
     val behavior = (dialog as BottomSheetDialog).behavior
-    behavior.X0(BottomSheetBehavior.STATE_EXPANDED)
-    behavior.M0(false)
-    behavior.W0(true)
+    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+    behavior.setFitToContents(false)
+    behavior.setSkipCollapsed(true)
 
 
     // Both the dim flag and a zero dim amount are set so the screen behind stays undimmed.
@@ -83,10 +83,10 @@ fun TextView.setHtmlText(text: String?) {
 fun AppCompatActivity.snackBar(message: String, listener: View.OnClickListener? = null, duration: Int = Snackbar.LENGTH_LONG, @ColorRes colorRes: Int = R.color.colorPrimary) {
     // The message is parsed as HTML, so tags such as <b> render as formatting.
     val snackbar = Snackbar.make(findViewById(android.R.id.content), Html.fromHtml(message), duration)
-    val snackbarView = snackbar.H()
+    val snackbarView = snackbar.view
     (snackbarView as Snackbar.SnackbarLayout).setBackgroundColor(ContextCompat.getColor(this, colorRes))
     val textView = snackbarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
     textView.setTextColor(ContextCompat.getColor(this, R.color.colorContrast))
     snackbar.setAction(getString(R.string.txt_ok), listener)
-    snackbar.Y()
+    snackbar.show()
 }

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.newversion.ui.viewmodel;
 
-import factory.DaggerFactory;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.newversion.data.repository.SendPDFRepository;
 import com.mivonex.hemophilia.utils.IPreferencesManager;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Builds a new SendPDFViewModel on every get. Nothing is cached in this factory.
  */
-public final class SendPDFViewModel_Factory implements DaggerFactory<SendPDFViewModel> {
+public final class SendPDFViewModel_Factory implements Factory<SendPDFViewModel> {
     private final Provider<SendPDFRepository> sendPDFRepositoryProvider;
     private final Provider<IPreferencesManager> preferencesManagerProvider;
 

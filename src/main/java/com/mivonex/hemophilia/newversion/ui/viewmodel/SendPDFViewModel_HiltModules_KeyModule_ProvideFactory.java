@@ -1,11 +1,11 @@
 package com.mivonex.hemophilia.newversion.ui.viewmodel;
 
-import factory.DaggerFactory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create always returns the one shared instance from InstanceHolder.
  */
-public final class SendPDFViewModel_HiltModules_KeyModule_ProvideFactory implements DaggerFactory<Boolean> {
+public final class SendPDFViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
     @Override
     public Boolean get() {
         // Boxes the constant from KeyModule on each call.

@@ -10,8 +10,7 @@ import com.mivonex.hemophilia.utils.Colors
 import com.mivonex.hemophilia.utils.Strings
 import com.mivonex.hemophilia.utils.ViewUtils
 import io.noties.adapt.Item
-import io.noties.adapt.c_2
-import io.noties.adapt.f_2
+import io.noties.adapt.LayoutItem
 
 /**
  * Rows with a null username render as the "add profile" entry, not as an account.
@@ -20,9 +19,9 @@ class AccountSelectorRowItem(
     id: Int,
     val account: Account,
     private val onClick: (Account) -> Unit
-) : f_2(Item.hash(id), R.layout.dialog_change_account_row_item) {
+) : LayoutItem(Item.hash(id), R.layout.dialog_change_account_row_item) {
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
 
         val icon = holder.requireView(R.id.image) as ImageView
@@ -45,7 +44,7 @@ class AccountSelectorRowItem(
         }
         // Both kinds of row pass their account, so the receiver must check the username to tell
         // them apart.
-        holder.b().setOnClickListener {
+        holder.itemView().setOnClickListener {
             onClick.invoke(account)
         }
     }

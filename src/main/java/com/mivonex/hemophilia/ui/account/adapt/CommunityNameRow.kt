@@ -4,8 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.mivonex.hemophilia.R
 import io.noties.adapt.Item
-import io.noties.adapt.c_2
-import io.noties.adapt.f_2
+import io.noties.adapt.LayoutItem
 
 /**
  * The callback receives the shown name itself, so callers match on that text.
@@ -15,9 +14,9 @@ class CommunityNameRow(
     private val name: String,
     private val isDefaultSelected: Boolean = false,
     private val onCommunitySelected: (String) -> Unit
-) : f_2(Item.hash(id), R.layout.community_language_name_row_item) {
+) : LayoutItem(Item.hash(id), R.layout.community_language_name_row_item) {
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
 
         val nameTextView = holder.requireView(R.id.communityName) as TextView

@@ -4,8 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.mivonex.hemophilia.R
 import io.noties.adapt.Item
-import io.noties.adapt.c_2
-import io.noties.adapt.f_2
+import io.noties.adapt.LayoutItem
 
 /**
  * The callback receives the label text, so callers must compare strings against the shown labels.
@@ -15,9 +14,9 @@ class GenderRowItem(
     private val gender: String,
     private val selectedByDefault: Boolean,
     private val onGenderSelected: (String) -> Unit
-) : f_2(Item.hash(id), R.layout.dialog_change_account_gender_row_item) {
+) : LayoutItem(Item.hash(id), R.layout.dialog_change_account_gender_row_item) {
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
 
         val layoutAddGender = holder.requireView(R.id.layoutAdd) as ViewGroup

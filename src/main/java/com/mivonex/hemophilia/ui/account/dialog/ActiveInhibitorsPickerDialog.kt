@@ -8,7 +8,7 @@ import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.ui.account.adapt.GenderRowItem
 import com.mivonex.hemophilia.utils.Strings
 import com.mivonex.hemophilia.utils.views.BaseDialog
-import io.noties.adapt.viewgroup.b_2
+import io.noties.adapt.viewgroup.AdaptViewGroup
 
 /**
  * activeInhibitors holds the localized yes/no label of the current answer, while the callback
@@ -29,7 +29,7 @@ class ActiveInhibitorsPickerDialog(
         val listContainer = view.findViewById<LinearLayout>(R.id.elements)
         val titleTextView = view.findViewById<TextView>(R.id.title)
         titleTextView.setText(R.string.settings_sync_patient_information_active_inhibitors)
-        val adapt = b_2.init(listContainer)
+        val adapt = AdaptViewGroup.init(listContainer)
 
         // Only an exact match with the localized yes or no label counts; null, empty or any other
         // text yields "".
@@ -51,7 +51,7 @@ class ActiveInhibitorsPickerDialog(
                 onActiveInhibitorsClicked(it)
             }
         }
-        adapt.g(items)
+        adapt.setItems(items)
 
         return view
     }

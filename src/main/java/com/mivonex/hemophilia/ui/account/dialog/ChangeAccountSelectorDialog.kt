@@ -8,7 +8,7 @@ import com.mivonex.hemophilia.model.greendao.Account
 import com.mivonex.hemophilia.ui.account.adapt.AccountSelectorRowItem
 import com.mivonex.hemophilia.ui.settings.SettingsActivity
 import com.mivonex.hemophilia.utils.views.BaseDialog
-import io.noties.adapt.viewgroup.b_2
+import io.noties.adapt.viewgroup.AdaptViewGroup
 
 class ChangeAccountSelectorDialog(
     private val context: Context,
@@ -23,7 +23,7 @@ class ChangeAccountSelectorDialog(
     override fun createView(context: Context): View {
         val view = inflate(context, R.layout.dialog_change_account)
         val listContainer = view.findViewById<ViewGroup>(R.id.elements)
-        val adapt = b_2.init(listContainer)
+        val adapt = AdaptViewGroup.init(listContainer)
         // Each row uses its list index as id, so the trailing entry takes items.size to stay
         // distinct.
         val items = availableAccounts.withIndex().map {
@@ -32,7 +32,7 @@ class ChangeAccountSelectorDialog(
             }
         }
         // A trailing empty account opens the settings to add a profile
-        adapt.g(items + listOf(AccountSelectorRowItem(items.size, Account()) {
+        adapt.setItems(items + listOf(AccountSelectorRowItem(items.size, Account()) {
             onAccountSelected(it)
         }))
 

@@ -1,10 +1,10 @@
 package com.mivonex.hemophilia.ui.account.fragments;
 
-import fragmentfix.ContextFixCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentProvider;
-import components.Preconditions;
-import components.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -46,7 +46,7 @@ public abstract class Hilt_EditAccountNewFragment extends BaseFragment {
       // The wrapper is created on the first attach and then reused, so it always wraps the first
       // context.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixCheck.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,7 +66,7 @@ public abstract class Hilt_EditAccountNewFragment extends BaseFragment {
     // Both onAttach overloads call this, and the flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((EditAccountNewFragment_GeneratedInjector) ((ComponentProvider) ComponentLookup.cast(this)).generatedComponent()).injectEditAccountNewFragment((EditAccountNewFragment) ComponentLookup.cast(this));
+      ((EditAccountNewFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEditAccountNewFragment((EditAccountNewFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

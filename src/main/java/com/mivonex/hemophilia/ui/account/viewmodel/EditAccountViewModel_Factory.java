@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.account.viewmodel;
 
-import factories.DaggerFactory;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.domain.account.DeleteAccountUseCase;
 import com.mivonex.hemophilia.domain.account.UpdateAccountUseCase;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds EditAccountViewModel from five providers; the argument order in newInstance must match
  * the constructor's.
  */
-public final class EditAccountViewModel_Factory implements DaggerFactory {
+public final class EditAccountViewModel_Factory implements Factory {
   private final Provider<DeleteAccountUseCase> deleteAccountUseCaseProvider;
 
   private final Provider<UpdateAccountUseCase> updateAccountUseCaseProvider;

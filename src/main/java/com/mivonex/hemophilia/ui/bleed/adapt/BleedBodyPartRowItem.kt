@@ -7,21 +7,20 @@ import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.model.treatment.BleedLocationPart
 import com.mivonex.hemophilia.utils.Colors
 import io.noties.adapt.Item
-import io.noties.adapt.c_2
-import io.noties.adapt.f_2
+import io.noties.adapt.LayoutItem
 
 class BleedBodyPartRowItem(
         private val id: Int,
         private val selectedByDefault: Boolean,
         val bodyPart: BleedLocationPart,
         private val onPartSelected: (BleedLocationPart) -> Unit
-) : f_2(Item.hash(id), R.layout.list_item_edit_bleed_body_part) {
+) : LayoutItem(Item.hash(id), R.layout.list_item_edit_bleed_body_part) {
 
     private lateinit var rootView: View
     lateinit var check: RadioButton
     private lateinit var tvPart: TextView
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
         rootView = holder.requireView(R.id.ll_item_edit_bleed_body_part_parent)
         check = holder.requireView(R.id.rb_item_edit_bleed_body_part) as RadioButton

@@ -7,20 +7,19 @@ import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.model.physical.PhysicalActivityType
 import com.mivonex.hemophilia.utils.Colors
 import io.noties.adapt.Item
-import io.noties.adapt.c_2
-import io.noties.adapt.f_2
+import io.noties.adapt.LayoutItem
 
 class BleedInjuryActivityRow(
         id: Int,
         val activity: PhysicalActivityType,
         private val onActivityClicked: (PhysicalActivityType) -> Unit
-) : f_2(Item.hash(id), R.layout.list_item_edit_bleed_injury_activity) {
+) : LayoutItem(Item.hash(id), R.layout.list_item_edit_bleed_injury_activity) {
 
     private lateinit var rootView: View
     lateinit var check: RadioButton
     private lateinit var tvActivity: TextView
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
         rootView = holder.requireView(R.id.ll_item_edit_bleed_body_part_parent)
         check = holder.requireView(R.id.cb_item_edit_bleed_injury_state) as RadioButton
@@ -29,7 +28,7 @@ class BleedInjuryActivityRow(
 
         // The whole item view takes clicks; this toggles isSelected, not isChecked, so checked
         // state and colour change only through the public style methods.
-        holder.b().setOnClickListener {
+        holder.itemView().setOnClickListener {
             check.isSelected = check.isSelected.not()
             onActivityClicked.invoke(activity)
         }

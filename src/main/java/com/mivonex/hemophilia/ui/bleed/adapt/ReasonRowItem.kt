@@ -8,14 +8,13 @@ import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.model.greendao.BleedReasonType
 import com.mivonex.hemophilia.utils.Colors
 import io.noties.adapt.Item
-import io.noties.adapt.c_2
-import io.noties.adapt.f_2
+import io.noties.adapt.LayoutItem
 
 class ReasonRowItem(
         id: Int,
         val reason: BleedReasonType,
         private val onItemClicked: (BleedReasonType) -> Unit
-) : f_2(Item.hash(id), R.layout.list_item_reason_of_bleeding) {
+) : LayoutItem(Item.hash(id), R.layout.list_item_reason_of_bleeding) {
 
     /**
      * Reflects the style last applied through the methods below.
@@ -29,7 +28,7 @@ class ReasonRowItem(
     private lateinit var tvDescription: TextView
     private lateinit var ivCheck: ImageView
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
         tvReason = holder.requireView(R.id.tv_item_bleed_injury_reason) as TextView
         tvDescription = holder.requireView(R.id.tv_item_bleed_injury_reason_description) as TextView
@@ -39,7 +38,7 @@ class ReasonRowItem(
         tvReason.text = getReasonTitle(tvReason.context)
         tvDescription.text = getDescription(tvDescription.context)
         // Clicks only report the reason; styling changes only through the public methods below.
-        holder.b().setOnClickListener {
+        holder.itemView().setOnClickListener {
             onItemClicked.invoke(reason)
         }
     }

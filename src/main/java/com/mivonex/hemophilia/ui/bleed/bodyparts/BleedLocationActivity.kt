@@ -73,8 +73,8 @@ class BleedLocationActivity : BaseAppCompatActivity() {
 		binding.fragmentPainBodyComponent.setSizes(displayHeight, displayWidth, displayDpi)
 		binding.fragmentPainBodyComponent.setOnBodyPartClickedListener(::onBodyPartClickedListener)
 		val layoutManager =  FlexboxLayoutManager(this)
-		layoutManager.a3(0)
-		layoutManager.c3(2)
+		layoutManager.setFlexDirection(0)
+		layoutManager.setJustifyContent(2)
 		binding.recyclerTags.layoutManager = layoutManager
 		binding.recyclerTags.adapter = TagsBleedLocationRecyclerAdapter(viewModel.getUniqueSelectedBodyParts(),  viewModel.getCustomBodyParts(), ::onRemoveBodyPart, ::onRemoveCustomPart)
 

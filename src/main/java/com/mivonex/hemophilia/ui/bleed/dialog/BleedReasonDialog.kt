@@ -14,7 +14,7 @@ import com.mivonex.hemophilia.model.physical.PhysicalActivityType
 import com.mivonex.hemophilia.ui.bleed.adapt.ReasonRowItem
 import com.mivonex.hemophilia.utils.views.BaseDialog
 
-import io.noties.adapt.viewgroup.ViewGroupAdapt
+import io.noties.adapt.viewgroup.AdaptViewGroup
 
 class BleedReasonDialog(
     private val context: Activity,
@@ -25,7 +25,7 @@ class BleedReasonDialog(
     private val onDialogOpenedListener: DialogOpenedListener?,
 ) : BaseDialog() {
 
-    lateinit var adapt: ViewGroupAdapt
+    lateinit var adapt: AdaptViewGroup
 
     init {
         // Outside taps never close this dialog; only cancel, save or back do.
@@ -49,7 +49,7 @@ class BleedReasonDialog(
         }
 
         val reasons = view.findViewById<LinearLayout>(R.id.reason_container)
-        adapt = ViewGroupAdapt.init(reasons)
+        adapt = AdaptViewGroup.init(reasons)
 
         setReasons(context)
 

@@ -22,9 +22,9 @@ public class CompleteAccountDialogFragment extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getActivity())
-                .s(2131952600)
-                .h(2131952599)
-                .o(2131952617,
+                .setTitle(2131952600)
+                .setMessage(2131952599)
+                .setPositiveButton(2131952617,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -36,7 +36,7 @@ public class CompleteAccountDialogFragment extends BaseDialogFragment {
                                 }
                             }
                         })
-                .m(2131952181,
+                .setNeutralButton(2131952181,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -46,7 +46,7 @@ public class CompleteAccountDialogFragment extends BaseDialogFragment {
                                 }
                             }
                         })
-                .a();
+                .create();
     }
 
     /**

@@ -11,9 +11,8 @@ import com.mivonex.hemophilia.newversion.ui.base.gone
 import com.mivonex.hemophilia.newversion.ui.base.visible
 import com.mivonex.hemophilia.utils.Strings
 import com.mivonex.hemophilia.utils.ViewUtils
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
 
 /**
  * A null account renders as the add-profile row, and a click then passes null to onClick.
@@ -22,9 +21,9 @@ class AccountRowItem(
     tag: Int,
     val account: Account?,
     private val onClick: (Account?) -> Unit
-) : f_2(d_2.hash(tag), R.layout.item_family_member) {
+) : LayoutItem(Item.hash(tag), R.layout.item_family_member) {
 
-    override fun bind(viewHolder: c_2) {
+    override fun bind(viewHolder: Item.Holder) {
         super.bind(viewHolder)
         val imageView = viewHolder.requireView(R.id.ivDependentPic) as ImageView
         val textView = viewHolder.requireView(R.id.tvDependentName) as TextView
@@ -51,6 +50,6 @@ class AccountRowItem(
             linearLayout.gone()
         }
         // Set again on every bind so a click always reports this item's account.
-        viewHolder.b().setOnClickListener { onClick.invoke(account) }
+        viewHolder.itemView().setOnClickListener { onClick.invoke(account) }
     }
 }

@@ -1,8 +1,8 @@
 package com.mivonex.hemophilia.ui.dependants.viewmodel;
 
-import di.ValueFactory;
+import dagger.internal.Factory;
 
-public final class DependentsViewModel_HiltModules_KeyModule_ProvideFactory implements ValueFactory<Boolean> {
+public final class DependentsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 	
 	/**
 	 * Boxes the static provide() result; the factory keeps no state.

@@ -8,24 +8,23 @@ import android.widget.TextView
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.ui.feed.BottomSheetOptionSelectedListener
 import com.mivonex.hemophilia.ui.feed.TrayOptionType
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
 
 class BottomSheetRowItem(
     id: Int,
     private val trayOptionType: TrayOptionType,
     private val onOptionSelected: BottomSheetOptionSelectedListener
 ) :
-    f_2(d_2.hash(id), R.layout.fragment_bottom_sheet_row_item) {
+    LayoutItem(Item.hash(id), R.layout.fragment_bottom_sheet_row_item) {
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
-        val linearLayout: ViewGroup = holder.d(2131362119)
-        val labelTextView: TextView = holder.d(2131363328)
-        val settingsBackground: View = holder.d(2131362248)
-        val settingsImageView: ImageView = holder.d(2131363170)
-        val icon: ImageView = holder.d(2131362657)
+        val linearLayout: ViewGroup = holder.requireView(2131362119)
+        val labelTextView: TextView = holder.requireView(2131363328)
+        val settingsBackground: View = holder.requireView(2131362248)
+        val settingsImageView: ImageView = holder.requireView(2131363170)
+        val icon: ImageView = holder.requireView(2131362657)
         // Only ITT gets a trailing "...", for example the intended_to_take string followed by
         // "...".
         labelTextView.text =

@@ -10,9 +10,8 @@ import com.mivonex.hemophilia.model.treatment.TreatmentModel
 import com.mivonex.hemophilia.ui.feed.BottomSheetOptionSelectedListener
 import com.mivonex.hemophilia.ui.feed.TrayOptionType
 import com.mivonex.hemophilia.utils.Strings
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
 
 /**
  * settingsButton defaults to true here, unlike the listener parameter of the same name.
@@ -25,17 +24,17 @@ class BottomSheetTreatmentRowItem(
     private val settingsButton: Boolean = true,
     private val onOptionSelected: BottomSheetOptionSelectedListener
 ) :
-    f_2(d_2.hash(id), R.layout.fragment_bottom_sheet_row_item) {
+    LayoutItem(Item.hash(id), R.layout.fragment_bottom_sheet_row_item) {
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
-        val linearLayout: ViewGroup = holder.d(2131362119)
-        val mainRow: ViewGroup = holder.d(2131362133)
-        val labelTextView: TextView = holder.d(2131363328)
-        val settingsBackground: View = holder.d(2131362248)
-        val settingsImageView: ImageView = holder.d(2131363170)
-        val settingsRowClick: ViewGroup = holder.d(2131363167)
-        val icon: ImageView = holder.d(2131362657)
+        val linearLayout: ViewGroup = holder.requireView(2131362119)
+        val mainRow: ViewGroup = holder.requireView(2131362133)
+        val labelTextView: TextView = holder.requireView(2131363328)
+        val settingsBackground: View = holder.requireView(2131362248)
+        val settingsImageView: ImageView = holder.requireView(2131363170)
+        val settingsRowClick: ViewGroup = holder.requireView(2131363167)
+        val icon: ImageView = holder.requireView(2131362657)
         // For ITT the label is the medication, then the intended_to_take string in parentheses,
         // then "...". Otherwise it is the medication alone.
         labelTextView.text =

@@ -7,9 +7,8 @@ import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.model.treatment.TreatmentModel
 import com.mivonex.hemophilia.ui.feed.TrayOptionType
 import com.mivonex.hemophilia.ui.treatment.TreatmentActivity
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
 
 /**
  * onClick receives the item itself, so callers can read type and treatmentModel.
@@ -18,16 +17,16 @@ class RowBottomFeedOptionItem(
     index: Int,
     val type: TrayOptionType,
     val onClick: (RowBottomFeedOptionItem) -> Unit
-) : f_2(d_2.hash(index), R.layout.row_bottom_feed_option) {
+) : LayoutItem(Item.hash(index), R.layout.row_bottom_feed_option) {
 
     var treatmentModel: TreatmentModel? = null
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
 
-        val container: ImageView = holder.d(2131362644)
-        val label: TextView = holder.d(2131363306)
-        val settings: ImageView = holder.d(2131362991)
+        val container: ImageView = holder.requireView(2131362644)
+        val label: TextView = holder.requireView(2131363306)
+        val settings: ImageView = holder.requireView(2131362991)
 
         val isTreatment = treatmentModel != null
 
@@ -65,7 +64,7 @@ class RowBottomFeedOptionItem(
             }
         }
 
-        holder.b().setOnClickListener {
+        holder.itemView().setOnClickListener {
             onClick(this)
         }
     }

@@ -1,10 +1,10 @@
 package com.mivonex.hemophilia.ui.feed.fragment;
 
-import A3.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import D3.c_2;
-import D3.d_2;
-import D3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -41,7 +41,7 @@ public abstract class Hilt_InternalActionsViewPagerFragment extends ListFeedSubF
     ContextWrapper contextWrapper = this.componentContext;
     // Re-attaching to a different activity is rejected, because the cached wrapper would still
     // point to the first one.
-    d_2.d((contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState((contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();
   }
@@ -50,7 +50,7 @@ public abstract class Hilt_InternalActionsViewPagerFragment extends ListFeedSubF
     // The wrapper is created on the first attach and reused after that.
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.disableGetContextFix = a_2.a(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
   }
   
@@ -76,7 +76,7 @@ public abstract class Hilt_InternalActionsViewPagerFragment extends ListFeedSubF
     // The flag keeps injection to a single run, even though both onAttach overloads call it.
     if (!this.injected) {
       this.injected = true;
-      ((InternalActionsViewPagerFragment_GeneratedInjector)((c_2)e_2.a(this)).generatedComponent()).injectInternalActionsViewPagerFragment((InternalActionsViewPagerFragment)e_2.a(this));
+      ((InternalActionsViewPagerFragment_GeneratedInjector)((GeneratedComponentManagerHolder)UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInternalActionsViewPagerFragment((InternalActionsViewPagerFragment)UnsafeCasts.unsafeCast(this));
     } 
   }
 }

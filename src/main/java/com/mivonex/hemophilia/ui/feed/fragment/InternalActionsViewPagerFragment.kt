@@ -29,7 +29,7 @@ import com.mivonex.hemophilia.utils.IPreferencesManager
 import com.mivonex.hemophilia.utils.MHDateUtils
 import dagger.hilt.android.AndroidEntryPoint
 import io.noties.adapt.Item
-import io.noties.adapt.viewgroup.ViewGroupAdapter
+import io.noties.adapt.viewgroup.AdaptViewGroup
 import java.util.Calendar
 import javax.inject.Inject
 
@@ -74,7 +74,7 @@ class InternalActionsViewPagerFragment : Hilt_InternalActionsViewPagerFragment()
 		isFutureDate: Boolean = false,
 		hasItt: Boolean = false,
 		treatmentsActivated: Boolean
-	): List<Item> {
+	): List<Item<*>> {
 		val options = if (isFutureDate) {
 			listOf(BottomSheetRowItem(0, TrayOptionType.NOTE, this))
 		} else if (treatmentsActivated) {
@@ -170,7 +170,7 @@ class InternalActionsViewPagerFragment : Hilt_InternalActionsViewPagerFragment()
 	}
 	
 	private fun setButtonOptions(treatments: List<TreatmentModel>, futureDate: Boolean = false, hasItt: Boolean = false) {
-		val adapter: ViewGroupAdapter = ViewGroupAdapter.init(binding.container)
+		val adapter: AdaptViewGroup = AdaptViewGroup.init(binding.container)
 		adapter.setItems(listOf())
 		// Treatments are sorted by type before the three-row cut, so the type order decides which
 		// treatments appear.

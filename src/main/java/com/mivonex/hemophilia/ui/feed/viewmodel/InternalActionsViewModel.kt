@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.mivonex.hemophilia.domain.alarms.PrioritizeTreatmentsUseCase
+import com.mivonex.hemophilia.feed.domain.model.dynamicactions.DynamicAction
 import com.mivonex.hemophilia.model.treatment.TreatmentModel
 import com.mivonex.hemophilia.model.treatment.TreatmentType
 import com.mivonex.hemophilia.newversion.data.repository.TreatmentsRepository
@@ -21,8 +22,8 @@ class InternalActionsViewModel @Inject constructor(
     private val _alarmList = MutableLiveData<List<TreatmentModel>>()
     val alarmList: LiveData<List<TreatmentModel>> get() = _alarmList
 
-    private val _extraActions = MutableLiveData<List<TreatmentModel>?>()
-    val extraActions: LiveData<List<TreatmentModel>?> get() = _extraActions
+    private val _extraActions = MutableLiveData<List<DynamicAction>?>()
+    val extraActions: LiveData<List<DynamicAction>?> get() = _extraActions
 
     private val _actionResult = MutableLiveData<ActionResultModel?>()
     val actionResult: LiveData<ActionResultModel?> get() = _actionResult

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.feed.viewmodel;
 
-import daggerinternal.DaggerFactory;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.domain.alarms.PrioritizeTreatmentsUseCase;
 import com.mivonex.hemophilia.newversion.data.repository.TreatmentsRepository;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds InternalActionsViewModel from three providers; each get() asks every provider again, so
  * any reuse of instances depends on how the providers are bound, not on this class.
  */
-public final class InternalActionsViewModel_Factory implements DaggerFactory {
+public final class InternalActionsViewModel_Factory implements Factory {
   private final Provider<TreatmentsRepository> repositoryProvider;
 
   private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;

@@ -12,16 +12,15 @@ import com.mivonex.hemophilia.ui.infusion.AddLotDialog
 import com.mivonex.hemophilia.ui.infusion.ManageLotsDialog
 import com.mivonex.hemophilia.utils.getActivity
 
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
 import io.noties.adapt.viewgroup.AdaptViewGroup
 
 class InfusionLotItem(
     id: Int,
     private val infusionLotListener: InfusionLotItemListener
-) : f_2(
-    d_2.hash(id),
+) : LayoutItem(
+    Item.hash(id),
     R.layout.item_component_infusion_lot
 ),
     InfusionLotRowItem.InfusionLotRowListener {
@@ -54,7 +53,7 @@ class InfusionLotItem(
      */
     private lateinit var adapt: AdaptViewGroup
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
         val btnAddLot = holder.requireView<ViewGroup>(R.id.btnAddLot)
         val rvLots = holder.requireView<ViewGroup>(R.id.rvLots)

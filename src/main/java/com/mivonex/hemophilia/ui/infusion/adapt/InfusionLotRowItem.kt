@@ -10,8 +10,7 @@ import com.mivonex.hemophilia.ui.infusion.AddLotDialog
 import com.mivonex.hemophilia.utils.getActivity
 
 import io.noties.adapt.Item
-import io.noties.adapt.c_2
-import io.noties.adapt.f_2
+import io.noties.adapt.LayoutItem
 
 import java.util.Locale
 
@@ -19,14 +18,14 @@ import java.util.Locale
  * Each row's identity is hashed from its list position, not from the lot, so rows are told apart
  * by index.
  */
-class InfusionLotRowItem(index: Int, val lotModel: ProductLotModel, private val infusionLotRowListener: InfusionLotRowListener) : f_2(Item.hash(index), R.layout.item_infusion_lot_row) {
+class InfusionLotRowItem(index: Int, val lotModel: ProductLotModel, private val infusionLotRowListener: InfusionLotRowListener) : LayoutItem(Item.hash(index), R.layout.item_infusion_lot_row) {
 
     interface InfusionLotRowListener {
         fun onDeleteLotRow(item: InfusionLotRowItem)
         fun onSaveLotRow(item: InfusionLotRowItem, lotNumber: String)
     }
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
         val deleteButton = holder.requireView(R.id.delete_button) as ImageView
         val lotNumberText = holder.requireView(R.id.lot_number_text) as TextView

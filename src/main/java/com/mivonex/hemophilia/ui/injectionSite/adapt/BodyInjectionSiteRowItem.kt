@@ -7,14 +7,13 @@ import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.model.treatment.BodyInjectionSite
 
 import io.noties.adapt.Item
-import io.noties.adapt.c_2
-import io.noties.adapt.f_2
+import io.noties.adapt.LayoutItem
 
 class BodyInjectionSiteRowItem(
     i: Int,
     val injectionSite: BodyInjectionSite,
     private val selectedByDefault: Boolean
-) : f_2(
+) : LayoutItem(
     Item.hash(i),
     R.layout.layout_body_injection_site_row
 ) {
@@ -24,11 +23,11 @@ class BodyInjectionSiteRowItem(
      */
     lateinit var button: CheckBox
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
 
-        button = holder.d(R.id.button)
-        holder.d<TextView>(R.id.title).text = injectionSite.title
+        button = holder.requireView(R.id.button)
+        holder.requireView<TextView>(R.id.title).text = injectionSite.title
 
         // This only ever checks the box. When false, the checkbox keeps whatever state it already
         // has.
@@ -37,7 +36,7 @@ class BodyInjectionSiteRowItem(
         }
 
         // Each click flips the current checked state.
-        holder.b().setOnClickListener {
+        holder.itemView().setOnClickListener {
             button.isChecked = !button.isChecked
         }
     }

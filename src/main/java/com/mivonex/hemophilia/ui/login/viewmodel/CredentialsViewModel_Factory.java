@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.login.viewmodel;
 
-import factories.DaggerFactory;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Builds a CredentialsViewModel from seven providers. Each get() call makes a new instance and
  * asks every provider again.
  */
-public final class CredentialsViewModel_Factory implements DaggerFactory {
+public final class CredentialsViewModel_Factory implements Factory {
   private final Provider<Application> applicationProvider;
 
   private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;

@@ -1,8 +1,8 @@
 package com.mivonex.hemophilia.ui.login.viewmodel;
 
-import factories.DaggerFactory;
+import dagger.internal.Factory;
 
-public final class CredentialsViewModel_HiltModules_KeyModule_ProvideFactory implements DaggerFactory {
+public final class CredentialsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

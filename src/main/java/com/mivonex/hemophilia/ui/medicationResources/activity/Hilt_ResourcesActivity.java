@@ -1,11 +1,11 @@
 package com.mivonex.hemophilia.ui.medicationResources.activity;
 
-import hiltinternal.ComponentLookup;
-import hiltinternal.ComponentProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.mivonex.hemophilia.ui.BaseNavigationActivity;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_ResourcesActivity extends BaseNavigationActivity {
       return;
     }
     injected = true;
-    ((ResourcesActivity_GeneratedInjector) ((ComponentProvider) ComponentLookup.lookup(this)).generatedComponent()).injectResourcesActivity((ResourcesActivity) ComponentLookup.lookup(
+    ((ResourcesActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectResourcesActivity((ResourcesActivity) UnsafeCasts.unsafeCast(
         this));
   }
 }

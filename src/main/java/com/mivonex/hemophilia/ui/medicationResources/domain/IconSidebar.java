@@ -1,12 +1,12 @@
 package com.mivonex.hemophilia.ui.medicationResources.domain;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class IconSidebar {
     /**
      * Maps the JSON key "default", which cannot be a Java field name.
      */
-    @JsonKey("default")
+    @SerializedName("default")
     private Icons defaul;
     private Icons selected;
 

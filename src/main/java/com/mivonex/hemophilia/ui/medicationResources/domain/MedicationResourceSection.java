@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.medicationResources.domain;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * A named group of resource items.
  */
 public final class MedicationResourceSection {
-    @JsonKey("items")
+    @SerializedName("items")
     private List<ResourceItem> inhibitorItems;
     private String name;
 

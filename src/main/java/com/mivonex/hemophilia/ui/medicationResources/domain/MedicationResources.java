@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.medicationResources.domain;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,10 +11,10 @@ import kotlin.collections.CollectionsKt;
  */
 public final class MedicationResources {
     private String code;
-    @JsonKey("icon-sidebar")
+    @SerializedName("icon-sidebar")
     private IconSidebar icons_sidebar;
     private String key;
-    @JsonKey("subsections")
+    @SerializedName("subsections")
     private List<MedicationResourceSection> subSections;
     private String subtitle;
     /**
@@ -23,7 +23,7 @@ public final class MedicationResources {
     private Long timestamp;
     private String title;
     private String type;
-    @JsonKey("hero-image")
+    @SerializedName("hero-image")
     private String urlImageHeader;
     private String value;
 

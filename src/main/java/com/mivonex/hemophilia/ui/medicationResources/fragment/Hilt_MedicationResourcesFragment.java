@@ -1,11 +1,11 @@
 package com.mivonex.hemophilia.ui.medicationResources.fragment;
 
-import fragmentfix.ContextFixCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import D3.d_2;
+import dagger.hilt.internal.Preconditions;
 
-import hiltinternal.ComponentLookup;
-import hiltinternal.ComponentProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -39,7 +39,7 @@ public abstract class Hilt_MedicationResourcesFragment extends BaseFragment {
     super.onAttach(activity);
     // This holds on the first attach, or when re-attaching to the same activity the existing
     // wrapper was built for.
-    d_2.d(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -53,7 +53,7 @@ public abstract class Hilt_MedicationResourcesFragment extends BaseFragment {
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixCheck.isContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class Hilt_MedicationResourcesFragment extends BaseFragment {
       return;
     }
     injected = true;
-    ((MedicationResourcesFragment_GeneratedInjector) ((ComponentProvider) ComponentLookup.lookup(this)).generatedComponent()).injectMedicationResourcesFragment((MedicationResourcesFragment) ComponentLookup.lookup(
+    ((MedicationResourcesFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMedicationResourcesFragment((MedicationResourcesFragment) UnsafeCasts.unsafeCast(
         this));
   }
 

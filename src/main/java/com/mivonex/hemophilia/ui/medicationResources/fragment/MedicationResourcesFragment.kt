@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
 @AndroidEntryPoint
-class MedicationResourcesFragment : Fragment(), OnResourceClickListener {
+class MedicationResourcesFragment : Hilt_MedicationResourcesFragment(), OnResourceClickListener {
 
     private lateinit var binding: FragmentMedicationResourcesBinding
     private lateinit var viewModel: ResourcesViewModel

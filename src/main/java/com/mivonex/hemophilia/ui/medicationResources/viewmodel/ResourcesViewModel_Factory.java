@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.medicationResources.viewmodel;
 
-import injection.DaggerFactory;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.utils.IPreferencesManager;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds ResourcesViewModel, fetching preferences from the provider on every get, so each call
  * makes a new view model.
  */
-public final class ResourcesViewModel_Factory implements DaggerFactory<ResourcesViewModel> {
+public final class ResourcesViewModel_Factory implements Factory<ResourcesViewModel> {
   private final Provider<IPreferencesManager> preferencesProvider;
 
   public ResourcesViewModel_Factory(Provider<IPreferencesManager> preferencesProvider) {

@@ -1,11 +1,11 @@
 package com.mivonex.hemophilia.ui.medicationResources.viewmodel;
 
-import injection.DaggerFactory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory for KeyModule's constant, so create returns one shared instance.
  */
-public final class ResourcesViewModel_HiltModules_KeyModule_ProvideFactory implements DaggerFactory<Boolean> {
+public final class ResourcesViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.mivonex.hemophilia.newversion.data.model.Account
+import com.mivonex.hemophilia.model.greendao.Account
 import com.mivonex.hemophilia.newversion.data.repository.AccountRepository
 import com.mivonex.hemophilia.utils.IPreferencesManager
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.menu.viewmodel;
 
-import factories.DaggerFactory;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.newversion.data.repository.AccountRepository;
 import com.mivonex.hemophilia.utils.IPreferencesManager;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Holds providers rather than values, so each get() builds a new view model from dependencies
  * resolved at that call.
  */
-public final class SideMenuViewModel_Factory implements DaggerFactory {
+public final class SideMenuViewModel_Factory implements Factory {
   private final Provider<AccountRepository> accountRepositoryProvider;
 
   private final Provider<IPreferencesManager> preferencesManagerProvider;

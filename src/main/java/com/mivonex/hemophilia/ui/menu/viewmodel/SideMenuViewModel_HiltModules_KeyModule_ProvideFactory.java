@@ -1,8 +1,8 @@
 package com.mivonex.hemophilia.ui.menu.viewmodel;
 
-import factories.DaggerFactory;
+import dagger.internal.Factory;
 
-public final class SideMenuViewModel_HiltModules_KeyModule_ProvideFactory implements DaggerFactory {
+public final class SideMenuViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -10,9 +10,8 @@ import com.mivonex.hemophilia.utils.ViewUtils
 import com.mivonex.hemophilia.utils.activity
 import com.mivonex.hemophilia.utils.getAbbreviatedTimeSince
 
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
 
 /**
  * The item's id is derived from notification.id, so each notification id gets its own id and the
@@ -21,13 +20,13 @@ import io.noties.adapt.f_2
 class NotificationItem(
     val notification: NotificationModel,
     private val listener: NotificationListener
-) : f_2(d_2.hash(notification.id), R.layout.adapt_notification) {
+) : LayoutItem(Item.hash(notification.id), R.layout.adapt_notification) {
 
     interface NotificationListener {
         fun onNotificationSelected(item: NotificationItem)
     }
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
 
         val avatar: ImageView = holder.requireView(R.id.notificationImage)
@@ -46,7 +45,7 @@ class NotificationItem(
 
         // Only the bullet view is changed here; notification.read is left alone, so a later bind
         // shows the bullet again unless the data is updated.
-        holder.b().setOnClickListener {
+        holder.itemView().setOnClickListener {
             listener.onNotificationSelected(this)
             readStatus.visibility = View.INVISIBLE
         }

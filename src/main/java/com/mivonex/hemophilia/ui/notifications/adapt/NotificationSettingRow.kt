@@ -7,16 +7,15 @@ import android.view.ViewGroup
 import com.mivonex.hemophilia.databinding.AdaptNotificationSettingBinding
 import com.mivonex.hemophilia.model.notifications.NotificationSettingType
 
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.g_2
+import io.noties.adapt.Item
+import io.noties.adapt.ViewItem
 
 class NotificationSettingRow(
     val id: Int,
     var enabled: Boolean,
     val type: NotificationSettingType,
     private val onChanged: SettingChangedListener
-) : g_2(d_2.hash(id)) {
+) : ViewItem(Item.hash(id)) {
 
     lateinit var binding: AdaptNotificationSettingBinding
 
@@ -27,7 +26,7 @@ class NotificationSettingRow(
         fun onNotificationSettingChanged(enabled: Boolean, type: NotificationSettingType)
     }
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
 
         binding.title.text = type.title

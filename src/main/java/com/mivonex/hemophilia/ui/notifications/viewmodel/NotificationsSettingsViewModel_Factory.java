@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.notifications.viewmodel;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.newversion.data.repository.NotificationsSettingsRepository;
 
@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext;
  * Builds a NotificationsSettingsViewModel from two providers. Each get() call returns a new view
  * model.
  */
-public final class NotificationsSettingsViewModel_Factory implements b_2 {
+public final class NotificationsSettingsViewModel_Factory implements Factory {
   private final Provider<NotificationsSettingsRepository> repositoryProvider;
 
   private final Provider<CoroutineContext> coroutineContextProvider;

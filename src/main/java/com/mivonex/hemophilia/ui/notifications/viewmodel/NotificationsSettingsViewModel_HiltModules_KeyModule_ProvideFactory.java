@@ -1,11 +1,11 @@
 package com.mivonex.hemophilia.ui.notifications.viewmodel;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so every create() call returns the same shared instance.
  */
-public final class NotificationsSettingsViewModel_HiltModules_KeyModule_ProvideFactory implements b_2 {
+public final class NotificationsSettingsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

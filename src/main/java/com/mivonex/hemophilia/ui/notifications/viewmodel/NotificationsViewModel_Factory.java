@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.notifications.viewmodel;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.newversion.data.repository.NotificationsRepository;
 
@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * Builds a NotificationsViewModel from two providers. Each get() call returns a new view model.
  */
-public final class NotificationsViewModel_Factory implements b_2 {
+public final class NotificationsViewModel_Factory implements Factory {
   private final Provider<NotificationsRepository> repositoryProvider;
 
   private final Provider<CoroutineContext> coroutineContextProvider;

@@ -7,17 +7,16 @@ import android.widget.TextView
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.model.greendao.Contact
 import com.mivonex.hemophilia.utils.ViewUtils
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 /**
  * Row for a pending request: "view request" passes the contact on, "learn more" passes nothing.
  */
-class PendingContactRowitem(id: Int, private val contact: Contact, private val onViewRequest: (Contact) -> Unit, private val onLearnMore: () -> Unit) : f_2(d_2.hash(id), R.layout.item_people_pending) {
-    override fun bind(holder: c_2) {
+class PendingContactRowitem(id: Int, private val contact: Contact, private val onViewRequest: (Contact) -> Unit, private val onLearnMore: () -> Unit) : LayoutItem(Item.hash(id), R.layout.item_people_pending) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
         val image: ImageView = holder.requireView(R.id.people_image_view)
         val name: TextView = holder.requireView(R.id.people_name)

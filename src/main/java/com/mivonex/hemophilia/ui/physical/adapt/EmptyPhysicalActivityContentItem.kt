@@ -5,17 +5,16 @@ import android.view.View
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.utils.views.HPButton
 
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
 
 class EmptyPhysicalActivityContentItem(
     private val id: Int,
     private val displayButton: Boolean,
     private val onTakeSurveyClicked: () -> Unit
-) : f_2(d_2.hash(id), R.layout.item_pa_no_data) {
+) : LayoutItem(Item.hash(id), R.layout.item_pa_no_data) {
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
 
         val tvTakeSurvey = holder.requireView<HPButton>(R.id.tv_take_survey)

@@ -37,9 +37,8 @@ import com.mivonex.hemophilia.utils.graphutils.renderer.CustomPieChartRenderer
 import com.mivonex.hemophilia.utils.graphutils.renderer.CustomYAxisRenderer
 import com.mivonex.hemophilia.utils.graphutils.renderer.RoundedBarChartRenderer
 
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -55,8 +54,8 @@ class PAGraphsContentItem(
     private val graphData: List<PASurveyModel>,
     var period: PhysicalActivity.PERIOD_TYPE,
     private val onEmptyData: () -> Unit
-): f_2(
-    d_2.hash(id),
+): LayoutItem(
+    Item.hash(id),
     R.layout.item_pa_graphs_container
 ) {
     private val animationDuration = 800
@@ -73,7 +72,7 @@ class PAGraphsContentItem(
      * Views are looked up before the empty check, so the chart fields are set even when the setup
      * is skipped.
      */
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
         frequencyChart = holder.requireView(R.id.chart_frequency) as BarChart
         intensityChart = holder.requireView(R.id.chart_intensity) as PieChart

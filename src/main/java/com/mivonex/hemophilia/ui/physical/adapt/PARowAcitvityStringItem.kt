@@ -9,9 +9,8 @@ import com.mivonex.hemophilia.model.physical.PhysicalActivityType
 import com.mivonex.hemophilia.ui.bleed.EditBleedActivity
 import com.mivonex.hemophilia.utils.capitalize
 
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
 
 import kotlin.math.roundToInt
 
@@ -19,9 +18,9 @@ class PARowAcitvityStringItem(
     id: Int,
     val value: PASurveyActivityAnswer,
     val hideDivider: Boolean = false
-) : f_2(d_2.hash(id), R.layout.item_pa_out_row) {
+) : LayoutItem(Item.hash(id), R.layout.item_pa_out_row) {
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
 
         val tvName = holder.requireView<TextView>(R.id.tv_name)
@@ -41,7 +40,7 @@ class PARowAcitvityStringItem(
         if (didBleed) {
             tvBleed.visibility = View.VISIBLE
             tvBleed.setOnClickListener {
-                val context = holder.b().context
+                val context = holder.itemView().context
                 context.startActivity(EditBleedActivity.intent(context))
             }
         } else {

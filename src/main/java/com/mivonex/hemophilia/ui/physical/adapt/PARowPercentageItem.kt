@@ -5,9 +5,8 @@ import android.widget.TextView
 
 import com.mivonex.hemophilia.R
 
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
 
 import kotlin.math.roundToInt
 
@@ -16,9 +15,9 @@ class PARowPercentageItem(
     val category: String,
     val percentageText: Float,
     val hideDivider: Boolean = false
-) : f_2(d_2.hash(id), R.layout.item_pa_percentage_row) {
+) : LayoutItem(Item.hash(id), R.layout.item_pa_percentage_row) {
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
 
         val tvCategory = holder.requireView<TextView>(R.id.tv_name)

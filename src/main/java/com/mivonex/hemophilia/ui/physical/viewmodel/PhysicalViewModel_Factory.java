@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.physical.viewmodel;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.newversion.data.repository.PARepository;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a new PhysicalViewModel on every get, asking the provider for the repository each time;
  * newInstance bypasses the provider.
  */
-public final class PhysicalViewModel_Factory implements b_2 {
+public final class PhysicalViewModel_Factory implements Factory {
   private final Provider<PARepository> paRepositoryProvider;
 
   public PhysicalViewModel_Factory(Provider<PARepository> paRepositoryProvider) {

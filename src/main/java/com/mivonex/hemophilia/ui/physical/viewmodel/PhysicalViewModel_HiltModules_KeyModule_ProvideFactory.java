@@ -1,8 +1,8 @@
 package com.mivonex.hemophilia.ui.physical.viewmodel;
 
-import E3.b_2;
+import dagger.internal.Factory;
 
-public final class PhysicalViewModel_HiltModules_KeyModule_ProvideFactory implements b_2 {
+public final class PhysicalViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -8,8 +8,7 @@ import com.mivonex.hemophilia.ui.treatment.dialog.EndOfMonthDialog
 import com.mivonex.hemophilia.utils.Colors
 import com.mivonex.hemophilia.utils.getActivity
 import io.noties.adapt.Item
-import io.noties.adapt.c_2
-import io.noties.adapt.f_2
+import io.noties.adapt.LayoutItem
 
 /**
  * One cell of the month grid. `selected` is reset from defaultSelected on every bind and then
@@ -20,7 +19,7 @@ class CalendarDayOfWeekRowItem(
     private val defaultSelected: Boolean = false,
     private val whiteBackground: Boolean = false,
     private val onDaySelected: DeleteAction = {},
-) : f_2(Item.hash(dayNumber), R.layout.item_calendar_day_row) {
+) : LayoutItem(Item.hash(dayNumber), R.layout.item_calendar_day_row) {
 
     private lateinit var tvText: TextView
     private lateinit var ivCircle: ImageView
@@ -30,7 +29,7 @@ class CalendarDayOfWeekRowItem(
     // Last days of the month need a confirmation before being selected
     private var listOfSpecialDays = listOf(29, 30, 31)
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
 
         tvText = holder.requireView(R.id.tv_text)

@@ -3,9 +3,8 @@ package com.mivonex.hemophilia.ui.treatment.adapt
 import android.view.ViewGroup
 import com.mivonex.hemophilia.R
 import io.noties.adapt.Item
-import io.noties.adapt.c_2
-import io.noties.adapt.f_2
-import io.noties.adapt.viewgroup.b_2
+import io.noties.adapt.LayoutItem
+import io.noties.adapt.viewgroup.AdaptViewGroup
 
 /**
  * The id picks the week row. Rows 0 to 3 are full seven-day weeks, row 4 holds 29 to 31 plus four
@@ -16,22 +15,22 @@ class CalendarWeekRowItem(
     private val defaultDaysSelected: List<Int> = emptyList(),
     private val whiteBackground: Boolean = false,
     private val onDaySelected: DeleteAction = {},
-) : f_2(Item.hash(id), R.layout.item_calendar_week_row) {
+) : LayoutItem(Item.hash(id), R.layout.item_calendar_week_row) {
 
-    lateinit var adapt: b_2
+    lateinit var adapt: AdaptViewGroup
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
         val llDaysRow = holder.requireView<ViewGroup>(R.id.ll_days_row)
 
         val startIndex = getStartIndex()
-        adapt = b_2.init(llDaysRow)
+        adapt = AdaptViewGroup.init(llDaysRow)
         if (startIndex != null) {
             // Seven consecutive days from the start day, e.g. row 2 gives 15..21.
             val newItems = (startIndex..(startIndex + 6)).map { dayNumber ->
                 CalendarDayOfWeekRowItem(dayNumber, defaultDaysSelected.contains(dayNumber), whiteBackground, onDaySelected)
             }
-            adapt.g(newItems)
+            adapt.setItems(newItems)
         } else if (id == 4) {
             // Fifth row: days 29-31 followed by empty cells
             val newItems = listOf(
@@ -43,9 +42,9 @@ class CalendarWeekRowItem(
                 EmptyDayOfWeekItem(2),
                 EmptyDayOfWeekItem(3),
             )
-            adapt.g(newItems)
+            adapt.setItems(newItems)
         } else {
-            adapt.g(emptyList())
+            adapt.setItems(emptyList())
         }
     }
 

@@ -9,8 +9,7 @@ import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.utils.Colors
 import com.mivonex.hemophilia.utils.KeyboardUtil
 import io.noties.adapt.Item
-import io.noties.adapt.c_2
-import io.noties.adapt.f_2
+import io.noties.adapt.LayoutItem
 
 /**
  * A row with a day number and an editable dose. `dose` reads the current field text, not
@@ -22,11 +21,11 @@ class DaysOfMonthDoseRowItem(
     private val defaultDose: Float? = null,
     private val whiteBackground: Boolean = false,
     private val onDoseChanged: DeleteAction = {},
-) : f_2(Item.hash(id), R.layout.item_days_of_month_dose_row) {
+) : LayoutItem(Item.hash(id), R.layout.item_days_of_month_dose_row) {
 
     private lateinit var etDose: EditText
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
         val rlRoot = holder.requireView<ViewGroup>(R.id.rl_root)
         val tvDay = holder.requireView<TextView>(R.id.tv_day)

@@ -4,17 +4,16 @@ import android.view.View
 import android.widget.TextView
 import com.mivonex.hemophilia.R
 import io.noties.adapt.Item
-import io.noties.adapt.c_2
-import io.noties.adapt.f_2
+import io.noties.adapt.LayoutItem
 
 class MedicationNameRow(
     id: Int,
     private val name: String,
     private val isDefaultSelected: Boolean = false,
     private val onMedicationSelected: OnTreatmentSelected,
-) : f_2(Item.hash(id), R.layout.item_medication_name_row) {
+) : LayoutItem(Item.hash(id), R.layout.item_medication_name_row) {
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
         val tvName = holder.requireView<TextView>(R.id.tv_name)
         tvName.text = name

@@ -11,9 +11,8 @@ import com.mivonex.hemophilia.model.treatment.TreatmentType
 import com.mivonex.hemophilia.utils.NumberFormat
 import com.mivonex.hemophilia.utils.Strings
 import com.mivonex.hemophilia.utils.formatDateIfTodayWithSystemTimeFormat
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
 
 /**
  * List row for one treatment. The click handler hands the whole model to the listener for editing.
@@ -23,7 +22,7 @@ class TreatmentMedicationItem(
     val treatmentModel: TreatmentModel,
     val listener: TreatmentListener
 ) :
-    f_2(d_2.hash(itemId), R.layout.medication_treatment_item) {
+    LayoutItem(Item.hash(itemId), R.layout.medication_treatment_item) {
 
     private lateinit var doseTV: TextView
     private lateinit var medicationTV: TextView
@@ -31,7 +30,7 @@ class TreatmentMedicationItem(
     private lateinit var typeTV: TextView
 
     @SuppressLint("SetTextI18n")
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
 
         // Views are looked up on every bind, so these fields always point at the views of the
@@ -106,7 +105,7 @@ class TreatmentMedicationItem(
             }
         }
 
-        holder.b().setOnClickListener {
+        holder.itemView().setOnClickListener {
             listener.onEditTreatmentSelected(treatmentModel)
         }
     }

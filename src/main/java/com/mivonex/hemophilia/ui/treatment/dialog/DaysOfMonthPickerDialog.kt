@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity
 
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.ui.treatment.adapt.CalendarWeekRowItem
@@ -24,7 +24,7 @@ import io.noties.adapt.viewgroup.b_2
  * result maps the day number, as a string, to its dose.
  */
 class DaysOfMonthPickerDialog(
-    private val ctx: q_2,
+    private val ctx: FragmentActivity,
     private val defaultDaysSelected: HashMap<String, Float>,
     private val medicationName: String,
     private val onDaysAndDoseSelected: (HashMap<String, Float>) -> Unit

@@ -52,7 +52,7 @@ import java.util.Calendar
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class EditTreatmentFragment(val supportFragmentManager: FragmentManager) : PreferenceFragmentCompat(), Preference.OnPreferenceChangeListener, DatePickerDialog.OnDateSetListener {
+class EditTreatmentFragment(val supportFragmentManager: FragmentManager) : Hilt_EditTreatmentFragment(), Preference.OnPreferenceChangeListener, DatePickerDialog.OnDateSetListener {
 
     private lateinit var nextDose: Preference
     private lateinit var dosesMonth: Preference

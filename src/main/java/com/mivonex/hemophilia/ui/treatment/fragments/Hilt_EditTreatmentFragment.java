@@ -1,11 +1,11 @@
 package com.mivonex.hemophilia.ui.treatment.fragments;
 
-import hiltflags.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.GeneratedComponentManagerHolder;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.preference.h_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Base for EditTreatmentFragment that wires it into dependency injection when it attaches.
  */
-public abstract class Hilt_EditTreatmentFragment extends h_2 implements GeneratedComponentManagerHolder {
+public abstract class Hilt_EditTreatmentFragment extends PreferenceFragmentCompat implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -69,7 +69,7 @@ public abstract class Hilt_EditTreatmentFragment extends h_2 implements Generate
     super.onAttach(activity);
     // Rejects a second attach to a different activity. componentContext is built only once and
     // would otherwise still point at the old one.
-    Preconditions.d(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();

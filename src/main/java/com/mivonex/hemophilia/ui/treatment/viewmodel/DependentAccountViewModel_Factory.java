@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.treatment.viewmodel;
 
-import daggerinternal.Factory;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.newversion.data.repository.LegacyRepository;
 

@@ -5,17 +5,17 @@ import android.widget.TextView
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.ui.trustcenter.TrustCenterActivity
 import com.mivonex.hemophilia.utils.IPreferencesManager
-import io.noties.adapt.c_2
-import io.noties.adapt.f_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
 
 class TrustCenterNotificationItem (id: Int,
                                    private val descriptionText: String,
                                    private val buttonText: String,
                                    private val onBannerClicked: () -> Unit
-): f_2(hash(id), R.layout.holder_notification_trust_center
+): LayoutItem(hash(id), R.layout.holder_notification_trust_center
 ) {
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
         val description = holder.requireView(R.id.description) as TextView
         val button = holder.requireView(R.id.button) as Button

@@ -6,9 +6,8 @@ import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.model.greendao.Account
 import com.mivonex.hemophilia.model.treatment.TreatmentModel
 import com.mivonex.hemophilia.utils.ViewUtils
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
 
 /**
  * Row for one treatment, showing its medication and the account it belongs to; a tap hands the
@@ -20,9 +19,9 @@ class WidgetTreatmentRowItem(
     private val account: Account,
     private val onTreatmentSelected: (TreatmentModel) -> Unit
 ) :
-    f_2(d_2.hash(id), R.layout.widget_treatment_row_item) {
+    LayoutItem(Item.hash(id), R.layout.widget_treatment_row_item) {
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
         val avatar: ImageView = holder.requireView(R.id.ivAvatarImage)
         val medication: TextView = holder.requireView(R.id.tvMedication)
@@ -34,7 +33,7 @@ class WidgetTreatmentRowItem(
         ViewUtils.loadAvatar(avatar.context, avatar, account)
         // Set on every bind, replacing any earlier listener, so a recycled row reports only the
         // treatment it now shows.
-        holder.b().setOnClickListener {
+        holder.itemView().setOnClickListener {
             onTreatmentSelected.invoke(treatmentModel)
         }
     }

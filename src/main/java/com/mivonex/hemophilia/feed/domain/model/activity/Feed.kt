@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.feed.domain.model.activity
 
-import E2.c_2
+import com.google.gson.annotations.SerializedName
 import android.content.Context
 import com.mivonex.hemophilia.db.MHGreenDao
 import com.mivonex.hemophilia.model.greendao.BleedDao
@@ -17,21 +17,21 @@ data class Feed(
     var id: Long = 0L,
     var title: String? = null,
     var type: String? = null,
-    @c_2("username") var userName: String? = null,
+    @SerializedName("username") var userName: String? = null,
     var source: String? = null,
     var timestamp: String? = null,
-    @c_2("created_at") var createdAt: String? = null,
+    @SerializedName("created_at") var createdAt: String? = null,
     var body: String? = null,
-    @c_2("image_url") var imageUrl: String? = null,
-    @c_2("video_url") var videoUrl: String? = null,
+    @SerializedName("image_url") var imageUrl: String? = null,
+    @SerializedName("video_url") var videoUrl: String? = null,
     var buttons: List<Action>? = null,
-    @c_2("secondary_action") var secondaryAction: Action? = null,
-    @c_2("record_type") var recordType: String? = null,
-    @c_2("record_id") var recordId: String? = null,
+    @SerializedName("secondary_action") var secondaryAction: Action? = null,
+    @SerializedName("record_type") var recordType: String? = null,
+    @SerializedName("record_id") var recordId: String? = null,
     var series: List<Serie>? = null,
-    @c_2("publisher_name") var publisherName: String? = null,
-    @c_2("publisher_icon") var publisherIcon: String? = null,
-    @c_2("content_url") var contentUrl: String? = null
+    @SerializedName("publisher_name") var publisherName: String? = null,
+    @SerializedName("publisher_icon") var publisherIcon: String? = null,
+    @SerializedName("content_url") var contentUrl: String? = null
 ) {
     /**
      * Only id and title are set. Every other field keeps its default, which is null.
@@ -211,8 +211,8 @@ data class Feed(
             vararg conditions: WhereCondition
         ): Collection<IHealthDisplayable> {
             return entityDao.queryBuilder()
-                .r(propertyStatus.b(0), *conditions).c()
-                .d().f()
+                .where(propertyStatus.eq(0), *conditions).build()
+                .forCurrentThread().list()
         }
 
         @JvmStatic

@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds a MivonexApi from the module each time get() runs. This class holds only the module
  * and two providers and keeps no built instance.
  */
-public final class DataModule_ProvideMivonexApiFactory implements b_2 {
+public final class DataModule_ProvideMivonexApiFactory implements Factory {
   private final DataModule module;
 
   private final Provider<Context> appContextProvider;
@@ -47,10 +47,10 @@ public final class DataModule_ProvideMivonexApiFactory implements b_2 {
 
   /**
    * Static entry point for callers that already hold the context and preferences. The cast throws
-   * ClassCastException if e_2.d hands back anything other than a MivonexApi.
+   * ClassCastException if Preconditions.checkNotNullFromProvides hands back anything other than a MivonexApi.
    */
   public static MivonexApi provideMivonexApi(
       DataModule module, Context appContext, IPreferencesManager preferencesManager) {
-    return (MivonexApi) e_2.d(module.provideMivonexApi(appContext, preferencesManager));
+    return (MivonexApi) Preconditions.checkNotNullFromProvides(module.provideMivonexApi(appContext, preferencesManager));
   }
 }

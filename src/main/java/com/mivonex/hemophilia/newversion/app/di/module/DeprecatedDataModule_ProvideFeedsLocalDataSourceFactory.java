@@ -6,8 +6,8 @@ import com.mivonex.hemophilia.feed.data.source.local.FeedsLocalDataSource;
 
 import javax.inject.Provider;
 
-import p5.Factory;
-import p5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creates the feeds local data source from the module, using the application Context supplied by
@@ -41,6 +41,6 @@ public final class DeprecatedDataModule_ProvideFeedsLocalDataSourceFactory imple
    */
   public static FeedsLocalDataSource provideFeedsLocalDataSource(DeprecatedDataModule instance,
       Context appContext) {
-    return Preconditions.d(instance.provideFeedsLocalDataSource(appContext));
+    return Preconditions.checkNotNullFromProvides(instance.provideFeedsLocalDataSource(appContext));
   }
 }

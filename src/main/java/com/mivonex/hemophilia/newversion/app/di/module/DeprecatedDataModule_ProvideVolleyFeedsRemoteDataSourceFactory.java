@@ -6,8 +6,8 @@ import com.mivonex.hemophilia.feed.data.source.remote.VolleyFeedsRemoteDataSourc
 
 import javax.inject.Provider;
 
-import p5.Factory;
-import p5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creates the Volley feeds remote data source from the module, passing the application Context
@@ -40,6 +40,6 @@ public final class DeprecatedDataModule_ProvideVolleyFeedsRemoteDataSourceFactor
    */
   public static VolleyFeedsRemoteDataSource provideVolleyFeedsRemoteDataSource(
       DeprecatedDataModule instance, Context appContext) {
-    return Preconditions.d(instance.provideVolleyFeedsRemoteDataSource(appContext));
+    return Preconditions.checkNotNullFromProvides(instance.provideVolleyFeedsRemoteDataSource(appContext));
   }
 }

@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Produces an AccountRepository through RepositoryModule. All four dependencies are pulled from
  * their providers on every get(), and no repository is kept here.
  */
-public final class RepositoryModule_ProvideAccountRepositoryFactory implements b_2 {
+public final class RepositoryModule_ProvideAccountRepositoryFactory implements Factory {
   private final RepositoryModule module;
 
   private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;
@@ -72,7 +72,7 @@ public final class RepositoryModule_ProvideAccountRepositoryFactory implements b
 
   /**
    * Static path for callers that already hold all four dependencies. The cast throws
-   * ClassCastException if e_2.d yields anything other than an AccountRepository.
+   * ClassCastException if Preconditions.checkNotNullFromProvides yields anything other than an AccountRepository.
    */
   public static AccountRepository provideAccountRepository(
       RepositoryModule module,
@@ -80,7 +80,7 @@ public final class RepositoryModule_ProvideAccountRepositoryFactory implements b
       ILegacyDiskDataSource diskDataSource,
       IPreferencesManager preferencesManager,
       Context context) {
-    return (AccountRepository) e_2.d(
+    return (AccountRepository) Preconditions.checkNotNullFromProvides(
         module.provideAccountRepository(
             networkDataSource, diskDataSource, preferencesManager, context));
   }

@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.newversion.data.repository.CalendarRepository;
 import com.mivonex.hemophilia.newversion.data.source.disk_migration.ILegacyDiskDataSource;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Produces a CalendarRepository through RepositoryModule from a network and a disk data source.
  * Nothing is cached, so each get() calls the module again.
  */
-public final class RepositoryModule_ProvideCalendarRepositoryFactory implements b_2 {
+public final class RepositoryModule_ProvideCalendarRepositoryFactory implements Factory {
   private final RepositoryModule module;
 
   private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;
@@ -47,13 +47,13 @@ public final class RepositoryModule_ProvideCalendarRepositoryFactory implements 
 
   /**
    * Static path for callers that already hold both sources. The cast throws ClassCastException if
-   * e_2.d returns anything but a CalendarRepository.
+   * Preconditions.checkNotNullFromProvides returns anything but a CalendarRepository.
    */
   public static CalendarRepository provideCalendarRepository(
       RepositoryModule module,
       ILegacyNetworkDataSource networkDataSource,
       ILegacyDiskDataSource diskDataSource) {
-    return (CalendarRepository) e_2.d(
+    return (CalendarRepository) Preconditions.checkNotNullFromProvides(
         module.provideCalendarRepository(networkDataSource, diskDataSource));
   }
 }

@@ -6,8 +6,8 @@ import com.mivonex.hemophilia.feed.data.source.remote.VolleyFeedsRemoteDataSourc
 
 import javax.inject.Provider;
 
-import p5.Factory;
-import p5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the feeds repository from a remote and a local data source, each taken from its own
@@ -47,6 +47,6 @@ public final class RepositoryModule_ProvideFeedRepositoryFactory implements Fact
    */
   public static FeedsRepository provideFeedRepository(RepositoryModule instance,
       VolleyFeedsRemoteDataSource remoteDataDataSource, FeedsLocalDataSource localFeedsDataSource) {
-    return Preconditions.d(instance.provideFeedRepository(remoteDataDataSource, localFeedsDataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideFeedRepository(remoteDataDataSource, localFeedsDataSource));
   }
 }

@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.newversion.data.repository.HealthRecordsRepository;
 import com.mivonex.hemophilia.newversion.data.source.disk_migration.ILegacyDiskDataSource;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * two data sources. Unlike the other repositories shown, it also takes an IDeviceFileSystem. Each
  * get() resolves all three providers and calls the module again.
  */
-public final class RepositoryModule_ProvideHealthRecordsRepositoryFactory implements b_2 {
+public final class RepositoryModule_ProvideHealthRecordsRepositoryFactory implements Factory {
   private final RepositoryModule module;
 
   private final Provider<IDeviceFileSystem> fileSystemProvider;
@@ -56,14 +56,14 @@ public final class RepositoryModule_ProvideHealthRecordsRepositoryFactory implem
 
   /**
    * Static path for callers that already hold the three dependencies. The cast throws
-   * ClassCastException if e_2.d returns anything but a HealthRecordsRepository.
+   * ClassCastException if Preconditions.checkNotNullFromProvides returns anything but a HealthRecordsRepository.
    */
   public static HealthRecordsRepository provideHealthRecordsRepository(
       RepositoryModule module,
       IDeviceFileSystem fileSystem,
       ILegacyNetworkDataSource networkDataSource,
       ILegacyDiskDataSource diskDataSource) {
-    return (HealthRecordsRepository) e_2.d(
+    return (HealthRecordsRepository) Preconditions.checkNotNullFromProvides(
         module.provideHealthRecordsRepository(fileSystem, networkDataSource, diskDataSource));
   }
 }

@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.newversion.data.repository.LabTestRepository;
 import com.mivonex.hemophilia.newversion.data.source.disk_migration.ILegacyDiskDataSource;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Produces a LabTestRepository through RepositoryModule from a network and a disk data source.
  * Nothing is cached here, so each get() builds through the module again.
  */
-public final class RepositoryModule_ProvideLabTestRepositoryFactory implements b_2 {
+public final class RepositoryModule_ProvideLabTestRepositoryFactory implements Factory {
   private final RepositoryModule module;
 
   private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;
@@ -47,13 +47,13 @@ public final class RepositoryModule_ProvideLabTestRepositoryFactory implements b
 
   /**
    * Static path for callers that already hold both sources. The cast throws ClassCastException if
-   * e_2.d returns anything but a LabTestRepository.
+   * Preconditions.checkNotNullFromProvides returns anything but a LabTestRepository.
    */
   public static LabTestRepository provideLabTestRepository(
       RepositoryModule module,
       ILegacyNetworkDataSource networkDataSource,
       ILegacyDiskDataSource diskDataSource) {
-    return (LabTestRepository) e_2.d(
+    return (LabTestRepository) Preconditions.checkNotNullFromProvides(
         module.provideLabTestRepository(networkDataSource, diskDataSource));
   }
 }

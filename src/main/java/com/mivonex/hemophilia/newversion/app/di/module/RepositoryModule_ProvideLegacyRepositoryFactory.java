@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import inject.DaggerFactory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mivonex.hemophilia.newversion.data.repository.LegacyRepository;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies LegacyRepository by taking four dependencies from their providers and handing them to
  * RepositoryModule. All fields are final, so this wiring is fixed once the factory is built.
  */
-public final class RepositoryModule_ProvideLegacyRepositoryFactory implements DaggerFactory<LegacyRepository> {
+public final class RepositoryModule_ProvideLegacyRepositoryFactory implements Factory<LegacyRepository> {
   private final RepositoryModule module;
 
   private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;

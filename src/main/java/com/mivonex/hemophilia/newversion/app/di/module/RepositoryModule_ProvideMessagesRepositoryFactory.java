@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import inject.DaggerFactory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.newversion.data.repository.MessagesRepository;
 import com.mivonex.hemophilia.newversion.data.source.disk_migration.ILegacyDiskDataSource;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Supplies MessagesRepository by passing a network and a disk data source to RepositoryModule.
  */
-public final class RepositoryModule_ProvideMessagesRepositoryFactory implements DaggerFactory<MessagesRepository> {
+public final class RepositoryModule_ProvideMessagesRepositoryFactory implements Factory<MessagesRepository> {
   private final RepositoryModule module;
 
   private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;

@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import inject.DaggerFactory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.newversion.data.repository.NewFeedRepository;
 import com.mivonex.hemophilia.newversion.data.source.disk_migration.ILegacyDiskDataSource;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies NewFeedRepository from the same network and disk data sources that the other repository
  * factories take.
  */
-public final class RepositoryModule_ProvideNewFeedRepositoryFactory implements DaggerFactory<NewFeedRepository> {
+public final class RepositoryModule_ProvideNewFeedRepositoryFactory implements Factory<NewFeedRepository> {
   private final RepositoryModule module;
 
   private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;

@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import inject.DaggerFactory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.newversion.data.repository.NotificationsRepository;
 import com.mivonex.hemophilia.newversion.data.source.network_migration.ILegacyNetworkDataSource;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Supplies NotificationsRepository, which needs only the network data source.
  */
-public final class RepositoryModule_ProvideNotificationsRepositoryFactory implements DaggerFactory<NotificationsRepository> {
+public final class RepositoryModule_ProvideNotificationsRepositoryFactory implements Factory<NotificationsRepository> {
   private final RepositoryModule module;
 
   private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;

@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import inject.DaggerFactory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.newversion.data.repository.NotificationsSettingsRepository;
 import com.mivonex.hemophilia.newversion.data.source.network_migration.ILegacyNetworkDataSource;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * PreferencesManager rather than IPreferencesManager. Whatever builds it must therefore pass a
  * Provider typed to the class itself.
  */
-public final class RepositoryModule_ProvideNotificationsSettingsRepositoryFactory implements DaggerFactory<NotificationsSettingsRepository> {
+public final class RepositoryModule_ProvideNotificationsSettingsRepositoryFactory implements Factory<NotificationsSettingsRepository> {
   private final RepositoryModule module;
 
   private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;

@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import inject.DaggerFactory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.newversion.data.repository.PARepository;
 import com.mivonex.hemophilia.newversion.data.source.disk_migration.ILegacyDiskDataSource;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Supplies PARepository from a network and a disk data source through RepositoryModule.
  */
-public final class RepositoryModule_ProvidePARepositoryFactory implements DaggerFactory<PARepository> {
+public final class RepositoryModule_ProvidePARepositoryFactory implements Factory<PARepository> {
   private final RepositoryModule module;
 
   private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;

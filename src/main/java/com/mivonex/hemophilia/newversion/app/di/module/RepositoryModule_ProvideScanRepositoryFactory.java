@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import inject.DaggerFactory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies ScanRepository. It is the only factory here that also takes an Android Context,
  * alongside the network and disk sources.
  */
-public final class RepositoryModule_ProvideScanRepositoryFactory implements DaggerFactory<ScanRepository> {
+public final class RepositoryModule_ProvideScanRepositoryFactory implements Factory<ScanRepository> {
   private final RepositoryModule module;
 
   private final Provider<Context> contextProvider;

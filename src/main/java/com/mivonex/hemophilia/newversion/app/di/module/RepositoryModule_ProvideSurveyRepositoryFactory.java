@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import inject.DaggerFactory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.newversion.data.repository.SurveyRepository;
 import com.mivonex.hemophilia.newversion.data.source.network_migration.ILegacyNetworkDataSource;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Supplies SurveyRepository, which depends only on the network data source.
  */
-public final class RepositoryModule_ProvideSurveyRepositoryFactory implements DaggerFactory<SurveyRepository> {
+public final class RepositoryModule_ProvideSurveyRepositoryFactory implements Factory<SurveyRepository> {
   private final RepositoryModule module;
 
   private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;

@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import inject.DaggerFactory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.newversion.data.repository.TreatmentsRepository;
 import com.mivonex.hemophilia.newversion.data.source.disk_migration.ILegacyDiskDataSource;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Supplies TreatmentsRepository from a network and a disk data source through RepositoryModule.
  */
-public final class RepositoryModule_ProvideTreatmentsRepositoryFactory implements DaggerFactory<TreatmentsRepository> {
+public final class RepositoryModule_ProvideTreatmentsRepositoryFactory implements Factory<TreatmentsRepository> {
   private final RepositoryModule module;
 
   private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;

@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import inject.DaggerFactory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.newversion.data.repository.UsersRepository;
 import com.mivonex.hemophilia.newversion.data.source.disk_migration.ILegacyDiskDataSource;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Supplies UsersRepository from the network and disk data sources.
  */
-public final class RepositoryModule_ProvideUsersRepositoryFactory implements DaggerFactory<UsersRepository> {
+public final class RepositoryModule_ProvideUsersRepositoryFactory implements Factory<UsersRepository> {
   private final RepositoryModule module;
 
   private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;

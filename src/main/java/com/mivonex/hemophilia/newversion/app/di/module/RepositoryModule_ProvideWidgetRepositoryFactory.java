@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import inject.DaggerFactory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.newversion.data.repository.WidgetRepository;
 import com.mivonex.hemophilia.newversion.data.source.network_migration.ILegacyNetworkDataSource;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Supplies WidgetRepository from the network data source and the preferences interface.
  */
-public final class RepositoryModule_ProvideWidgetRepositoryFactory implements DaggerFactory<WidgetRepository> {
+public final class RepositoryModule_ProvideWidgetRepositoryFactory implements Factory<WidgetRepository> {
   private final RepositoryModule module;
 
   private final Provider<ILegacyNetworkDataSource> networkDataSourceProvider;

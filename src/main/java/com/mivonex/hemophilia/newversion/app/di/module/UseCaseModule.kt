@@ -63,10 +63,10 @@ class UseCaseModule {
         notificationsRepository: NotificationsRepository,
         context: Context
     ): CleanupUseCase = CleanupUseCase(
-        appAlarmManager = appAlarmManager,
-        preferences = preferences,
+        alarmManager = appAlarmManager,
+        preferencesManager = preferences,
         pushGcmSupport = pushGcmSupport,
-        myWorkManager = myWorkManager,
+        synchronizationWorkManager = myWorkManager,
         deleteDatabaseUseCase = deleteDatabaseUseCase,
         notificationsRepository = notificationsRepository,
         context = context
@@ -76,7 +76,7 @@ class UseCaseModule {
     fun provideCreateLabTestUseCase(
         labTestRepository: LabTestRepository,
     ): CreateLabTestUseCase = CreateLabTestUseCase(
-        labTestRepository = labTestRepository
+        repository = labTestRepository
     )
 
     /**
@@ -88,7 +88,7 @@ class UseCaseModule {
         treatmentsRepository: TreatmentsRepository,
         appAlarmManager: IAppAlarmManager
     ): CreateTreatmentUseCase = CreateTreatmentUseCase(
-        treatmentsRepository = treatmentsRepository,
+        repository = treatmentsRepository,
         appAlarmManager = appAlarmManager
     )
 
@@ -96,7 +96,7 @@ class UseCaseModule {
     fun provideDeleteAccountUseCase(
         accountRepository: AccountRepository
     ): DeleteAccountUseCase = DeleteAccountUseCase(
-        accountRepository = accountRepository
+        repository = accountRepository
     )
 
     @Provides
@@ -108,7 +108,7 @@ class UseCaseModule {
     fun provideDeleteLabTestUseCase(
         labTestRepository: LabTestRepository,
     ): DeleteLabTestUseCase = DeleteLabTestUseCase(
-        labTestRepository = labTestRepository
+        repository = labTestRepository
     )
 
     @Provides
@@ -116,7 +116,7 @@ class UseCaseModule {
         treatmentsRepository: TreatmentsRepository,
         appAlarmManager: IAppAlarmManager
     ): DeleteTreatmentUseCase = DeleteTreatmentUseCase(
-        treatmentsRepository = treatmentsRepository,
+        repository = treatmentsRepository,
         appAlarmManager = appAlarmManager
     )
 
@@ -126,9 +126,9 @@ class UseCaseModule {
         preferences: IPreferencesManager,
         @ApplicationCoroutineScope applicationScope: CoroutineScope
     ): GetAllHealthRecordsToLocalUseCase = GetAllHealthRecordsToLocalUseCase(
-        repository = repository,
-        preferences = preferences,
-        applicationScope = applicationScope
+        repositoryHealthRecords = repository,
+        preferencesManager = preferences,
+        externalScope = applicationScope
     )
 
     @Provides
@@ -158,12 +158,12 @@ class UseCaseModule {
         @ApplicationCoroutineScope applicationScope: CoroutineScope
     ): InitializeAppUseCase = InitializeAppUseCase(
         context = context,
-        preferences = preferences,
+        preferencesManager = preferences,
         networkDataSource = networkDataSource,
         diskDataSource = diskDataSource,
         appAlarmManager = appAlarmManager,
         firebaseAnalytics = firebaseAnalytics,
-        myWorkManager = myWorkManager,
+        synchronizationWorkManager = myWorkManager,
         pushGcmSupport = pushGcmSupport,
         applicationScope = applicationScope
     )
@@ -181,11 +181,11 @@ class UseCaseModule {
         cleanupUseCase: CleanupUseCase,
         context: Context
     ): LogOutUseCase = LogOutUseCase(
-        accountRepository = accountRepository,
+        repository = accountRepository,
         appAlarmManager = appAlarmManager,
         updateWidgetUseCase = updateWidgetUseCase,
         cleanupUseCase = cleanupUseCase,
-        context = context
+        applicationContext = context
     )
 
     @Provides
@@ -195,8 +195,8 @@ class UseCaseModule {
         context: Context
     ): NotificationAccountReceivedUseCase = NotificationAccountReceivedUseCase(
         accountRepository = accountRepository,
-        preferences = preferences,
-        context = context
+        preferencesManager = preferences,
+        applicationContext = context
     )
 
     /**
@@ -220,22 +220,22 @@ class UseCaseModule {
     ): ProgramAlarmOnBootUseCase = ProgramAlarmOnBootUseCase(
         notificationDisplayer = notificationDisplayer,
         appAlarmManager = appAlarmManager,
-        treatmentsRepository = treatmentsRepository,
-        preferences = preferencesManager
+        repository = treatmentsRepository,
+        preferencesManager = preferencesManager
     )
 
     @Provides
     fun provideUpdateAccountUseCase(
         accountRepository: AccountRepository
     ): UpdateAccountUseCase = UpdateAccountUseCase(
-        accountRepository = accountRepository
+        repository = accountRepository
     )
 
     @Provides
     fun provideUpdateLabTestUseCase(
         labTestRepository: LabTestRepository
     ): UpdateLabTestUseCase = UpdateLabTestUseCase(
-        labTestRepository = labTestRepository
+        repository = labTestRepository
     )
 
     @Provides
@@ -243,7 +243,7 @@ class UseCaseModule {
         treatmentsRepository: TreatmentsRepository,
         appAlarmManager: IAppAlarmManager
     ): UpdateTreatmentUseCase = UpdateTreatmentUseCase(
-        treatmentsRepository = treatmentsRepository,
+        repository = treatmentsRepository,
         appAlarmManager = appAlarmManager
     )
 
@@ -253,8 +253,8 @@ class UseCaseModule {
         preferences: IPreferencesManager,
         treatmentsRepository: TreatmentsRepository
     ): UpdateWidgetUseCase = UpdateWidgetUseCase(
-        context = context,
-        preferences = preferences,
+        applicationContext = context,
+        sharedPreferencesManager = preferences,
         treatmentsRepository = treatmentsRepository
     )
 
@@ -269,7 +269,7 @@ class UseCaseModule {
         @ApplicationCoroutineScope applicationScope: CoroutineScope
     ): UploadPendingHealthRecordsUseCase = UploadPendingHealthRecordsUseCase(
         diskDataSource = diskDataSource,
-        repository = repository,
-        applicationScope = applicationScope
+        repositoryHealthRecords = repository,
+        externalScope = applicationScope
     )
 }

@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * Builds a CleanupUseCase from seven dependencies by way of the module. Nothing is cached in this
  * class, so every get() hands back whatever the module returns for that call's provider values.
  */
-public final class UseCaseModule_ProvideCleanupUseCaseFactory implements b_2 {
+public final class UseCaseModule_ProvideCleanupUseCaseFactory implements Factory {
   private final UseCaseModule module;
 
   private final Provider<IAppAlarmManager> appAlarmManagerProvider;
@@ -76,13 +76,13 @@ public final class UseCaseModule_ProvideCleanupUseCaseFactory implements b_2 {
 
   /**
    * Static, so code that already holds the seven dependencies can build the use case without any
-   * providers. The result of e_2.d is cast back to CleanupUseCase.
+   * providers. The result of Preconditions.checkNotNullFromProvides is cast back to CleanupUseCase.
    */
   public static CleanupUseCase provideCleanupUseCase(UseCaseModule module,
       IAppAlarmManager appAlarmManager, IPreferencesManager preferences,
       PushGcmSupport pushGcmSupport, IMyWorkManager myWorkManager,
       DeleteDatabaseUseCase deleteDatabaseUseCase,
       NotificationsRepository notificationsRepository, Context context) {
-    return (CleanupUseCase) e_2.d(module.provideCleanupUseCase(appAlarmManager, preferences, pushGcmSupport, myWorkManager, deleteDatabaseUseCase, notificationsRepository, context));
+    return (CleanupUseCase) Preconditions.checkNotNullFromProvides(module.provideCleanupUseCase(appAlarmManager, preferences, pushGcmSupport, myWorkManager, deleteDatabaseUseCase, notificationsRepository, context));
   }
 }

@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.domain.labtest.CreateLabTestUseCase;
 import com.mivonex.hemophilia.newversion.data.repository.LabTestRepository;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies CreateLabTestUseCase from a LabTestRepository. The delete lab test factory asks for the
  * same repository type.
  */
-public final class UseCaseModule_ProvideCreateLabTestUseCaseFactory implements b_2 {
+public final class UseCaseModule_ProvideCreateLabTestUseCaseFactory implements Factory {
   private final UseCaseModule module;
 
   private final Provider<LabTestRepository> labTestRepositoryProvider;
@@ -39,6 +39,6 @@ public final class UseCaseModule_ProvideCreateLabTestUseCaseFactory implements b
    */
   public static CreateLabTestUseCase provideCreateLabTestUseCase(UseCaseModule module,
       LabTestRepository labTestRepository) {
-    return (CreateLabTestUseCase) e_2.d(module.provideCreateLabTestUseCase(labTestRepository));
+    return (CreateLabTestUseCase) Preconditions.checkNotNullFromProvides(module.provideCreateLabTestUseCase(labTestRepository));
   }
 }

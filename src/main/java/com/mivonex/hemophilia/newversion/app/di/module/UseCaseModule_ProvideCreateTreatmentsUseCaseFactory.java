@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.domain.alarms.IAppAlarmManager;
 import com.mivonex.hemophilia.domain.treatments.CreateTreatmentUseCase;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies CreateTreatmentUseCase. The factory and method names say Treatments, while the type is
  * CreateTreatmentUseCase, so search for both spellings.
  */
-public final class UseCaseModule_ProvideCreateTreatmentsUseCaseFactory implements b_2 {
+public final class UseCaseModule_ProvideCreateTreatmentsUseCaseFactory implements Factory {
   private final UseCaseModule module;
 
   private final Provider<TreatmentsRepository> treatmentsRepositoryProvider;
@@ -47,6 +47,6 @@ public final class UseCaseModule_ProvideCreateTreatmentsUseCaseFactory implement
 
   public static CreateTreatmentUseCase provideCreateTreatmentsUseCase(UseCaseModule module,
       TreatmentsRepository treatmentsRepository, IAppAlarmManager appAlarmManager) {
-    return (CreateTreatmentUseCase) e_2.d(module.provideCreateTreatmentsUseCase(treatmentsRepository, appAlarmManager));
+    return (CreateTreatmentUseCase) Preconditions.checkNotNullFromProvides(module.provideCreateTreatmentsUseCase(treatmentsRepository, appAlarmManager));
   }
 }

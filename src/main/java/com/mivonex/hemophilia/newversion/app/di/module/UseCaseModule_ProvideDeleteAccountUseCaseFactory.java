@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.domain.account.DeleteAccountUseCase;
 import com.mivonex.hemophilia.newversion.data.repository.AccountRepository;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies DeleteAccountUseCase from an AccountRepository. It is the only factory here that
  * depends on that repository.
  */
-public final class UseCaseModule_ProvideDeleteAccountUseCaseFactory implements b_2 {
+public final class UseCaseModule_ProvideDeleteAccountUseCaseFactory implements Factory {
   private final UseCaseModule module;
 
   private final Provider<AccountRepository> accountRepositoryProvider;
@@ -40,6 +40,6 @@ public final class UseCaseModule_ProvideDeleteAccountUseCaseFactory implements b
    */
   public static DeleteAccountUseCase provideDeleteAccountUseCase(UseCaseModule module,
       AccountRepository accountRepository) {
-    return (DeleteAccountUseCase) e_2.d(module.provideDeleteAccountUseCase(accountRepository));
+    return (DeleteAccountUseCase) Preconditions.checkNotNullFromProvides(module.provideDeleteAccountUseCase(accountRepository));
   }
 }

@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies DeleteDatabaseUseCase from a Context alone. The cleanup factory takes a
  * DeleteDatabaseUseCase as one of its inputs.
  */
-public final class UseCaseModule_ProvideDeleteDatabaseUseCaseFactory implements b_2 {
+public final class UseCaseModule_ProvideDeleteDatabaseUseCaseFactory implements Factory {
   private final UseCaseModule module;
 
   private final Provider<Context> contextProvider;
@@ -37,6 +37,6 @@ public final class UseCaseModule_ProvideDeleteDatabaseUseCaseFactory implements 
 
   public static DeleteDatabaseUseCase provideDeleteDatabaseUseCase(UseCaseModule module,
       Context context) {
-    return (DeleteDatabaseUseCase) e_2.d(module.provideDeleteDatabaseUseCase(context));
+    return (DeleteDatabaseUseCase) Preconditions.checkNotNullFromProvides(module.provideDeleteDatabaseUseCase(context));
   }
 }

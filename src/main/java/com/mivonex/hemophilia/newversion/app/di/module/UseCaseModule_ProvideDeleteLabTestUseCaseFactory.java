@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.domain.labtest.DeleteLabTestUseCase;
 import com.mivonex.hemophilia.newversion.data.repository.LabTestRepository;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies DeleteLabTestUseCase from the same LabTestRepository type that the create lab test
  * factory uses.
  */
-public final class UseCaseModule_ProvideDeleteLabTestUseCaseFactory implements b_2 {
+public final class UseCaseModule_ProvideDeleteLabTestUseCaseFactory implements Factory {
   private final UseCaseModule module;
 
   private final Provider<LabTestRepository> labTestRepositoryProvider;
@@ -39,6 +39,6 @@ public final class UseCaseModule_ProvideDeleteLabTestUseCaseFactory implements b
    */
   public static DeleteLabTestUseCase provideDeleteLabTestUseCase(UseCaseModule module,
       LabTestRepository labTestRepository) {
-    return (DeleteLabTestUseCase) e_2.d(module.provideDeleteLabTestUseCase(labTestRepository));
+    return (DeleteLabTestUseCase) Preconditions.checkNotNullFromProvides(module.provideDeleteLabTestUseCase(labTestRepository));
   }
 }

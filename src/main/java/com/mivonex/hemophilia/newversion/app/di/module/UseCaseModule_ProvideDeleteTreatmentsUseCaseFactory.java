@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.domain.alarms.IAppAlarmManager;
 import com.mivonex.hemophilia.domain.treatments.DeleteTreatmentUseCase;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies DeleteTreatmentUseCase. The method is named DeleteTreatments and the type is
  * DeleteTreatmentUseCase.
  */
-public final class UseCaseModule_ProvideDeleteTreatmentsUseCaseFactory implements b_2 {
+public final class UseCaseModule_ProvideDeleteTreatmentsUseCaseFactory implements Factory {
   private final UseCaseModule module;
 
   private final Provider<TreatmentsRepository> treatmentsRepositoryProvider;
@@ -47,6 +47,6 @@ public final class UseCaseModule_ProvideDeleteTreatmentsUseCaseFactory implement
 
   public static DeleteTreatmentUseCase provideDeleteTreatmentsUseCase(UseCaseModule module,
       TreatmentsRepository treatmentsRepository, IAppAlarmManager appAlarmManager) {
-    return (DeleteTreatmentUseCase) e_2.d(module.provideDeleteTreatmentsUseCase(treatmentsRepository, appAlarmManager));
+    return (DeleteTreatmentUseCase) Preconditions.checkNotNullFromProvides(module.provideDeleteTreatmentsUseCase(treatmentsRepository, appAlarmManager));
   }
 }

@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.domain.healthrecords.GetAllHealthRecordsToLocalUseCase;
 import com.mivonex.hemophilia.newversion.data.repository.HealthRecordsRepository;
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Supplies GetAllHealthRecordsToLocalUseCase from a repository, the preferences manager and a
  * coroutine scope.
  */
-public final class UseCaseModule_ProvideGetAllHealthRecordsToLocalUseCaseFactory implements b_2 {
+public final class UseCaseModule_ProvideGetAllHealthRecordsToLocalUseCaseFactory implements Factory {
   private final UseCaseModule module;
 
   private final Provider<HealthRecordsRepository> repositoryProvider;
@@ -59,6 +59,6 @@ public final class UseCaseModule_ProvideGetAllHealthRecordsToLocalUseCaseFactory
   public static GetAllHealthRecordsToLocalUseCase provideGetAllHealthRecordsToLocalUseCase(
       UseCaseModule module, HealthRecordsRepository repository,
       IPreferencesManager preferencesManager, CoroutineScope applicationScope) {
-    return (GetAllHealthRecordsToLocalUseCase) e_2.d(module.provideGetAllHealthRecordsToLocalUseCase(repository, preferencesManager, applicationScope));
+    return (GetAllHealthRecordsToLocalUseCase) Preconditions.checkNotNullFromProvides(module.provideGetAllHealthRecordsToLocalUseCase(repository, preferencesManager, applicationScope));
   }
 }

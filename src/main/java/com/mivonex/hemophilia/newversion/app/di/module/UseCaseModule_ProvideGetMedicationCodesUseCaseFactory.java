@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.domain.medicationcodes.GetMedicationCodesUseCase;
 import com.mivonex.hemophilia.newversion.data.source.disk_migration.LegacyDiskDataSource;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Supplies GetMedicationCodesUseCase from the legacy disk and network data sources.
  */
-public final class UseCaseModule_ProvideGetMedicationCodesUseCaseFactory implements b_2 {
+public final class UseCaseModule_ProvideGetMedicationCodesUseCaseFactory implements Factory {
   private final UseCaseModule module;
 
   /**
@@ -49,6 +49,6 @@ public final class UseCaseModule_ProvideGetMedicationCodesUseCaseFactory impleme
    */
   public static GetMedicationCodesUseCase provideGetMedicationCodesUseCase(UseCaseModule module,
       LegacyDiskDataSource diskDataSource, LegacyNetworkDataSource networkDataSource) {
-    return (GetMedicationCodesUseCase) e_2.d(module.provideGetMedicationCodesUseCase(diskDataSource, networkDataSource));
+    return (GetMedicationCodesUseCase) Preconditions.checkNotNullFromProvides(module.provideGetMedicationCodesUseCase(diskDataSource, networkDataSource));
   }
 }

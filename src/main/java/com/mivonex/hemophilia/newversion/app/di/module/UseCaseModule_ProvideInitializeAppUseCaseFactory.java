@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Supplies InitializeAppUseCase from ten dependencies, more than any other factory here.
  */
-public final class UseCaseModule_ProvideInitializeAppUseCaseFactory implements b_2 {
+public final class UseCaseModule_ProvideInitializeAppUseCaseFactory implements Factory {
   private final UseCaseModule module;
 
   private final Provider<Context> contextProvider;
@@ -97,7 +97,7 @@ public final class UseCaseModule_ProvideInitializeAppUseCaseFactory implements b
 
   /**
    * Static, so callers with all ten dependencies can build the use case directly. The result of
-   * e_2.d is cast back to InitializeAppUseCase.
+   * Preconditions.checkNotNullFromProvides is cast back to InitializeAppUseCase.
    */
   public static InitializeAppUseCase provideInitializeAppUseCase(UseCaseModule module,
       Context context, IPreferencesManager preferencesManager,
@@ -105,6 +105,6 @@ public final class UseCaseModule_ProvideInitializeAppUseCaseFactory implements b
       AppAlarmManager appAlarmManager, FirebaseAnalytics firebaseAnalytics,
       IMyWorkManager myWorkManager, PushGcmSupport pushGcmSupport,
       CoroutineScope applicationScope) {
-    return (InitializeAppUseCase) e_2.d(module.provideInitializeAppUseCase(context, preferencesManager, networkDataSource, diskDataSource, appAlarmManager, firebaseAnalytics, myWorkManager, pushGcmSupport, applicationScope));
+    return (InitializeAppUseCase) Preconditions.checkNotNullFromProvides(module.provideInitializeAppUseCase(context, preferencesManager, networkDataSource, diskDataSource, appAlarmManager, firebaseAnalytics, myWorkManager, pushGcmSupport, applicationScope));
   }
 }

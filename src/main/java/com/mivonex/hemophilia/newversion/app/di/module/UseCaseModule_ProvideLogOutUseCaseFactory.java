@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Builds LogOutUseCase from the module plus five providers. The constructor only stores the
  * providers, so nothing they supply is created until get() runs.
  */
-public final class UseCaseModule_ProvideLogOutUseCaseFactory implements b_2 {
+public final class UseCaseModule_ProvideLogOutUseCaseFactory implements Factory {
   private final UseCaseModule module;
 
   private final Provider<AccountRepository> accountRepositoryProvider;
@@ -61,8 +61,8 @@ public final class UseCaseModule_ProvideLogOutUseCaseFactory implements b_2 {
   public static LogOutUseCase provideLogOutUseCase(UseCaseModule instance,
       AccountRepository accountRepository, IAppAlarmManager appAlarmManager,
       UpdateWidgetUseCase updateWidgetUseCase, CleanupUseCase cleanupUseCase, Context context) {
-    // The module's result goes through e_2.d and is cast back. A value of any other type fails
+    // The module's result goes through Preconditions.checkNotNullFromProvides and is cast back. A value of any other type fails
     // here with ClassCastException.
-    return (LogOutUseCase) e_2.d(instance.provideLogOutUseCase(accountRepository, appAlarmManager, updateWidgetUseCase, cleanupUseCase, context));
+    return (LogOutUseCase) Preconditions.checkNotNullFromProvides(instance.provideLogOutUseCase(accountRepository, appAlarmManager, updateWidgetUseCase, cleanupUseCase, context));
   }
 }

@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies NotificationAccountReceivedUseCase. The module and providers are kept as given, and
  * every lookup waits until get().
  */
-public final class UseCaseModule_ProvideNotificationAccountReceivedUseCaseFactory implements b_2 {
+public final class UseCaseModule_ProvideNotificationAccountReceivedUseCaseFactory implements Factory {
   private final UseCaseModule module;
 
   private final Provider<AccountRepository> accountRepositoryProvider;
@@ -51,6 +51,6 @@ public final class UseCaseModule_ProvideNotificationAccountReceivedUseCaseFactor
       IPreferencesManager preferencesManager, Context context) {
     // Arguments must follow the order of the module's provideNotificationAccountReceivedUseCase.
     // The static form lets a caller pass ready instances and skip the providers.
-    return (NotificationAccountReceivedUseCase) e_2.d(instance.provideNotificationAccountReceivedUseCase(accountRepository, preferencesManager, context));
+    return (NotificationAccountReceivedUseCase) Preconditions.checkNotNullFromProvides(instance.provideNotificationAccountReceivedUseCase(accountRepository, preferencesManager, context));
   }
 }

@@ -1,14 +1,14 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.domain.alarms.PrioritizeTreatmentsUseCase;
 
 /**
  * Has no dependency besides the module, so get() just calls into it.
  */
-public final class UseCaseModule_ProvidePrioritizeTreatmentsUseCaseFactory implements b_2 {
+public final class UseCaseModule_ProvidePrioritizeTreatmentsUseCaseFactory implements Factory {
   private final UseCaseModule module;
 
   public UseCaseModule_ProvidePrioritizeTreatmentsUseCaseFactory(UseCaseModule module) {
@@ -27,6 +27,6 @@ public final class UseCaseModule_ProvidePrioritizeTreatmentsUseCaseFactory imple
   public static PrioritizeTreatmentsUseCase providePrioritizeTreatmentsUseCase(UseCaseModule instance) {
     // Each call asks the module again. Any reuse of one instance has to happen inside the module
     // method.
-    return (PrioritizeTreatmentsUseCase) e_2.d(instance.providePrioritizeTreatmentsUseCase());
+    return (PrioritizeTreatmentsUseCase) Preconditions.checkNotNullFromProvides(instance.providePrioritizeTreatmentsUseCase());
   }
 }

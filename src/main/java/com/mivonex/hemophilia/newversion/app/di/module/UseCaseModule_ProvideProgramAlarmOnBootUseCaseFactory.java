@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.async.alarms.NotificationDisplayer;
 import com.mivonex.hemophilia.domain.alarms.IAppAlarmManager;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies ProgramAlarmOnBootUseCase from the treatments repository, alarm manager, notification
  * displayer and preferences providers.
  */
-public final class UseCaseModule_ProvideProgramAlarmOnBootUseCaseFactory implements b_2 {
+public final class UseCaseModule_ProvideProgramAlarmOnBootUseCaseFactory implements Factory {
   private final UseCaseModule module;
 
   private final Provider<TreatmentsRepository> treatmentsRepositoryProvider;
@@ -60,6 +60,6 @@ public final class UseCaseModule_ProvideProgramAlarmOnBootUseCaseFactory impleme
       NotificationDisplayer notificationDisplayer, IPreferencesManager preferencesManager) {
     // The four arguments reach the module in the order they arrive. Their types all differ, so
     // swapping two of them would not compile.
-    return (ProgramAlarmOnBootUseCase) e_2.d(instance.provideProgramAlarmOnBootUseCase(treatmentsRepository, appAlarmManager, notificationDisplayer, preferencesManager));
+    return (ProgramAlarmOnBootUseCase) Preconditions.checkNotNullFromProvides(instance.provideProgramAlarmOnBootUseCase(treatmentsRepository, appAlarmManager, notificationDisplayer, preferencesManager));
   }
 }

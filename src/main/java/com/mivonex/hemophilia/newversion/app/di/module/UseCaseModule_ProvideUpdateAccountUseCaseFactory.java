@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.domain.account.UpdateAccountUseCase;
 import com.mivonex.hemophilia.newversion.data.repository.AccountRepository;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Factory for UpdateAccountUseCase with a single repository dependency.
  */
-public final class UseCaseModule_ProvideUpdateAccountUseCaseFactory implements b_2 {
+public final class UseCaseModule_ProvideUpdateAccountUseCaseFactory implements Factory {
   private final UseCaseModule module;
 
   private final Provider<AccountRepository> accountRepositoryProvider;
@@ -37,6 +37,6 @@ public final class UseCaseModule_ProvideUpdateAccountUseCaseFactory implements b
   public static UpdateAccountUseCase provideUpdateAccountUseCase(UseCaseModule instance,
       AccountRepository accountRepository) {
     // Static form for callers that already hold an AccountRepository.
-    return (UpdateAccountUseCase) e_2.d(instance.provideUpdateAccountUseCase(accountRepository));
+    return (UpdateAccountUseCase) Preconditions.checkNotNullFromProvides(instance.provideUpdateAccountUseCase(accountRepository));
   }
 }

@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.domain.labtest.UpdateLabTestUseCase;
 import com.mivonex.hemophilia.newversion.data.repository.LabTestRepository;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Factory for UpdateLabTestUseCase with a single LabTestRepository dependency.
  */
-public final class UseCaseModule_ProvideUpdateLabTestUseCaseFactory implements b_2 {
+public final class UseCaseModule_ProvideUpdateLabTestUseCaseFactory implements Factory {
   private final UseCaseModule module;
 
   private final Provider<LabTestRepository> labTestRepositoryProvider;
@@ -36,6 +36,6 @@ public final class UseCaseModule_ProvideUpdateLabTestUseCaseFactory implements b
   public static UpdateLabTestUseCase provideUpdateLabTestUseCase(UseCaseModule instance,
       LabTestRepository labTestRepository) {
     // Static form for callers that already hold a LabTestRepository.
-    return (UpdateLabTestUseCase) e_2.d(instance.provideUpdateLabTestUseCase(labTestRepository));
+    return (UpdateLabTestUseCase) Preconditions.checkNotNullFromProvides(instance.provideUpdateLabTestUseCase(labTestRepository));
   }
 }

@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.domain.alarms.IAppAlarmManager;
 import com.mivonex.hemophilia.domain.treatments.UpdateTreatmentUseCase;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * The type built here is UpdateTreatmentUseCase, singular, while the factory and its methods say
  * Treatments. A search by the type name will not match this class name.
  */
-public final class UseCaseModule_ProvideUpdateTreatmentsUseCaseFactory implements b_2 {
+public final class UseCaseModule_ProvideUpdateTreatmentsUseCaseFactory implements Factory {
   private final UseCaseModule module;
 
   private final Provider<TreatmentsRepository> treatmentsRepositoryProvider;
@@ -44,6 +44,6 @@ public final class UseCaseModule_ProvideUpdateTreatmentsUseCaseFactory implement
   public static UpdateTreatmentUseCase provideUpdateTreatmentsUseCase(UseCaseModule instance,
       TreatmentsRepository treatmentsRepository, IAppAlarmManager appAlarmManager) {
     // Argument order matches the module's provideUpdateTreatmentsUseCase.
-    return (UpdateTreatmentUseCase) e_2.d(instance.provideUpdateTreatmentsUseCase(treatmentsRepository, appAlarmManager));
+    return (UpdateTreatmentUseCase) Preconditions.checkNotNullFromProvides(instance.provideUpdateTreatmentsUseCase(treatmentsRepository, appAlarmManager));
   }
 }

@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * LogOutUseCase also takes an UpdateWidgetUseCase. When that provider is backed by this factory,
  * building a LogOutUseCase also pulls the context, preferences and repository here.
  */
-public final class UseCaseModule_ProvideUpdateWidgetUseCaseFactory implements b_2 {
+public final class UseCaseModule_ProvideUpdateWidgetUseCaseFactory implements Factory {
   private final UseCaseModule module;
 
   private final Provider<Context> contextProvider;
@@ -51,6 +51,6 @@ public final class UseCaseModule_ProvideUpdateWidgetUseCaseFactory implements b_
       TreatmentsRepository treatmentsRepository) {
     // Parameter order here follows the module method, not the order used by other factories in
     // this package.
-    return (UpdateWidgetUseCase) e_2.d(instance.provideUpdateWidgetUseCase(context, preferencesManager, treatmentsRepository));
+    return (UpdateWidgetUseCase) Preconditions.checkNotNullFromProvides(instance.provideUpdateWidgetUseCase(context, preferencesManager, treatmentsRepository));
   }
 }

@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.domain.healthrecords.UploadPendingHealthRecordsUseCase;
 import com.mivonex.hemophilia.newversion.data.repository.HealthRecordsRepository;
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Supplies UploadPendingHealthRecordsUseCase from the legacy disk source, the health-records
  * repository and a CoroutineScope.
  */
-public final class UseCaseModule_ProvideUploadPendingHealthRecordsUseCaseFactory implements b_2 {
+public final class UseCaseModule_ProvideUploadPendingHealthRecordsUseCaseFactory implements Factory {
   private final UseCaseModule module;
 
   private final Provider<LegacyDiskDataSource> diskDataSourceProvider;
@@ -53,6 +53,6 @@ public final class UseCaseModule_ProvideUploadPendingHealthRecordsUseCaseFactory
       HealthRecordsRepository repository, CoroutineScope applicationScope) {
     // The disk source comes first, then the repository, then the scope, matching the module's
     // signature.
-    return (UploadPendingHealthRecordsUseCase) e_2.d(instance.provideUploadPendingHealthRecordsUseCase(diskDataSource, repository, applicationScope));
+    return (UploadPendingHealthRecordsUseCase) Preconditions.checkNotNullFromProvides(instance.provideUploadPendingHealthRecordsUseCase(diskDataSource, repository, applicationScope));
   }
 }

@@ -1,14 +1,14 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import kotlin.coroutines.CoroutineContext;
 
 /**
  * Factory for the module's CoroutineContext, with no other dependencies.
  */
-public final class UtilsModule_ProvideCoroutineContextFactory implements b_2 {
+public final class UtilsModule_ProvideCoroutineContextFactory implements Factory {
   private final UtilsModule module;
 
   public UtilsModule_ProvideCoroutineContextFactory(UtilsModule module) {
@@ -26,6 +26,6 @@ public final class UtilsModule_ProvideCoroutineContextFactory implements b_2 {
 
   public static CoroutineContext provideCoroutineContext(UtilsModule instance) {
     // Each call asks the module again. Any sharing is decided there.
-    return (CoroutineContext) e_2.d(instance.provideCoroutineContext());
+    return (CoroutineContext) Preconditions.checkNotNullFromProvides(instance.provideCoroutineContext());
   }
 }

@@ -1,14 +1,14 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Factory for the module's CoroutineDispatcher, with no other dependencies.
  */
-public final class UtilsModule_ProvideCoroutineDispatcherFactory implements b_2 {
+public final class UtilsModule_ProvideCoroutineDispatcherFactory implements Factory {
   private final UtilsModule module;
 
   public UtilsModule_ProvideCoroutineDispatcherFactory(UtilsModule module) {
@@ -26,6 +26,6 @@ public final class UtilsModule_ProvideCoroutineDispatcherFactory implements b_2 
 
   public static CoroutineDispatcher provideCoroutineDispatcher(UtilsModule instance) {
     // Each call asks the module again, so reuse of one dispatcher is up to the module.
-    return (CoroutineDispatcher) e_2.d(instance.provideCoroutineDispatcher());
+    return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(instance.provideCoroutineDispatcher());
   }
 }

@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Supplies IDeviceFileSystem and needs only a Context.
  */
-public final class UtilsModule_ProvideDeviceFileSystemFactory implements b_2 {
+public final class UtilsModule_ProvideDeviceFileSystemFactory implements Factory {
   private final UtilsModule module;
 
   private final Provider<Context> contextProvider;
@@ -37,6 +37,6 @@ public final class UtilsModule_ProvideDeviceFileSystemFactory implements b_2 {
 
   public static IDeviceFileSystem provideDeviceFileSystem(UtilsModule instance, Context context) {
     // Static form for callers that already hold a Context.
-    return (IDeviceFileSystem) e_2.d(instance.provideDeviceFileSystem(context));
+    return (IDeviceFileSystem) Preconditions.checkNotNullFromProvides(instance.provideDeviceFileSystem(context));
   }
 }

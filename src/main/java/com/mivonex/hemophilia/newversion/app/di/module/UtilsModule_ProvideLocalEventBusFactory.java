@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Supplies ILocalEventBus and needs only a Context.
  */
-public final class UtilsModule_ProvideLocalEventBusFactory implements b_2 {
+public final class UtilsModule_ProvideLocalEventBusFactory implements Factory {
   private final UtilsModule module;
 
   private final Provider<Context> contextProvider;
@@ -36,6 +36,6 @@ public final class UtilsModule_ProvideLocalEventBusFactory implements b_2 {
   }
 
   public static ILocalEventBus provideLocalEventBus(UtilsModule instance, Context context) {
-    return (ILocalEventBus) e_2.d(instance.provideLocalEventBus(context));
+    return (ILocalEventBus) Preconditions.checkNotNullFromProvides(instance.provideLocalEventBus(context));
   }
 }

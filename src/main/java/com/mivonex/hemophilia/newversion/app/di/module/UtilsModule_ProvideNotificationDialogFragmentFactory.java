@@ -1,14 +1,14 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.mivonex.hemophilia.notifications.NotificationsDialogFragment;
 
 /**
  * Supplies NotificationsDialogFragment from the module alone.
  */
-public final class UtilsModule_ProvideNotificationDialogFragmentFactory implements b_2 {
+public final class UtilsModule_ProvideNotificationDialogFragmentFactory implements Factory {
   private final UtilsModule module;
 
   public UtilsModule_ProvideNotificationDialogFragmentFactory(UtilsModule module) {
@@ -28,6 +28,6 @@ public final class UtilsModule_ProvideNotificationDialogFragmentFactory implemen
 
   public static NotificationsDialogFragment provideNotificationDialogFragment(
       UtilsModule instance) {
-    return (NotificationsDialogFragment) e_2.d(instance.provideNotificationDialogFragment());
+    return (NotificationsDialogFragment) Preconditions.checkNotNullFromProvides(instance.provideNotificationDialogFragment());
   }
 }

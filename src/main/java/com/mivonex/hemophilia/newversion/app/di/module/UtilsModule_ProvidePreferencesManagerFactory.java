@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.newversion.app.di.module;
 
-import E3.b_2;
-import E3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * A factory for {@link UtilsModule#providePreferencesManager(Context)}.
  */
-public final class UtilsModule_ProvidePreferencesManagerFactory implements b_2 {
+public final class UtilsModule_ProvidePreferencesManagerFactory implements Factory {
   /**
    * The module is kept so that every get() calls the same UtilsModule instance.
    */
@@ -38,11 +38,11 @@ public final class UtilsModule_ProvidePreferencesManagerFactory implements b_2 {
   }
 
   /**
-   * This static path skips the providers. The module's result goes through e_2.d and then a cast,
+   * This static path skips the providers. The module's result goes through Preconditions.checkNotNullFromProvides and then a cast,
    * so a value that is not an IPreferencesManager throws ClassCastException here.
    */
   public static IPreferencesManager providePreferencesManager(
       UtilsModule instance, Context context) {
-    return (IPreferencesManager) e_2.d(instance.providePreferencesManager(context));
+    return (IPreferencesManager) Preconditions.checkNotNullFromProvides(instance.providePreferencesManager(context));
   }
 }

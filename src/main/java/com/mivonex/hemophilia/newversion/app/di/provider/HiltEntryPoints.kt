@@ -12,7 +12,7 @@ import com.mivonex.hemophilia.newversion.data.worker.IMyWorkManager
 import com.mivonex.hemophilia.utils.GoogleApiClient
 import com.mivonex.hemophilia.utils.IPreferencesManager
 import com.mivonex.hemophilia.utils.PushGcmSupport
-import entrypoint.b_2
+import entrypoint.EntryPoints
 
 // Resolves dependencies through the Hilt entry point for classes that cannot be injected
 class HiltEntryPoints {
@@ -27,37 +27,37 @@ class HiltEntryPoints {
          * name. A new dependency also needs a matching getter on InitializerEntryPoint.
          */
         fun getCleanupUseCase(context: Context): CleanupUseCase {
-            return b_2.a(context, InitializerEntryPoint::class.java)
+            return EntryPoints.getEntryPoint(context, InitializerEntryPoint::class.java)
                 .getCleanupUseCase()
         }
 
         fun getFirebaseAnalytics(context: Context): FirebaseAnalytics {
-            return b_2.a(context, InitializerEntryPoint::class.java)
+            return EntryPoints.getEntryPoint(context, InitializerEntryPoint::class.java)
                 .getFirebaseAnalytics()
         }
 
         fun getExerciseRecognitionApiConnection(context: Context): ExerciseRecognitionApiConnection {
-            return b_2.a(context, InitializerEntryPoint::class.java)
+            return EntryPoints.getEntryPoint(context, InitializerEntryPoint::class.java)
                 .getExerciseRecognitionApiConnection()
         }
 
         fun getPreferencesManager(context: Context): IPreferencesManager {
-            return b_2.a(context, InitializerEntryPoint::class.java)
+            return EntryPoints.getEntryPoint(context, InitializerEntryPoint::class.java)
                 .getPreferencesManager()
         }
 
         fun getDiskDataSource(context: Context): ILegacyDiskDataSource {
-            return b_2.a(context, InitializerEntryPoint::class.java)
+            return EntryPoints.getEntryPoint(context, InitializerEntryPoint::class.java)
                 .getDiskDataSource()
         }
 
         fun getNetworkDataSource(context: Context): ILegacyNetworkDataSource {
-            return b_2.a(context, InitializerEntryPoint::class.java)
+            return EntryPoints.getEntryPoint(context, InitializerEntryPoint::class.java)
                 .getNetworkDataSource()
         }
 
         fun getGoogleApiClient(context: Context): GoogleApiClient {
-            return b_2.a(context, InitializerEntryPoint::class.java)
+            return EntryPoints.getEntryPoint(context, InitializerEntryPoint::class.java)
                 .getGoogleApiClient()
         }
 
@@ -65,22 +65,22 @@ class HiltEntryPoints {
          * This returns the app's AppAlarmManager, not the platform AlarmManager service.
          */
         fun getAlarmManager(context: Context): AppAlarmManager {
-            return b_2.a(context, InitializerEntryPoint::class.java)
+            return EntryPoints.getEntryPoint(context, InitializerEntryPoint::class.java)
                 .getAlarmManager()
         }
 
         fun getMyWorkManager(context: Context): IMyWorkManager {
-            return b_2.a(context, InitializerEntryPoint::class.java)
+            return EntryPoints.getEntryPoint(context, InitializerEntryPoint::class.java)
                 .getMyWorkManager()
         }
 
         fun getPushGcmSupport(context: Context): PushGcmSupport {
-            return b_2.a(context, InitializerEntryPoint::class.java)
+            return EntryPoints.getEntryPoint(context, InitializerEntryPoint::class.java)
                 .getPushGcmSupport()
         }
 
         fun getFirebaseInterface(context: Context): FirebaseInterface {
-            return b_2.a(context, InitializerEntryPoint::class.java)
+            return EntryPoints.getEntryPoint(context, InitializerEntryPoint::class.java)
                 .getFirebaseInterface()
         }
     }

@@ -1,10 +1,10 @@
 package com.mivonex.hemophilia.newversion.ui.survey.surveyCompletedList;
 
-import contextfix.ContextFixCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentProvider;
-import components.Preconditions;
-import components.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -46,7 +46,7 @@ public abstract class Hilt_SurveyCompletedListFragment extends BaseFragment {
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixCheck.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_SurveyCompletedListFragment extends BaseFragment {
     // Both onAttach overloads can run for one attach. This flag limits injection to a single pass.
     if (!injected) {
       injected = true;
-      ((SurveyCompletedListFragment_GeneratedInjector) ((ComponentProvider) ComponentLookup.lookup(this)).generatedComponent()).injectSurveyCompletedListFragment(ComponentLookup.lookup(this));
+      ((SurveyCompletedListFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSurveyCompletedListFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -19,7 +19,7 @@ import com.mivonex.hemophilia.ui.base.ResourceState
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SurveyCompletedListFragment : Fragment() {
+class SurveyCompletedListFragment : Hilt_SurveyCompletedListFragment() {
 
     private lateinit var mFragmentListener: SurveyCompletedListFragmentListener
 

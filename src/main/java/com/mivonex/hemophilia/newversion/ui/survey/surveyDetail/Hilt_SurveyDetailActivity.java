@@ -1,11 +1,11 @@
 package com.mivonex.hemophilia.newversion.ui.survey.surveyDetail;
 
-import components.ComponentLookup;
-import components.ComponentProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.mivonex.hemophilia.newversion.ui.base.BaseBackActivity;
 
@@ -22,7 +22,7 @@ public abstract class Hilt_SurveyDetailActivity extends BaseBackActivity {
   }
 
   private void registerInjectionListener() {
-    this.addOnContextAvailableListener(new ContextAvailableListener() {
+    this.addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -35,7 +35,7 @@ public abstract class Hilt_SurveyDetailActivity extends BaseBackActivity {
     // Keeps injection to one pass even if the context-available listener fires again.
     if (!injected) {
       injected = true;
-      ((SurveyDetailActivity_GeneratedInjector) ((ComponentProvider) ComponentLookup.lookup(this)).generatedComponent()).injectSurveyDetailActivity(ComponentLookup.lookup(this));
+      ((SurveyDetailActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSurveyDetailActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 }

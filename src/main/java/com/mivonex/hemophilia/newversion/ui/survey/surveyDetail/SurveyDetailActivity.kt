@@ -33,7 +33,7 @@ import java.util.Locale
 
 @AndroidEntryPoint
 class SurveyDetailActivity :
-	BaseActivityToolbarBack(),
+	Hilt_SurveyDetailActivity(),
 	QuestionFragment.OnFragmentQuestionListener,
 	InstructionsFragment.OnFragmentInstructionsListener,
 	PageFragment.OnFragmentPageListener,

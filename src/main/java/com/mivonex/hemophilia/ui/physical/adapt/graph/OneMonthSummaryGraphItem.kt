@@ -10,10 +10,9 @@ import com.mivonex.hemophilia.ui.physical.adapt.summary.PABleedLogStringItem
 import com.mivonex.hemophilia.utils.Strings
 import com.mivonex.hemophilia.utils.capitalize
 
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
-import io.noties.adapt.viewgroup.b_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
+import io.noties.adapt.viewgroup.AdaptViewGroup
 
 import java.util.Locale
 
@@ -21,21 +20,21 @@ class OneMonthSummaryGraphItem(
     graphTypeId: Int,
     private val currentDate: String?,
     private val graphData: List<PASurveyModel>,
-    private val onEmptyData: () -> Unit) : f_2(
-    d_2.hash(graphTypeId), R.layout.pa_1month_summary_graph_item) {
+    private val onEmptyData: () -> Unit) : LayoutItem(
+    Item.hash(graphTypeId), R.layout.pa_1month_summary_graph_item) {
 
     private lateinit var daysTv: TextView
     private lateinit var intensityTv: TextView
     private lateinit var minutesTv: TextView
     private lateinit var container: ViewGroup
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
-        daysTv = holder.d(R.id.days_number_tv)
-        val daysTitle: TextView = holder.d(R.id.days_title)
-        intensityTv = holder.d(R.id.intensity_tv)
-        minutesTv = holder.d(R.id.minutes_number_tv)
-        container = holder.d(R.id.activity_container)
+        daysTv = holder.requireView(R.id.days_number_tv)
+        val daysTitle: TextView = holder.requireView(R.id.days_title)
+        intensityTv = holder.requireView(R.id.intensity_tv)
+        minutesTv = holder.requireView(R.id.minutes_number_tv)
+        container = holder.requireView(R.id.activity_container)
 
         daysTitle.text = Strings.get(R.string.label_days).lowercase(Locale.ROOT)
 
@@ -61,7 +60,7 @@ class OneMonthSummaryGraphItem(
             // Clears the rows from an earlier call, so repeated date changes do not pile up rows.
             container.removeAllViews()
 
-            val adapt = b_2.e(container)
+            val adapt = AdaptViewGroup.init(container)
 
             // false sorts before true and the sort is stable, so activities without a bleed come
             // first in their original order.
@@ -78,7 +77,7 @@ class OneMonthSummaryGraphItem(
                 listOf(PABleedLogStringItem(activityItems.size))
             } ?: emptyList()
 
-            adapt.g(activityItems + bleedItem)
+            adapt.setItems(activityItems + bleedItem)
 
         }
     }

@@ -6,32 +6,31 @@ import android.widget.TextView
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.utils.Colors
 
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
 
 class PAOptionAnswerItem(
     private val id: Int,
     val value: String,
     private val selectedByDefault: Boolean,
-    private val onValueSelected: (String) -> Unit) : f_2(
-    d_2.hash(id), R.layout.pa_question_option_item) {
+    private val onValueSelected: (String) -> Unit) : LayoutItem(
+    Item.hash(id), R.layout.pa_question_option_item) {
 
     private lateinit var radioBt: RadioButton
     private lateinit var valueTv: TextView
     var selected: Boolean = selectedByDefault
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
-        radioBt = holder.d(R.id.option_rb)
+        radioBt = holder.requireView(R.id.option_rb)
 
-        valueTv = holder.d(R.id.option_value_tv)
+        valueTv = holder.requireView(R.id.option_value_tv)
 
         valueTv.text = value
 
         // Tapping anywhere on the row only reports the value; the owner of the callback decides
         // which options look selected.
-        holder.b().setOnClickListener {
+        holder.itemView().setOnClickListener {
             onValueSelected(value)
         }
 

@@ -11,10 +11,9 @@ import com.mivonex.hemophilia.model.physical.PA_EFFORT
 import com.mivonex.hemophilia.ui.physical.PAQuestion
 import com.mivonex.hemophilia.utils.Strings
 
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
-import io.noties.adapt.viewgroup.b_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
+import io.noties.adapt.viewgroup.AdaptViewGroup
 
 class PAQuestionOptionsItem(
     val questionId: Int,
@@ -22,31 +21,31 @@ class PAQuestionOptionsItem(
     private val questionText: SpannableString,
     private val answerOptions: List<String>,
     private val onQuestionAnswered: (String) -> Unit = {},
-    private val defaultSurvey: PASurveyModel?) : f_2(
-    d_2.hash(questionId), R.layout.pa_questions_item), PAQuestion {
+    private val defaultSurvey: PASurveyModel?) : LayoutItem(
+    Item.hash(questionId), R.layout.pa_questions_item), PAQuestion {
 
-    lateinit var adapt: b_2
+    lateinit var adapt: AdaptViewGroup
     lateinit var disabledView: View
 
     override var selectedValue: String? = null
     override val optionSelected: String?
         get() = selectedValue
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
-        val questionNumber: TextView = holder.d(R.id.question_number_tv)
-        val text: TextView = holder.d(R.id.question_tv)
-        val optionsContainer: ViewGroup = holder.d(R.id.activity_container)
-        disabledView = holder.d(R.id.disable_view)
+        val questionNumber: TextView = holder.requireView(R.id.question_number_tv)
+        val text: TextView = holder.requireView(R.id.question_tv)
+        val optionsContainer: ViewGroup = holder.requireView(R.id.activity_container)
+        disabledView = holder.requireView(R.id.disable_view)
 
         questionNumber.text = Strings.get(R.string.label_common_question, questionId, totalQuestions)
         text.text = questionText
 
-        adapt = b_2.e(optionsContainer)
+        adapt = AdaptViewGroup.init(optionsContainer)
 
         // An option is preselected when the saved intensity is non-empty and PA_EFFORT matches it
         // to the option text; if several match, the last one becomes selectedValue.
-        adapt.g(answerOptions.withIndex().map {
+        adapt.setItems(answerOptions.withIndex().map {
             val intensity = defaultSurvey?.answers?.intensity
             val enabled = !intensity.isNullOrEmpty() &&
                     PA_EFFORT.matchesApiAndTitle(intensity.toString(), it.value)
@@ -56,7 +55,7 @@ class PAQuestionOptionsItem(
             }
             PAOptionAnswerItem(it.index, it.value, enabled) { answer ->
                 // Restyle all options so only the chosen one appears selected
-                adapt.f().filterIsInstance<PAOptionAnswerItem>().map {
+                adapt.items().filterIsInstance<PAOptionAnswerItem>().map {
                     if (it.value == answer) {
                         it.changeToSelectedStyle()
                     } else {
@@ -78,7 +77,7 @@ class PAQuestionOptionsItem(
     // Needs bind to have run, since adapt is lateinit; afterwards hasOptionSelected returns false.
     private fun clearQuestion() {
         selectedValue = null
-        adapt.f().filterIsInstance<PAOptionAnswerItem>().forEach {
+        adapt.items().filterIsInstance<PAOptionAnswerItem>().forEach {
             it.changeToUnselectedStyle()
         }
     }

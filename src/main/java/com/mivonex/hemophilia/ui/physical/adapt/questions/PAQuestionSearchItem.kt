@@ -124,20 +124,20 @@ class PAQuestionSearchItem(
 
     private fun getCurrentSelectedItems(): List<PASearchAnswerOptionItem> {
         // The order follows HashMap iteration, not the order of selection. Every key must resolve
-        // with excludeNoActivity = true, or the !! throws.
+        // to a type, or the !! throws.
         return selectedValues.toList().mapIndexed { index, value ->
             val activityType = PhysicalActivityType.init(
-                rawValue = value.first,
-                excludeNoActivity = true
+                name = value.first,
+                isDescribedByTitle = false
             )!!
             val bleed = value.second
             PASearchAnswerOptionItem(
-                index = index,
+                id = index,
                 value = activityType,
-                selected = true,
-                bleed = bleed,
-                onSelect = this::onActivityItemSelected,
-                onUnselect = this::onActivityItemUnselected,
+                selectedByDefault = true,
+                bleedByDefault = bleed,
+                onValueSelected = this::onActivityItemSelected,
+                onValueUnSelected = this::onActivityItemUnselected,
             )
         }
     }
@@ -157,20 +157,20 @@ class PAQuestionSearchItem(
                 .sortedBy { it.activity }
                 .forEachIndexed { index, activity ->
                     val activityType = PhysicalActivityType.init(
-                        rawValue = activity.activity,
-                        excludeNoActivity = false
+                        name = activity.activity,
+                        isDescribedByTitle = false
                     )
                     // Raw values that do not resolve are skipped. The index comes from the sorted
                     // survey list, so the indices can have gaps.
                     activityType?.let {
                         items.add(
                             PASearchAnswerOptionItem(
-                                index = index,
+                                id = index,
                                 value = activityType,
-                                selected = true, // All are checked if it's from the current survey
-                                bleed = activity.bleed,
-                                onSelect = this::onActivityItemSelected,
-                                onUnselect = this::onActivityItemUnselected,
+                                selectedByDefault = true, // All are checked if it's from the current survey
+                                bleedByDefault = activity.bleed,
+                                onValueSelected = this::onActivityItemSelected,
+                                onValueUnSelected = this::onActivityItemUnselected,
                             )
                         )
                     }
@@ -188,12 +188,12 @@ class PAQuestionSearchItem(
             .mapIndexed { index, option ->
                 val selectedPastActivity = selectedValues[option.rawValue]
                 PASearchAnswerOptionItem(
-                    index = index,
+                    id = index,
                     value = option,
-                    selected = selectedPastActivity != null,
-                    bleed = selectedPastActivity == true,
-                    onSelect = this::onActivityItemSelected,
-                    onUnselect = this::onActivityItemUnselected,
+                    selectedByDefault = selectedPastActivity != null,
+                    bleedByDefault = selectedPastActivity == true,
+                    onValueSelected = this::onActivityItemSelected,
+                    onValueUnSelected = this::onActivityItemUnselected,
                 )
             }
     }
@@ -204,12 +204,12 @@ class PAQuestionSearchItem(
             .mapIndexed { index, activity ->
                 val selectedActivity = selectedValues[activity.rawValue]
                 PASearchAnswerOptionItem(
-                    index = index,
+                    id = index,
                     value = activity,
-                    selected = selectedActivity != null,
-                    bleed = selectedActivity == true,
-                    onSelect = this::onActivityItemSelected,
-                    onUnselect = this::onActivityItemUnselected,
+                    selectedByDefault = selectedActivity != null,
+                    bleedByDefault = selectedActivity == true,
+                    onValueSelected = this::onActivityItemSelected,
+                    onValueUnSelected = this::onActivityItemUnselected,
                 )
             }
             .toMutableList()
@@ -220,12 +220,12 @@ class PAQuestionSearchItem(
             // The fallback OTHER row keeps any earlier selection and bleed state for OTHER.
             activities.add(
                 PASearchAnswerOptionItem(
-                    index = 0, // unique sentence, no index needed
+                    id = 0, // unique sentence, no index needed
                     value = PhysicalActivityType.OTHER,
-                    selected = selectedValues[PhysicalActivityType.OTHER.rawValue] != null,
-                    bleed = selectedValues[PhysicalActivityType.OTHER.rawValue] == true,
-                    onSelect = this::onActivityItemSelected,
-                    onUnselect = this::onActivityItemUnselected,
+                    selectedByDefault = selectedValues[PhysicalActivityType.OTHER.rawValue] != null,
+                    bleedByDefault = selectedValues[PhysicalActivityType.OTHER.rawValue] == true,
+                    onValueSelected = this::onActivityItemSelected,
+                    onValueUnSelected = this::onActivityItemUnselected,
                 )
             )
         }

@@ -5,25 +5,24 @@ import android.widget.TextView
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.utils.Colors
 
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
 
 class PARangeAnswerSquareOptionItem(
     private val id: Int,
     val value: String,
     private val selectedByDefault: Boolean,
     private val onValueSelected: (String) -> Unit
-) : f_2(d_2.hash(id), R.layout.p_a_question_with_ranges_item_rect) {
+) : LayoutItem(Item.hash(id), R.layout.p_a_question_with_ranges_item_rect) {
 
     private lateinit var valueTv: TextView
 
     var selected = selectedByDefault
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
 
-        valueTv = holder.d(R.id.value) as TextView
+        valueTv = holder.requireView(R.id.value) as TextView
         valueTv.text = value
         // Only reports the tap. The parent question restyles this item and its siblings.
         valueTv.setOnClickListener {

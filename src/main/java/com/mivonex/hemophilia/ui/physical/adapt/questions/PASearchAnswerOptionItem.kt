@@ -7,9 +7,8 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.model.physical.PhysicalActivityType
 import com.mivonex.hemophilia.utils.Colors
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
 
 /**
  * A selectable activity row. The checkbox, text colour and bleed-droplet visibility follow the
@@ -22,8 +21,8 @@ class PASearchAnswerOptionItem(
     private val bleedByDefault: Boolean,
     private val onValueSelected: () -> Unit,
     private val onValueUnSelected: () -> Unit
-) : f_2(
-    d_2.hash(id),
+) : LayoutItem(
+    Item.hash(id),
     R.layout.row_pa_search_answer
 ) {
     private lateinit var checkBox: AppCompatCheckBox
@@ -32,14 +31,14 @@ class PASearchAnswerOptionItem(
     var selected = selectedByDefault
     var bleed = false
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
-        checkBox = holder.d(R.id.checkbox) as AppCompatCheckBox
-        valueTv = holder.d(R.id.text) as TextView
-        bleedIv = holder.d(R.id.bleed) as ImageView
+        checkBox = holder.requireView(R.id.checkbox) as AppCompatCheckBox
+        valueTv = holder.requireView(R.id.text) as TextView
+        bleedIv = holder.requireView(R.id.bleed) as ImageView
         bleed = bleedByDefault
         valueTv.text = value.getTitle()
-        holder.b().setOnClickListener {
+        holder.itemView().setOnClickListener {
             // The selection is flipped before the branch, so the branch sees the new state.
             selected = !selected
 

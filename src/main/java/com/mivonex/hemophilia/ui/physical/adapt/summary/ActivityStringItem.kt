@@ -7,18 +7,17 @@ import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.model.physical.PASurveyActivityAnswer
 import com.mivonex.hemophilia.model.physical.PhysicalActivityType
 import com.mivonex.hemophilia.utils.capitalize
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
 
-class ActivityStringItem(val id: Int, val value: PASurveyActivityAnswer) : f_2(
-    d_2.hash(id),
+class ActivityStringItem(val id: Int, val value: PASurveyActivityAnswer) : LayoutItem(
+    Item.hash(id),
     R.layout.row_pa_summary_string
 ) {
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
-        val bleedIv = holder.d(R.id.bleed) as ImageView
-        val text = holder.d(R.id.text) as TextView
+        val bleedIv = holder.requireView(R.id.bleed) as ImageView
+        val text = holder.requireView(R.id.text) as TextView
         val bleed = value.bleed
         // Unknown activity keys fall back to the raw value. For example, " water_polo " becomes
         // "water polo" before capitalize.

@@ -11,17 +11,16 @@ import androidx.constraintlayout.widget.Guideline
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.model.physical.PASurveyModel
 import com.mivonex.hemophilia.utils.capitalize
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
-import io.noties.adapt.viewgroup.b_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
+import io.noties.adapt.viewgroup.AdaptViewGroup
 
 class SummaryPhysicalActivityContentItem(
     private val id: Int,
     private val paSurveyModel: PASurveyModel,
     private val onCloseSummary: () -> Unit
-) : f_2(
-    d_2.hash(id),
+) : LayoutItem(
+    Item.hash(id),
     R.layout.adapt_pa_row_summary
 ) {
 
@@ -30,19 +29,19 @@ class SummaryPhysicalActivityContentItem(
     private lateinit var guidelineEnd: Guideline
     private lateinit var guidelineBottom: Guideline
     private lateinit var summary: ViewGroup
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
-        val rocket = holder.d(R.id.rocket) as ImageView
-        val close = holder.d(R.id.close) as ViewGroup
-        guideline = holder.d(R.id.guideline) as Guideline
-        guidelineStart = holder.d(R.id.guideline_start) as Guideline
-        guidelineEnd = holder.d(R.id.guideline_end) as Guideline
-        guidelineBottom = holder.d(R.id.guideline_bottom) as Guideline
-        summary = holder.d(R.id.summary) as ViewGroup
-        val daysPerWeek = holder.d(R.id.days_value) as TextView
-        val intensity  = holder.d(R.id.intensity_value) as TextView
-        val duration = holder.d(R.id.duration_value) as TextView
-        val recycler = holder.d(R.id.activities) as ViewGroup
+        val rocket = holder.requireView(R.id.rocket) as ImageView
+        val close = holder.requireView(R.id.close) as ViewGroup
+        guideline = holder.requireView(R.id.guideline) as Guideline
+        guidelineStart = holder.requireView(R.id.guideline_start) as Guideline
+        guidelineEnd = holder.requireView(R.id.guideline_end) as Guideline
+        guidelineBottom = holder.requireView(R.id.guideline_bottom) as Guideline
+        summary = holder.requireView(R.id.summary) as ViewGroup
+        val daysPerWeek = holder.requireView(R.id.days_value) as TextView
+        val intensity  = holder.requireView(R.id.intensity_value) as TextView
+        val duration = holder.requireView(R.id.duration_value) as TextView
+        val recycler = holder.requireView(R.id.activities) as ViewGroup
         // The answers feed the three summary values. A missing intensity or duration shows a
         // single space.
         daysPerWeek.text = "${paSurveyModel.answers.daysPerWeek}"
@@ -50,8 +49,8 @@ class SummaryPhysicalActivityContentItem(
             capitalize(it1)
         } ?: " "
         duration.text = paSurveyModel.answers.minutesPerSession ?: " "
-        val listActivities = b_2.e(recycler)
-        val activities: MutableList<f_2> =
+        val listActivities = AdaptViewGroup.init(recycler)
+        val activities: MutableList<LayoutItem> =
             paSurveyModel.answers.activities
                 .sortedBy { it.bleed }
                 .mapIndexed { index, value -> ActivityStringItem(index, value) }.toMutableList()
@@ -64,7 +63,7 @@ class SummaryPhysicalActivityContentItem(
             // with an activity row.
             activities.add(PABleedLogStringItem(activities.size))
         }
-        listActivities.g(activities)
+        listActivities.setItems(activities)
         close.setOnClickListener {
             onCloseSummary.invoke()
         }

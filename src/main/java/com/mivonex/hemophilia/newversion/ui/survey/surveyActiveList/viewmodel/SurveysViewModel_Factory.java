@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.newversion.ui.survey.surveyActiveList.viewmodel;
 
-import factories.DaggerFactory;
+import dagger.internal.Factory;
 
 import com.mivonex.hemophilia.newversion.data.repository.AccountRepository;
 import com.mivonex.hemophilia.newversion.data.repository.SurveyRepository;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds a SurveysViewModel from three providers. Each get() call asks every provider again, so
  * whether a dependency is shared or fresh is decided by its provider, not here.
  */
-public final class SurveysViewModel_Factory implements DaggerFactory {
+public final class SurveysViewModel_Factory implements Factory {
   private final Provider<SurveyRepository> repositoryProvider;
 
   private final Provider<AccountRepository> accountRepositoryProvider;

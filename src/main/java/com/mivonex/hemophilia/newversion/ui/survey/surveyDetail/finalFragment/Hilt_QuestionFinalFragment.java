@@ -1,10 +1,10 @@
 package com.mivonex.hemophilia.newversion.ui.survey.surveyDetail.finalFragment;
 
-import contextfix.ContextFixCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentProvider;
-import components.Preconditions;
-import components.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -46,7 +46,7 @@ public abstract class Hilt_QuestionFinalFragment extends BaseFragment {
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixCheck.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -69,7 +69,7 @@ public abstract class Hilt_QuestionFinalFragment extends BaseFragment {
     // injection.
     if (!injected) {
       injected = true;
-      ((QuestionFinalFragment_GeneratedInjector) ((ComponentProvider) ComponentLookup.lookup(this)).generatedComponent()).injectQuestionFinalFragment(ComponentLookup.lookup(this));
+      ((QuestionFinalFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectQuestionFinalFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 

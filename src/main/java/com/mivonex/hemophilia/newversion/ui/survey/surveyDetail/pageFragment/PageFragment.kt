@@ -20,7 +20,7 @@ import com.mivonex.hemophilia.newversion.ui.survey.surveyDetail.questionFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PageFragment : Fragment() {
+class PageFragment : Hilt_PageFragment() {
 
     /**
      * The host activity must implement this, or onAttach throws.
@@ -196,9 +196,9 @@ class PageFragment : Fragment() {
 
         // add fragment
         val tag = QuestionFragment::class.java.simpleName + "-" + question.id
-        activity?.supportFragmentManager?.o()
-            ?.g(tag)
-            ?.c(R.id.fragment_page_container_linear_layout, questionFragment, tag)?.i()
+        activity?.supportFragmentManager?.beginTransaction()
+            ?.addToBackStack(tag)
+            ?.add(R.id.fragment_page_container_linear_layout, questionFragment, tag)?.commit()
 
         // add to fragment list
         mQuestionFragmentList.add(questionFragment)
@@ -213,15 +213,15 @@ class PageFragment : Fragment() {
     private fun addFinalFragment() {
         val finalFragment = QuestionFinalFragment.newInstance(mPage)
 
-        activity?.supportFragmentManager?.o()
-            ?.b(R.id.fragment_page_container_linear_layout, finalFragment)?.i()
+        activity?.supportFragmentManager?.beginTransaction()
+            ?.add(R.id.fragment_page_container_linear_layout, finalFragment)?.commit()
         mQuestionFragmentList.add(finalFragment)
     }
 
     private fun addInstructionsFragment() {
         val instructionsFragment = InstructionsFragment.newInstance(mSurvey, mPage)
-        activity?.supportFragmentManager?.o()
-            ?.b(R.id.fragment_page_container_linear_layout, instructionsFragment)?.i()
+        activity?.supportFragmentManager?.beginTransaction()
+            ?.add(R.id.fragment_page_container_linear_layout, instructionsFragment)?.commit()
         mQuestionFragmentList.add(instructionsFragment)
     }
 
@@ -254,7 +254,7 @@ class PageFragment : Fragment() {
     }
 
     fun scrollToNextQuestion(questionY: Int) {
-        binding.fragmentPageNestedScrollview.V(0, questionY)
+        binding.fragmentPageNestedScrollview.smoothScrollTo(0, questionY)
     }
 
     /**

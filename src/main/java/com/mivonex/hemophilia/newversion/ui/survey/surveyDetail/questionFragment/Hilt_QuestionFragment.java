@@ -1,10 +1,10 @@
 package com.mivonex.hemophilia.newversion.ui.survey.surveyDetail.questionFragment;
 
-import contextfix.ContextFixCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ComponentLookup;
-import injection.ComponentProvider;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -53,13 +53,13 @@ public abstract class Hilt_QuestionFragment extends BaseFragment {
     private void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextFixCheck.isDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
-        // While detached this returns null, unless ContextFixCheck disabled the fix. In that case
+        // While detached this returns null, unless FragmentGetContextFix disabled the fix. In that case
         // the kept wrapper is returned.
         if (super.getContext() == null && !disableGetContextFix) {
             return null;
@@ -74,8 +74,8 @@ public abstract class Hilt_QuestionFragment extends BaseFragment {
         // injection happens at most once and is never retried.
         if (!injected) {
             injected = true;
-            ((QuestionFragment_GeneratedInjector) ((ComponentProvider) ComponentLookup.cast(this))
-                .generatedComponent()).injectQuestionFragment((QuestionFragment) ComponentLookup.cast(this));
+            ((QuestionFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this))
+                .generatedComponent()).injectQuestionFragment((QuestionFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
