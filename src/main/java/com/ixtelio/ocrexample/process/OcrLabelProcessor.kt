@@ -19,7 +19,7 @@ class OcrLabelProcessor : TextProcessor {
     /**
      * Repeat counts persist across recognize calls and are only cleared in reset.
      */
-    private val merger: LineRepeatFilter = LineRepeatFilter(repeatThreshold = 2)
+    private val merger: LineRepeatFilter = LineRepeatFilter(minCount = 2)
     private val textAssembler = TextStabilizer()
 
     private var recognizeCount = 0

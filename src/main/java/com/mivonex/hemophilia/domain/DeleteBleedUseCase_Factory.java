@@ -7,7 +7,7 @@ import com.mivonex.hemophilia.newversion.data.repository.HealthRecordsRepository
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Hands out a new DeleteBleedUseCase on each get(); nothing is cached here, so any sharing has to
@@ -18,10 +18,10 @@ public final class DeleteBleedUseCase_Factory implements Factory {
 
   private final Provider<ILocalEventBus> localEventBusProvider;
 
-  private final Provider<L_2> externalScopeProvider;
+  private final Provider<CoroutineScope> externalScopeProvider;
 
   public DeleteBleedUseCase_Factory(Provider<HealthRecordsRepository> repositoryProvider,
-      Provider<ILocalEventBus> localEventBusProvider, Provider<L_2> externalScopeProvider) {
+      Provider<ILocalEventBus> localEventBusProvider, Provider<CoroutineScope> externalScopeProvider) {
     this.repositoryProvider = repositoryProvider;
     this.localEventBusProvider = localEventBusProvider;
     this.externalScopeProvider = externalScopeProvider;
@@ -38,12 +38,12 @@ public final class DeleteBleedUseCase_Factory implements Factory {
    */
   public static DeleteBleedUseCase_Factory create(
       Provider<HealthRecordsRepository> repositoryProvider,
-      Provider<ILocalEventBus> localEventBusProvider, Provider<L_2> externalScopeProvider) {
+      Provider<ILocalEventBus> localEventBusProvider, Provider<CoroutineScope> externalScopeProvider) {
     return new DeleteBleedUseCase_Factory(repositoryProvider, localEventBusProvider, externalScopeProvider);
   }
 
   public static DeleteBleedUseCase newInstance(HealthRecordsRepository repository,
-      ILocalEventBus localEventBus, L_2 externalScope) {
+      ILocalEventBus localEventBus, CoroutineScope externalScope) {
     return new DeleteBleedUseCase(repository, localEventBus, externalScope);
   }
 }

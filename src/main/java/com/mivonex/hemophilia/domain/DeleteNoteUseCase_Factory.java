@@ -7,7 +7,7 @@ import com.mivonex.hemophilia.newversion.data.repository.HealthRecordsRepository
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Hands out a new DeleteNoteUseCase on each get(); nothing is cached here, so any sharing has to
@@ -18,10 +18,10 @@ public final class DeleteNoteUseCase_Factory implements Factory {
 
   private final Provider<ILocalEventBus> localEventBusProvider;
 
-  private final Provider<L_2> externalScopeProvider;
+  private final Provider<CoroutineScope> externalScopeProvider;
 
   public DeleteNoteUseCase_Factory(Provider<HealthRecordsRepository> repositoryProvider,
-      Provider<ILocalEventBus> localEventBusProvider, Provider<L_2> externalScopeProvider) {
+      Provider<ILocalEventBus> localEventBusProvider, Provider<CoroutineScope> externalScopeProvider) {
     this.repositoryProvider = repositoryProvider;
     this.localEventBusProvider = localEventBusProvider;
     this.externalScopeProvider = externalScopeProvider;
@@ -37,12 +37,12 @@ public final class DeleteNoteUseCase_Factory implements Factory {
    * Only stores the providers; none of them is queried until get().
    */
   public static DeleteNoteUseCase_Factory create(Provider<HealthRecordsRepository> repositoryProvider,
-      Provider<ILocalEventBus> localEventBusProvider, Provider<L_2> externalScopeProvider) {
+      Provider<ILocalEventBus> localEventBusProvider, Provider<CoroutineScope> externalScopeProvider) {
     return new DeleteNoteUseCase_Factory(repositoryProvider, localEventBusProvider, externalScopeProvider);
   }
 
   public static DeleteNoteUseCase newInstance(HealthRecordsRepository repository,
-      ILocalEventBus localEventBus, L_2 externalScope) {
+      ILocalEventBus localEventBus, CoroutineScope externalScope) {
     return new DeleteNoteUseCase(repository, localEventBus, externalScope);
   }
 }

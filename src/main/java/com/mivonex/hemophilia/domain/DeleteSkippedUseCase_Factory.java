@@ -7,7 +7,7 @@ import com.mivonex.hemophilia.newversion.data.repository.HealthRecordsRepository
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Hands out a new DeleteSkippedUseCase on each get(); nothing is cached here, so any sharing has
@@ -18,10 +18,10 @@ public final class DeleteSkippedUseCase_Factory implements Factory {
 
   private final Provider<ILocalEventBus> localEventBusProvider;
 
-  private final Provider<L_2> externalScopeProvider;
+  private final Provider<CoroutineScope> externalScopeProvider;
 
   public DeleteSkippedUseCase_Factory(Provider<HealthRecordsRepository> repositoryProvider,
-      Provider<ILocalEventBus> localEventBusProvider, Provider<L_2> externalScopeProvider) {
+      Provider<ILocalEventBus> localEventBusProvider, Provider<CoroutineScope> externalScopeProvider) {
     this.repositoryProvider = repositoryProvider;
     this.localEventBusProvider = localEventBusProvider;
     this.externalScopeProvider = externalScopeProvider;
@@ -38,12 +38,12 @@ public final class DeleteSkippedUseCase_Factory implements Factory {
    */
   public static DeleteSkippedUseCase_Factory create(
       Provider<HealthRecordsRepository> repositoryProvider,
-      Provider<ILocalEventBus> localEventBusProvider, Provider<L_2> externalScopeProvider) {
+      Provider<ILocalEventBus> localEventBusProvider, Provider<CoroutineScope> externalScopeProvider) {
     return new DeleteSkippedUseCase_Factory(repositoryProvider, localEventBusProvider, externalScopeProvider);
   }
 
   public static DeleteSkippedUseCase newInstance(HealthRecordsRepository repository,
-      ILocalEventBus localEventBus, L_2 externalScope) {
+      ILocalEventBus localEventBus, CoroutineScope externalScope) {
     return new DeleteSkippedUseCase(repository, localEventBus, externalScope);
   }
 }

@@ -66,29 +66,29 @@ class GetInfusionDefaultsUseCase(
     private fun defaultsFromInfusion(infusion: Infusion): InfusionDefaults =
         InfusionDefaults(
             medication = infusion.medication,
-            units = infusion.medicationUnits,
+            medicationUnits = infusion.medicationUnits,
             amount = infusion.amount,
         )
 
     private fun defaultsFromTreatment(treatment: ITreatment, happenedAt: Calendar): InfusionDefaults =
         when {
             treatment.isOnDemandOrNull ->
-                InfusionDefaults(medication = treatment.medication, units = treatment.medicationUnits, amount = treatment.everyDays?.dose, treatmentType = treatment.type)
+                InfusionDefaults(medication = treatment.medication, medicationUnits = treatment.medicationUnits, amount = treatment.everyDays?.dose, type = treatment.type)
             treatment.isEveryXDays ->
-                InfusionDefaults(medication = treatment.medication, units = treatment.medicationUnits, amount = treatment.everyDays?.dose, treatmentType = treatment.type)
+                InfusionDefaults(medication = treatment.medication, medicationUnits = treatment.medicationUnits, amount = treatment.everyDays?.dose, type = treatment.type)
             treatment.isDaysOfWeek -> {
                 // Gives 0 for Sunday through 6 for Saturday; Wednesday is 4 - 1 = 3.
                 val weekdayIndex = happenedAt.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY
                 InfusionDefaults(
                     medication = treatment.medication,
-                    units = treatment.medicationUnits,
+                    medicationUnits = treatment.medicationUnits,
                     amount = bestAmountForDayOfWeek(weekdayIndex, treatment.daysOfWeek?.doseAsArray),
-                    treatmentType = treatment.type,
+                    type = treatment.type,
                 )
             }
             // A missing days-of-month dose becomes 0.0 rather than null.
             treatment.isDaysOfMonth ->
-                InfusionDefaults(medication = treatment.medication, units = treatment.medicationUnits, amount = (treatment.daysOfMonth?.doseOfClosestToToday ?: 0f).toDouble(), treatmentType = treatment.type)
+                InfusionDefaults(medication = treatment.medication, medicationUnits = treatment.medicationUnits, amount = (treatment.daysOfMonth?.doseOfClosestToToday ?: 0f).toDouble(), type = treatment.type)
             else -> InfusionDefaults()
         }
 

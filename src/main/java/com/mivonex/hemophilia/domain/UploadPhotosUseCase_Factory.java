@@ -6,7 +6,7 @@ import com.mivonex.hemophilia.newversion.data.repository.HealthRecordsRepository
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Hands out a new UploadPhotosUseCase on each get(); nothing is cached here.
@@ -14,10 +14,10 @@ import kotlinx.coroutines.L_2;
 public final class UploadPhotosUseCase_Factory implements Factory {
   private final Provider<HealthRecordsRepository> repositoryProvider;
 
-  private final Provider<L_2> externalScopeProvider;
+  private final Provider<CoroutineScope> externalScopeProvider;
 
   public UploadPhotosUseCase_Factory(Provider<HealthRecordsRepository> repositoryProvider,
-      Provider<L_2> externalScopeProvider) {
+      Provider<CoroutineScope> externalScopeProvider) {
     this.repositoryProvider = repositoryProvider;
     this.externalScopeProvider = externalScopeProvider;
   }
@@ -33,12 +33,12 @@ public final class UploadPhotosUseCase_Factory implements Factory {
    * Only stores the providers; neither is queried until get().
    */
   public static UploadPhotosUseCase_Factory create(
-      Provider<HealthRecordsRepository> repositoryProvider, Provider<L_2> externalScopeProvider) {
+      Provider<HealthRecordsRepository> repositoryProvider, Provider<CoroutineScope> externalScopeProvider) {
     return new UploadPhotosUseCase_Factory(repositoryProvider, externalScopeProvider);
   }
 
   public static UploadPhotosUseCase newInstance(HealthRecordsRepository repository,
-      L_2 externalScope) {
+      CoroutineScope externalScope) {
     return new UploadPhotosUseCase(repository, externalScope);
   }
 }

@@ -1,12 +1,12 @@
 package com.mivonex.hemophilia.ocr;
 
-import barcode.BarcodeData;
+import com.google.mlkit.vision.barcode.common.Barcode;
 
 public interface AnalyzerListener {
     /**
      * The barcode and three text values arrive together in a single callback.
      */
-    void onAnalyzerCompleted(BarcodeData barcodeData, String firstText, String secondText, String thirdText);
+    void onAnalyzerCompleted(Barcode barcodeData, String firstText, String secondText, String thirdText);
 
     void onAnalyzerError(Exception exception);
 }

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ocr;
 
-import barcode.BarcodeData;
+import com.google.mlkit.vision.barcode.common.Barcode;
 
 /**
  * Unlike AnalyzerListener, barcode and text results arrive through separate callbacks.
@@ -8,7 +8,7 @@ import barcode.BarcodeData;
 public interface OnAnalyzerCompletedListener {
     void onAnalyzerError(Exception exception);
 
-    void onBarcodeAnalyzerCompleted(BarcodeData barcodeData);
+    void onBarcodeAnalyzerCompleted(Barcode barcodeData);
 
     void onTextAnalyzerCompleted(String firstText, String secondText, String thirdText);
 }

@@ -1,6 +1,5 @@
 package com.mivonex.hemophilia.utils
 
-import T3.OnTreatmentSelected
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -15,7 +14,7 @@ import com.mivonex.hemophilia.utils.views.BaseDialog
 class EditTextDialog(
     private val titleText: String,
     private val bodyText: String,
-    private val onEditTextSave: OnTreatmentSelected
+    private val onEditTextSave: (String) -> Unit
 ) : BaseDialog() {
 
     override fun createView(context: Context): View {

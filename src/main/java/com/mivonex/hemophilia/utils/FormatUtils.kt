@@ -1,7 +1,6 @@
 package com.mivonex.hemophilia.utils
 
-import H3.RatioPair
-import H3.timeOfDay
+import kotlin.Pair
 import android.content.Context
 import android.text.format.DateFormat
 import com.mivonex.hemophilia.R
@@ -41,7 +40,7 @@ fun getFirstNameAndLastNameFormated(firstName: String?, lastName: String?, accou
 /**
  * "9:30" gives 9 and 30. Missing or non-numeric parts become 0, so "abc" gives 0 and 0.
  */
-fun getHourAndMinuteFromString(time: String): RatioPair {
+fun getHourAndMinuteFromString(time: String): Pair<Int, Int> {
     val hour = time.split(":")
-    return timeOfDay(hour.getOrNull(0)?.toIntOrNull() ?: 0, hour.getOrNull(1)?.toIntOrNull() ?: 0)
+    return Pair(hour.getOrNull(0)?.toIntOrNull() ?: 0, hour.getOrNull(1)?.toIntOrNull() ?: 0)
 }

@@ -2,8 +2,10 @@ package com.mivonex.hemophilia.utils
 
 import android.content.Context
 import com.mivonex.hemophilia.model.notifications.NotificationSettings
+import com.mivonex.hemophilia.model.treatment.TreatmentPlannedDose
 import com.mivonex.hemophilia.ui.medicationResources.domain.MedicationResources
 import com.mivonex.hemophilia.ui.synchronization.DynamicConfigResponse
+import com.mivonex.hemophilia.ui.synchronization.Segment
 
 /**
  * Persisted app settings and session state. Instances come from getInstance.
@@ -132,7 +134,7 @@ interface IPreferencesManager {
 
     fun feedbackMessagesAfterInfusion(): Array<String>
 
-    fun segments(): List<String>?
+    fun segments(): List<Segment>
 
     fun saveUserNameLaunchScannerAuto(username: String, launchAuto: Boolean, variant: Boolean)
 
@@ -156,7 +158,7 @@ interface IPreferencesManager {
 
     fun removeWidgetTreatment()
 
-    fun saveWidgetPlannedDose(widgetPlannedDoseTreatment: List<WidgetPlannedDoseTreatment>?)
+    fun saveWidgetPlannedDose(plannedDose: List<TreatmentPlannedDose>)
 
     fun getWidgetPresentLastCheck(): Long?
 

@@ -1,11 +1,10 @@
 package com.mivonex.hemophilia.utils
 
-import T3.OnTreatmentSelected
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
-fun ImageView.load(source: String, blockOptions: OnTreatmentSelected? = null) {
+fun ImageView.load(source: String, blockOptions: ((RequestOptions) -> Unit)? = null) {
     // An empty source clears the image and starts no Glide request.
     if (source.isEmpty()) {
         setImageDrawable(null)

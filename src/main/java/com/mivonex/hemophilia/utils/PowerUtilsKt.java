@@ -1,10 +1,10 @@
 package com.mivonex.hemophilia.utils;
 
 /**
- * Holds no behaviour; it only declares this constant key string.
+ * Holds the preference key PowerUtils stores the user's "don't show again" choice under.
  */
 public final class PowerUtilsKt {
 
-    private static final String settingSkipAutostartCheck = "settingSkipAutostartCheck";
+    static final String settingSkipAutostartCheck = "settingSkipAutostartCheck";
 
 }

@@ -7,11 +7,11 @@ object Strings {
      * Resolves against the application instance, so it works without an Activity. An unknown id
      * throws Resources.NotFoundException.
      */
-    fun get(i: Int): String {
-        return BaseApplication.getShared().getString(i)
+    operator fun get(i: Int): String {
+        return BaseApplication.shared.getString(i)
     }
 
-    fun get(i: Int, vararg obj: Any?): String {
-        return BaseApplication.getShared().getString(i, *obj)
+    operator fun get(i: Int, vararg obj: Any?): String {
+        return BaseApplication.shared.getString(i, *obj)
     }
 }

@@ -387,7 +387,7 @@ open class FCMListenerService : Hilt_FCMListenerService() {
      */
     private fun getActivityForInternalAction(info: GcmInfo): PendingIntent? {
         val id = getNotificationId(info)
-        val action = Action(url = info.url)
+        val action = Action(uri = info.url)
         var contentIntent: PendingIntent? = null
         val context = baseContext
         val username = getUsername(info)
@@ -951,7 +951,7 @@ open class FCMListenerService : Hilt_FCMListenerService() {
             // the request starts from 8000. With no recorded sync, lastUpdated is 0, so the push
             // time is used.
             val from = createdMillis.coerceAtLeast(lastUpdated)
-            executeRemoteRequest(GetMessagesOperation.buildRequestForUpdatedMessages(from))
+            executeRemoteRequest(GetMessagesOperation.buildRequestForUpdatedMessages(timestamp = from))
             // Only newly created messages from another user raise a notification. Updates just
             // trigger the sync above.
             if (info.isCreate()) { //for other messages we need to notify user

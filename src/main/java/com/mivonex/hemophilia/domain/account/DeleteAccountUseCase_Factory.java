@@ -6,7 +6,7 @@ import com.mivonex.hemophilia.newversion.data.repository.AccountRepository;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.I_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds DeleteAccountUseCase from a repository and a dispatcher. Each get() resolves both again
@@ -15,10 +15,10 @@ import kotlinx.coroutines.I_2;
 public final class DeleteAccountUseCase_Factory implements Factory {
   private final Provider<AccountRepository> repositoryProvider;
 
-  private final Provider<I_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public DeleteAccountUseCase_Factory(Provider<AccountRepository> repositoryProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.repositoryProvider = repositoryProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -31,12 +31,12 @@ public final class DeleteAccountUseCase_Factory implements Factory {
   }
 
   public static DeleteAccountUseCase_Factory create(
-      Provider<AccountRepository> repositoryProvider, Provider<I_2> dispatcherProvider) {
+      Provider<AccountRepository> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
     return new DeleteAccountUseCase_Factory(repositoryProvider, dispatcherProvider);
   }
 
   public static DeleteAccountUseCase newInstance(AccountRepository repository,
-      I_2 dispatcher) {
+      CoroutineDispatcher dispatcher) {
     return new DeleteAccountUseCase(repository, dispatcher);
   }
 }

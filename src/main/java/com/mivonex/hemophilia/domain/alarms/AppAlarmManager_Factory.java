@@ -7,7 +7,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.I_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds AppAlarmManager from a Context, the platform AlarmManager and a dispatcher. Every get()
@@ -18,10 +18,10 @@ public final class AppAlarmManager_Factory implements Factory {
 
   private final Provider<AlarmManager> alarmManagerProvider;
 
-  private final Provider<I_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public AppAlarmManager_Factory(Provider<Context> contextProvider,
-      Provider<AlarmManager> alarmManagerProvider, Provider<I_2> dispatcherProvider) {
+      Provider<AlarmManager> alarmManagerProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
     this.contextProvider = contextProvider;
     this.alarmManagerProvider = alarmManagerProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -35,12 +35,12 @@ public final class AppAlarmManager_Factory implements Factory {
   }
 
   public static AppAlarmManager_Factory create(Provider<Context> contextProvider,
-      Provider<AlarmManager> alarmManagerProvider, Provider<I_2> dispatcherProvider) {
+      Provider<AlarmManager> alarmManagerProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
     return new AppAlarmManager_Factory(contextProvider, alarmManagerProvider, dispatcherProvider);
   }
 
   public static AppAlarmManager newInstance(Context context, AlarmManager alarmManager,
-      I_2 dispatcher) {
+      CoroutineDispatcher dispatcher) {
     return new AppAlarmManager(context, alarmManager, dispatcher);
   }
 }

@@ -8,7 +8,7 @@ import com.mivonex.hemophilia.utils.IPreferencesManager;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.I_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds ProgramAlarmOnBootUseCase from the notification displayer, alarm manager, treatments
@@ -23,14 +23,14 @@ public final class ProgramAlarmOnBootUseCase_Factory implements Factory {
 
   private final Provider<IPreferencesManager> preferencesManagerProvider;
 
-  private final Provider<I_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public ProgramAlarmOnBootUseCase_Factory(
       Provider<NotificationDisplayer> notificationDisplayerProvider,
       Provider<IAppAlarmManager> appAlarmManagerProvider,
       Provider<TreatmentsRepository> repositoryProvider,
       Provider<IPreferencesManager> preferencesManagerProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.notificationDisplayerProvider = notificationDisplayerProvider;
     this.appAlarmManagerProvider = appAlarmManagerProvider;
     this.repositoryProvider = repositoryProvider;
@@ -50,7 +50,7 @@ public final class ProgramAlarmOnBootUseCase_Factory implements Factory {
       Provider<IAppAlarmManager> appAlarmManagerProvider,
       Provider<TreatmentsRepository> repositoryProvider,
       Provider<IPreferencesManager> preferencesManagerProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new ProgramAlarmOnBootUseCase_Factory(notificationDisplayerProvider, appAlarmManagerProvider, repositoryProvider, preferencesManagerProvider, dispatcherProvider);
   }
 
@@ -60,7 +60,7 @@ public final class ProgramAlarmOnBootUseCase_Factory implements Factory {
    */
   public static ProgramAlarmOnBootUseCase newInstance(NotificationDisplayer notificationDisplayer,
       IAppAlarmManager appAlarmManager, TreatmentsRepository repository,
-      IPreferencesManager preferencesManager, I_2 dispatcher) {
+      IPreferencesManager preferencesManager, CoroutineDispatcher dispatcher) {
     return new ProgramAlarmOnBootUseCase(notificationDisplayer, appAlarmManager, repository, preferencesManager, dispatcher);
   }
 }

@@ -15,7 +15,7 @@ import com.mivonex.hemophilia.utils.PushGcmSupport;
 import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.I_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Holds ten providers and resolves every one on each get(). No instance is kept, so every call
@@ -44,7 +44,7 @@ public final class InitializeAppUseCase_Factory implements Factory {
 
   private final Provider<CoroutineScope> applicationScopeProvider;
 
-  private final Provider<I_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   @Override
   public InitializeAppUseCase get() {
@@ -62,7 +62,7 @@ public final class InitializeAppUseCase_Factory implements Factory {
       Provider<IMyWorkManager> synchronizationWorkManagerProvider,
       Provider<PushGcmSupport> pushGcmSupportProvider,
       Provider<CoroutineScope> applicationScopeProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     // Provider references are stored as given without null checks. A null provider is only noticed
     // when get() calls it.
     this.contextProvider = contextProvider;
@@ -85,7 +85,7 @@ public final class InitializeAppUseCase_Factory implements Factory {
       Provider<FirebaseAnalytics> firebaseAnalyticsProvider,
       Provider<IMyWorkManager> synchronizationWorkManagerProvider,
       Provider<PushGcmSupport> pushGcmSupportProvider, Provider<CoroutineScope> applicationScopeProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new InitializeAppUseCase_Factory(contextProvider, preferencesManagerProvider, networkDataSourceProvider, diskDataSourceProvider, appAlarmManagerProvider, firebaseAnalyticsProvider, synchronizationWorkManagerProvider, pushGcmSupportProvider, applicationScopeProvider, dispatcherProvider);
   }
 
@@ -97,7 +97,7 @@ public final class InitializeAppUseCase_Factory implements Factory {
       IPreferencesManager preferencesManager, LegacyNetworkDataSource networkDataSource,
       LegacyDiskDataSource diskDataSource, AppAlarmManager appAlarmManager,
       FirebaseAnalytics firebaseAnalytics, IMyWorkManager synchronizationWorkManager,
-      PushGcmSupport pushGcmSupport, CoroutineScope applicationScope, I_2 dispatcher) {
+      PushGcmSupport pushGcmSupport, CoroutineScope applicationScope, CoroutineDispatcher dispatcher) {
     return new InitializeAppUseCase(context, preferencesManager, networkDataSource, diskDataSource, appAlarmManager, firebaseAnalytics, synchronizationWorkManager, pushGcmSupport, applicationScope, dispatcher);
   }
 }

@@ -10,7 +10,7 @@ import com.mivonex.hemophilia.feed.domain.usecase.GetFeeds;
 
 import java.util.List;
 
-import p5.f_2;
+import dagger.internal.Preconditions;
 
 /**
  * Runs GetFeeds through the handler and maps the outcome to one of four states: list, empty,
@@ -23,9 +23,9 @@ public class FeedPresenter implements FeedContract.Presenter {
     private final UseCaseHandler mUseCaseHandler;
 
     public FeedPresenter(UseCaseHandler useCaseHandler, FeedContract.View feedsView, GetFeeds getFeeds) {
-        this.mUseCaseHandler = f_2.c(useCaseHandler, "usecaseHandler cannot be null");
-        this.mFeedsView = f_2.c(feedsView, "tasksView cannot be null!");
-        this.mGetFeeds = f_2.c(getFeeds, "getFeed cannot be null!");
+        this.mUseCaseHandler = Preconditions.checkNotNull(useCaseHandler, "usecaseHandler cannot be null");
+        this.mFeedsView = Preconditions.checkNotNull(feedsView, "tasksView cannot be null!");
+        this.mGetFeeds = Preconditions.checkNotNull(getFeeds, "getFeed cannot be null!");
         // Registers with the view only after every field is set, so the view may call back at
         // once.
         this.mFeedsView.setPresenter(this);

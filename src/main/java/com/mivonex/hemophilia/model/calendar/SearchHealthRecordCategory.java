@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.model.calendar;
 
-import enums.EnumEntries;
-import enums.EnumEntriesSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SearchHealthRecordCategory {
     INFUSION,
@@ -21,5 +21,5 @@ public enum SearchHealthRecordCategory {
     /**
      * Built once from values(), so entries follow the declaration order above.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesSupport.of(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,8 +1,8 @@
 package com.mivonex.hemophilia.newversion.utils;
 
-import result.Result;
-import result.ResultKt;
-import result.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 public final class BaseExtensionKt {
     /**

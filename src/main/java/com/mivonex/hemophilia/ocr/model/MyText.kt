@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ocr.model
 
-import textrecognition.RecognizedText
+import com.google.mlkit.vision.text.Text
 
 import android.graphics.Rect
 
@@ -25,7 +25,7 @@ object MyText {
      * Converts every block, line and element. A missing bounding box becomes Rect(0, 0, 0, 0)
      * instead of null.
      */
-    fun fromTextBlocks(blocks: List<RecognizedText.TextBlock>): List<MyTextBlock> {
+    fun fromTextBlocks(blocks: List<Text.TextBlock>): List<MyTextBlock> {
         val myBlocks = mutableListOf<MyTextBlock>()
         for (block in blocks) {
             val myLines = mutableListOf<MyLine>()
@@ -58,7 +58,7 @@ object MyText {
      * Keeps only parts overlapping rect, even partially. Anything without a bounding box is
      * dropped.
      */
-    fun fromTextBlocksInsideRect(blocks: List<RecognizedText.TextBlock>, rect: Rect): List<MyTextBlock> {
+    fun fromTextBlocksInsideRect(blocks: List<Text.TextBlock>, rect: Rect): List<MyTextBlock> {
         val myBlocks = blocks.mapNotNull lineMapping@{ block ->
             if (!rectsOverlap(block.boundingBox, rect)) return@lineMapping null
             val myLines = block.lines.mapNotNull elementMapping@{ line ->

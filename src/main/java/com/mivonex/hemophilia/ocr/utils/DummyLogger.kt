@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import androidx.camera.core.ImageProxy
 import com.mivonex.hemophilia.ocr.model.MyTextBlock
-import textrecognition.TextResult
+import com.google.mlkit.vision.text.Text
 
 /**
  * Logger that discards every call, so analysis can run with no timing output and no files written
@@ -43,7 +43,7 @@ class DummyLogger: ILogger {
     override fun logAnalyzeCompleted() {
     }
 
-    override fun logTextRecognitionFinished(result: TextResult) {
+    override fun logTextRecognitionFinished(result: Text) {
     }
 
     override fun logCropStarted() {

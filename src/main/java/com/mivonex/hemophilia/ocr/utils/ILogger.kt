@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import androidx.camera.core.ImageProxy
 import com.mivonex.hemophilia.ocr.model.MyTextBlock
-import textrecognition.TextResult
+import com.google.mlkit.vision.text.Text
 
 /**
  * Hooks for one analysis pass. Each Completed call is timed against its matching Started call, so
@@ -17,7 +17,7 @@ interface ILogger {
     fun logBarcodeAnalyzeStarted()
     fun logBarcodeAnalyzeCompleted()
     fun logAnalyzeCompleted()
-    fun logTextRecognitionFinished(result: TextResult)
+    fun logTextRecognitionFinished(result: Text)
     fun logCropStarted()
     fun logCropCompleted()
     fun logCropError(reason: String)

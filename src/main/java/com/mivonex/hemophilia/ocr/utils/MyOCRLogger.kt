@@ -9,7 +9,7 @@ import android.graphics.YuvImage
 import android.util.Log
 import androidx.camera.core.ImageProxy
 import com.mivonex.hemophilia.ocr.model.MyTextBlock
-import textrecognition.TextResult
+import com.google.mlkit.vision.text.Text
 import java.io.ByteArrayOutputStream
 
 /**
@@ -96,7 +96,7 @@ class MyOCRLogger(val context: Context): ILogger {
         Log.i("TIMING", "}\nprocess took ${analyzeCompletedAt - analyzeStartedAt} millis")
     }
 
-    override fun logTextRecognitionFinished(result: TextResult) {
+    override fun logTextRecognitionFinished(result: Text) {
         textRecognitionCompletedAt = System.currentTimeMillis()
         // Measured from logAnalyzeStarted; result is not read.
         Log.i("TIMING", "   API text recog took ${textRecognitionCompletedAt - analyzeStartedAt} millis")

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ocr.viewmodel
 
-import util.RatioPair
+import kotlin.Pair
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
@@ -30,12 +30,12 @@ class OcrViewModel @Inject constructor() : ViewModel() {
     // value.first is the height crop percentage.
     // value.second is the width crop percentage.
     private val _imageCropPercentages = MutableLiveData(
-        RatioPair(
+        Pair(
             DESIRED_HEIGHT_CROP_PERCENT,
             DESIRED_WIDTH_CROP_PERCENT
         )
     )
-    val imageCropPercentages: MutableLiveData<RatioPair>
+    val imageCropPercentages: MutableLiveData<Pair<Int, Int>>
         get() = _imageCropPercentages
 
     /**
@@ -43,7 +43,7 @@ class OcrViewModel @Inject constructor() : ViewModel() {
      * the getters read.
      */
     fun setCropDimensions(width: Int, height: Int) {
-        _imageCropPercentages.value = RatioPair(height, width)
+        _imageCropPercentages.value = Pair(height, width)
     }
 
     /**

@@ -281,20 +281,20 @@ class AlarmLandingActivity : Hilt_AlarmLandingActivity(), BottomSheetOptionSelec
                     "AlarmLandingActivity -> treatment not found"
                 )
                 BottomSheetRowItem(
-                    position = 0,
-                    rowOptionType = TrayOptionType.INFUSION,
-                    listener = this
+                    id = 0,
+                    trayOptionType = TrayOptionType.INFUSION,
+                    onOptionSelected = this
                 )
             }
 
             else -> {
                 val trayOptionType = viewModel.getBottomFeedOptionType(treatmentModel.type)
                 BottomSheetTreatmentRowItem(
-                    position = 0,
-                    treatmentModel = treatmentModel,
-                    treatmentOptionTypeForRemaining = trayOptionType,
-                    isITT = trayOptionType == TrayOptionType.ITT,
-                    listener = this
+                    id = 0,
+                    treatment = treatmentModel,
+                    trayOptionType = trayOptionType,
+                    isItt = trayOptionType == TrayOptionType.ITT,
+                    onOptionSelected = this
                 )
             }
         }
@@ -302,25 +302,25 @@ class AlarmLandingActivity : Hilt_AlarmLandingActivity(), BottomSheetOptionSelec
         val content = listOf(
             treatmentItem,
             when (mAlarmFrequency) {
-                FrequencyType.ONDEMAND -> EmptyItem(rowPosition = 1)
+                FrequencyType.ONDEMAND -> EmptyItem(1)
                 else -> BottomSheetRowItem(
-                    position = 1,
-                    rowOptionType = TrayOptionType.SKIPPED,
-                    listener = this
+                    id = 1,
+                    trayOptionType = TrayOptionType.SKIPPED,
+                    onOptionSelected = this
                 )
             })
 
         adapter.setItems(
             content + listOf(
                 BottomSheetRowItem(
-                    position = 2,
-                    rowOptionType = TrayOptionType.BLEED,
-                    listener = this
+                    id = 2,
+                    trayOptionType = TrayOptionType.BLEED,
+                    onOptionSelected = this
                 ),
                 BottomSheetRowItem(
-                    position = 3,
-                    rowOptionType = TrayOptionType.LATER,
-                    listener = this
+                    id = 3,
+                    trayOptionType = TrayOptionType.LATER,
+                    onOptionSelected = this
                 )
             )
         )

@@ -849,7 +849,7 @@ class EditBleedFragment : Hilt_EditBleedFragment(), PhotosFragment.PhotosFragmen
         // A single root lot item at position 0. getInfusionLotComponent returns the first
         // InfusionLotItem, so every lot call goes to this one.
         val rootInfusionLotItem = InfusionLotItem(0, this)
-        val lotItems: List<*> = listOf(rootInfusionLotItem)
+        val lotItems: List<InfusionLotItem> = listOf(rootInfusionLotItem)
         adapt.setItems(lotItems)
 
         // Scanned/Manual Lot Numbers.

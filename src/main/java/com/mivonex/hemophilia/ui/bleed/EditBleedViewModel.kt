@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.bleed
 
-import X3.f_2
+import kotlin.ranges.ClosedRange
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -174,7 +174,7 @@ class EditBleedViewModel @Inject constructor(
     val recentLotsLiveData: LiveData<List<*>>
         get() = _recentLotsLiveData
 
-    fun findRecentBleed(username: String, happenedAt: f_2? = null) {
+    fun findRecentBleed(username: String, happenedAt: ClosedRange<Long>? = null) {
         _recentBleedLiveData.value = ResourceState.Loading()
 
         viewModelScope.launch(coroutineContext) {

@@ -1,7 +1,5 @@
 package com.mivonex.hemophilia.ui.body
 
-import X3.m_2
-
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -90,10 +88,10 @@ abstract class BaseBodyComponent @JvmOverloads constructor(
 
     // CALCULATIONS
     protected fun constrainedSizeForPointImage(width: Int, height: Int): Int {
-        val insetWidth = m_2.g(width, height / 2)
-        // For example, 600 from m_2.g gives an offset of 87.0, passed on as 87.
+        val insetWidth = width.coerceAtMost(height / 2)
+        // For example, 600 from coerceAtMost gives an offset of 87.0, passed on as 87.
         val offset = insetWidth * 0.145
-        return m_2.j(offset.toInt(), 85, 140)
+        return offset.toInt().coerceIn(85, 140)
     }
 
     // BODY IMAGE CALCULATIONS

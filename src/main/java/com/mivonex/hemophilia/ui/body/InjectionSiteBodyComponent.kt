@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.body
 
-import pairs.RatioPair
+import kotlin.Pair
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -60,7 +60,7 @@ class InjectionSiteBodyComponent @JvmOverloads constructor(
 
         // Ratios are fractions of the body image per medication, so the Alhemo and default
         // drawables each need their own pair.
-        val abdomenLeft = if (isAlhemo()) RatioPair(0.470, 0.588) else RatioPair(0.238, 0.554)
+        val abdomenLeft = if (isAlhemo()) Pair(0.470, 0.588) else Pair(0.238, 0.554)
         setFullfilledVectorBodyPartArea(
             binding.leftAbdomen,
             BodyInjectionSite.ABDOMEN_LEFT.rawValue,
@@ -71,7 +71,7 @@ class InjectionSiteBodyComponent @JvmOverloads constructor(
         )
 
         val abdomenRight =
-            if (isAlhemo()) RatioPair(0.588, 0.588) else RatioPair(0.33499999999999996, 0.565)
+            if (isAlhemo()) Pair(0.588, 0.588) else Pair(0.33499999999999996, 0.565)
         setFullfilledVectorBodyPartArea(
             binding.rightAbdomen,
             BodyInjectionSite.ABDOMEN_RIGHT.rawValue,
@@ -100,7 +100,7 @@ class InjectionSiteBodyComponent @JvmOverloads constructor(
         )
 
         val thighScale = if (isAlhemo()) 1.1f else 1.0f
-        val thighLeft = if (isAlhemo()) RatioPair(0.4475, 0.858) else RatioPair(0.211, 0.780)
+        val thighLeft = if (isAlhemo()) Pair(0.4475, 0.858) else Pair(0.211, 0.780)
         setFullfilledVectorBodyPartArea(
             binding.leftThigh,
             BodyInjectionSite.THIGH_LEFT.rawValue,
@@ -110,7 +110,7 @@ class InjectionSiteBodyComponent @JvmOverloads constructor(
             origin, thighScale
         )
         val thighRight =
-            if (isAlhemo()) RatioPair(0.62, 0.858) else RatioPair(0.36, 0.78)
+            if (isAlhemo()) Pair(0.62, 0.858) else Pair(0.36, 0.78)
         setFullfilledVectorBodyPartArea(
             binding.rightThigh,
             BodyInjectionSite.THIGH_RIGHT.rawValue,

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.ui.calendar
 
-import H3.r_2
+import kotlin.NotImplementedError
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.DialogInterface
@@ -91,7 +91,7 @@ class CalendarActivity : Hilt_CalendarActivity(), ICalendarContainer,
     override fun addFragmentToMainContent(fragment: Fragment, description: String) {
         // This activity inflates its own layout in initView, so fragments must not be placed
         // through the shared base-layout path.
-        throw r_2("Don't use it, since this activity is using a special layout different than activity_base_navigation.xml");
+        throw NotImplementedError("Don't use it, since this activity is using a special layout different than activity_base_navigation.xml");
     }
 
     private fun checkFillProfile() {

@@ -81,7 +81,7 @@ class CalendarViewModel @Inject constructor(
         val records = repository
                 .getRecordsInRange(
                         username = username,
-                        range = range,
+                        happenedAtRange = range,
                         includePictures = includePictures
                 )
                 .getOrNull() ?: emptyList()
@@ -142,7 +142,7 @@ class CalendarViewModel @Inject constructor(
                                         month = month,
                                         day = day,
                                         username = username,
-                                        records = getRecordsFromRepository(username, range, includePictures)
+                                        collection = getRecordsFromRepository(username, range, includePictures)
                                 )
                         )
                 // With NONE, only the stored data is emitted.
@@ -159,7 +159,7 @@ class CalendarViewModel @Inject constructor(
                 repository.refreshRecordsByMonth(
                         month = month,
                         year = year,
-                        iscUsername = username
+                        username = username
                 )
 
                 if (!isActive) return@launch
@@ -173,7 +173,7 @@ class CalendarViewModel @Inject constructor(
                                         month = month,
                                         day = day,
                                         username = username,
-                                        records = getRecordsFromRepository(username, range, includePictures)
+                                        collection = getRecordsFromRepository(username, range, includePictures)
                                 )
                         )
             } catch (e: Exception) {
@@ -199,7 +199,7 @@ class CalendarViewModel @Inject constructor(
                                         year = year,
                                         month = month,
                                         username = username,
-                                        records = getRecordsFromRepository(username, range, includePictures)
+                                        collection = getRecordsFromRepository(username, range, includePictures)
                                 )
                         )
                 if (refreshMode == RefreshMode.NONE) return@launch
@@ -212,7 +212,7 @@ class CalendarViewModel @Inject constructor(
                 repository.refreshRecordsByMonth(
                         month = month,
                         year = year,
-                        iscUsername = username
+                        username = username
                 )
 
                 if (!isActive) return@launch
@@ -223,7 +223,7 @@ class CalendarViewModel @Inject constructor(
                                         year = year,
                                         month = month,
                                         username = username,
-                                        records = getRecordsFromRepository(username, range, includePictures)
+                                        collection = getRecordsFromRepository(username, range, includePictures)
                                 )
                         )
             } catch (e: Exception) {

@@ -644,7 +644,7 @@ class EditInfusionFragment : Hilt_EditInfusionFragment(), InfusionLotItem.Infusi
         loadBodyInjectionSite()
 
         // A single lot item at position 0; the controller is bound to this same instance.
-        val currentLots = listOf(InfusionLotItem(position = 0, listener = this))
+        val currentLots = listOf(InfusionLotItem(id = 0, infusionLotListener = this))
         adapt.setItems(currentLots)
 
         val wholeLotsNumber = mInfusion.lotNumbers.toList()
@@ -663,7 +663,7 @@ class EditInfusionFragment : Hilt_EditInfusionFragment(), InfusionLotItem.Infusi
             addLotRowViewFromLotNumbers()
         }
 
-        controller = InfusionLotController(this, infusionLotComponent = currentLots.first())
+        controller = InfusionLotController(this, componentUI = currentLots.first())
 
     }
 

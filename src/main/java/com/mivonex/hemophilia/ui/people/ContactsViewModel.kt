@@ -176,7 +176,7 @@ class ContactsViewModel @Inject constructor(
         viewModelScope.launch(this.coroutineContext) {
             _searchLiveData.value = ResourceState.Success(
                     usersRepository.searchUsers(
-                            query = queryTerm.lowercase()
+                            queryTerm = queryTerm.lowercase()
                     )
             )
         }

@@ -173,7 +173,7 @@ class PhysicalActivity : Hilt_PhysicalActivity() {
                 if (surveyDate.isNotEmpty()) {
                     viewModel.getPASurveys(
                         username = username,
-                        initialLoadFromDeeplink = true
+                        fromDeeplink = true
                     )
                 }
             }
@@ -410,8 +410,9 @@ class PhysicalActivity : Hilt_PhysicalActivity() {
             .setItems(
                 listOf(
                     SummaryPhysicalActivityContentItem(
-                        surveyAnswer = summarySurvey,
-                        onBackToHomeClicked = {
+                        id = 0,
+                        paSurveyModel = summarySurvey,
+                        onCloseSummary = {
                             closeCurrentContentAndReLoad()
                         }
                     )
@@ -441,8 +442,9 @@ class PhysicalActivity : Hilt_PhysicalActivity() {
             .setItems(
                 listOf(
                     EmptyPhysicalActivityContentItem(
-                        shouldBeEnabled = viewModel.canDisplayEditButton(),
-                        onPATakeSurveyButtonClicked = {
+                        id = 0,
+                        displayButton = viewModel.canDisplayEditButton(),
+                        onTakeSurveyClicked = {
                             setupSurveyContent(null, null)
                         }
                     )
@@ -478,9 +480,10 @@ class PhysicalActivity : Hilt_PhysicalActivity() {
             adaptGraphs.setItems(
                 listOf(
                     OneMonthSummaryGraphItem(
-                        dateSurvey = surveyFound?.exerciseDate,
-                        surveys = surveysProcess,
-                        onAddNewSurveyClicked = {
+                        graphTypeId = 0,
+                        currentDate = surveyFound?.exerciseDate,
+                        graphData = surveysProcess,
+                        onEmptyData = {
                             changePAContent(PA_CONTENT.EMPTY)
                         }
                     )
@@ -507,9 +510,10 @@ class PhysicalActivity : Hilt_PhysicalActivity() {
                 adaptGraphs.setItems(
                     listOf(
                         PAGraphsContentItem(
-                            surveys = surveysProcess,
-                            initialPeriodSelected = viewModel.currentPeriod,
-                            onAddNewSurveyClicked = {
+                            id = 0,
+                            graphData = surveysProcess,
+                            period = viewModel.currentPeriod,
+                            onEmptyData = {
                                 changePAContent(PA_CONTENT.EMPTY)
                             }
                         )
@@ -580,9 +584,10 @@ class PhysicalActivity : Hilt_PhysicalActivity() {
             .setItems(
                 listOf(
                     SurveyPhysicalActivityContentItem(
-                        surveyAnswers = anySurveyFoundFromDeeplinkOrDefault,
-                        surveyDate = dateFromDeeplink,
-                        onPADone = { paSurveyAnswers ->
+                        id = 0,
+                        defaultSurvey = anySurveyFoundFromDeeplinkOrDefault,
+                        dateFromDeeplink = dateFromDeeplink,
+                        onFinishAndSaveClicked = { paSurveyAnswers ->
                             val saveDate: String? = if (paSurveyToEdit != null) {
                                 paSurveyToEdit.surveyDate
                             } else if (!dateFromDeeplink.isNullOrEmpty()) {
@@ -594,8 +599,8 @@ class PhysicalActivity : Hilt_PhysicalActivity() {
                             if (paSurveyToEdit != null) {
                                 viewModel.saveEditedPhysicalActivitySurvey(
                                     // Update reference of the edited item
-                                    surveyModel = anySurveyFoundFromDeeplinkOrDefault ?: paSurveyToEdit,
-                                    paSurveyAnswer = paSurveyAnswers
+                                    paModel = anySurveyFoundFromDeeplinkOrDefault ?: paSurveyToEdit,
+                                    answers = paSurveyAnswers
                                 )
                             } else {
                                 val username = viewModel.activeAccount.username
@@ -608,7 +613,7 @@ class PhysicalActivity : Hilt_PhysicalActivity() {
 
                             changedUserWithFormOpened = false
                         },
-                        onPAExpired = {
+                        onShowActionExpiredDialog = {
                             showActionExpiredDialog()
                         }
                     )
@@ -625,9 +630,9 @@ class PhysicalActivity : Hilt_PhysicalActivity() {
         }
 
         MonthSelectorPickerDialog(
-            currentMonth = viewModel.currentSelectedMonthNumber,
-            currentYear = currentYear,
-            onMonthChanged = { month, year -> onMonthChanged(month, year) }
+            defaultMonthNumber = viewModel.currentSelectedMonthNumber,
+            defaultYearNumber = currentYear,
+            onMonthYearSelected = { month, year -> onMonthChanged(month, year) }
         ).show(this)
     }
 
@@ -654,7 +659,7 @@ class PhysicalActivity : Hilt_PhysicalActivity() {
     private fun closeCurrentContentAndReLoad() {
         viewModel.getPASurveys(
             username = viewModel.activeAccount.username,
-            policy = CachePolicy.LOCAL
+            cachePolicy = CachePolicy.LOCAL
         )
     }
 

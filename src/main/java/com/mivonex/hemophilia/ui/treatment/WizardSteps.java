@@ -1,9 +1,9 @@
 package com.mivonex.hemophilia.ui.treatment;
 
-import H3.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import L3.EnumEntries;
-import L3.EnumEntriesSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import com.mivonex.hemophilia.ui.treatment.fragments.WizardStepBaseFragment;
 
@@ -114,6 +114,6 @@ public enum WizardSteps {
 
     static {
         // Runs after the constants exist, so values() already holds all 17.
-        $ENTRIES = EnumEntriesSupport.enumEntries(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }

@@ -32,7 +32,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import z2.a_2
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
 
 @AndroidEntryPoint
 class InfusionLogWidgetProvider : Hilt_InfusionLogWidgetProvider() {
@@ -85,7 +86,7 @@ class InfusionLogWidgetProvider : Hilt_InfusionLogWidgetProvider() {
                     }
                 }
             } else {
-                val result = treatmentsRepository.getAllTreatments(onlyFavorites = true)
+                val result = treatmentsRepository.getAllTreatments(fromWidget = true)
                 if (!result.isSuccess) {
                     configureEmptyWidget(context, appWidgetIds, appWidgetManager)
                     return@goAsync
@@ -98,7 +99,7 @@ class InfusionLogWidgetProvider : Hilt_InfusionLogWidgetProvider() {
                     } else {
                         list.firstOrNull()?.let { model ->
                             sharedPreferencesManager.setWidgetTreatment(
-                                treatmentId = model.remoteId ?: return@goAsync,
+                                id = model.remoteId ?: return@goAsync,
                                 username = model.username
                             )
                             context.sendBroadcast(getSelfUpdateIntent(appWidgetIds))
@@ -119,9 +120,9 @@ class InfusionLogWidgetProvider : Hilt_InfusionLogWidgetProvider() {
             widgetRepository.registerInstallWidgetEvent()
 
             if (context == null) {
-                val firebase = a_2.a
-                o2.a_2.a(firebase).c("Widget onEnabled() context is null")
-                o2.a_2.a(firebase).d(Error("Widget onEnabled() context is null"))
+                val firebase = Firebase
+                firebase.crashlytics.log("Widget onEnabled() context is null")
+                firebase.crashlytics.recordException(Error("Widget onEnabled() context is null"))
                 return@goAsync
             }
 
@@ -196,8 +197,8 @@ class InfusionLogWidgetProvider : Hilt_InfusionLogWidgetProvider() {
         WidgetPlannedDoseWorker.scheduleWork(
             context = context,
             interval = 12,
-            timeUnit = TimeUnit.HOURS,
-            expedited = false
+            repeatIntervalTimeUnit = TimeUnit.HOURS,
+            replaceExisting = false
         )
     }
 
@@ -336,7 +337,7 @@ class InfusionLogWidgetProvider : Hilt_InfusionLogWidgetProvider() {
                 val resultPlannedDose = treatmentsRepository.getTreatmentPlannedDose(
                     remoteId = treatmentId,
                     username = take.username,
-                    removeDeleteDoses = true
+                    fromWidget = true
                 )
 
                 if (resultPlannedDose.isSuccess) {
@@ -408,12 +409,12 @@ class InfusionLogWidgetProvider : Hilt_InfusionLogWidgetProvider() {
         )
     }
 
-    private fun rangeForToday(): X3.f_2<Long> {
+    private fun rangeForToday(): kotlin.ranges.ClosedRange<Long> {
         val calendar = Calendar.getInstance()
         val startOfDay = MHDateUtils.toEpocSeconds(MHDateUtils.toBeginningOfDay(calendar))
         val endOfDay = MHDateUtils.toEpocSeconds(MHDateUtils.toEndOfDay(calendar))
 
-        return X3.l_2(startOfDay, endOfDay)
+        return kotlin.ranges.LongRange(startOfDay, endOfDay)
     }
 
     private fun getSelfUpdateIntent(appWidgetIds: IntArray) =

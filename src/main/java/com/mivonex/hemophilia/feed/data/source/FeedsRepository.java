@@ -12,7 +12,7 @@ import java.util.Map;
 
 import javax.inject.Singleton;
 
-import p5.f_2;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps a remote and a local source with an in-memory map keyed by feed ID. Every read is filtered
@@ -34,8 +34,8 @@ public class FeedsRepository implements FeedsDataSource {
 
 
     public FeedsRepository(FeedsDataSource feedsRemoteDataSource, FeedsDataSource feedsLocalDataSource) {
-        this.mFeedsRemoteDataSource = f_2.b(feedsRemoteDataSource);
-        this.mFeedsLocalDataSource = f_2.b(feedsLocalDataSource);
+        this.mFeedsRemoteDataSource = Preconditions.checkNotNull(feedsRemoteDataSource);
+        this.mFeedsLocalDataSource = Preconditions.checkNotNull(feedsLocalDataSource);
         // Overwrites INSTANCE, so creating a repository directly replaces the one getInstance()
         // returns.
         INSTANCE = this;
@@ -86,7 +86,7 @@ public class FeedsRepository implements FeedsDataSource {
      * two in-flight flags decide which error, if any, is reported.
      */
     public void getFeeds(LoadFeedsCallback callback, String user) {
-        f_2.b(callback);
+        Preconditions.checkNotNull(callback);
         getFeedsFromLocal(callback, user);
         getFeedsFromRemoteDataSource(callback, user);
     }
@@ -103,7 +103,7 @@ public class FeedsRepository implements FeedsDataSource {
      * Reads the cache only. Returns null when the cache is absent or empty.
      */
     public Feed getFeedWithId(Long FeedId) {
-        f_2.b(FeedId);
+        Preconditions.checkNotNull(FeedId);
         if (mCachedTasks == null || mCachedTasks.isEmpty()) {
             return null;
         }
@@ -111,7 +111,7 @@ public class FeedsRepository implements FeedsDataSource {
     }
 
     public void saveFeed(Feed task) {
-        f_2.b(task);
+        Preconditions.checkNotNull(task);
         this.mFeedsRemoteDataSource.saveFeed(task);
         this.mFeedsLocalDataSource.saveFeed(task);
         if (mCachedTasks == null) {

@@ -41,12 +41,12 @@ class AccountRepository @Inject constructor(
 
         // Bring the local store in line with the remote list, then read it back
         Reconciliations.reconcileAll(
-          remoteEntities = remoteEntitiesSuccess,
-          localEntities = localEntities ?: emptyList(),
-          saveEntities = { entities ->
+          inputRecords = remoteEntitiesSuccess,
+          currentRecords = localEntities ?: emptyList(),
+          recordInserter = { entities ->
             saveAccounts(entities, CachePolicy.LOCAL)
           },
-          deleteEntities = { entities ->
+          recordDeleter = { entities ->
             entities.map { entity ->
               deleteAccount(entity, CachePolicy.LOCAL)
             }

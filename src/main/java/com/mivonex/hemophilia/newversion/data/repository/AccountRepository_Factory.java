@@ -8,7 +8,7 @@ import com.mivonex.hemophilia.utils.IPreferencesManager;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.I_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * This factory builds AccountRepository from four providers. None of them is read until get(), so
@@ -21,12 +21,12 @@ public final class AccountRepository_Factory implements Factory {
 
   private final Provider<IPreferencesManager> preferencesManagerProvider;
 
-  private final Provider<I_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public AccountRepository_Factory(Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
       Provider<ILegacyDiskDataSource> diskDataSourceProvider,
       Provider<IPreferencesManager> preferencesManagerProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.networkDataSourceProvider = networkDataSourceProvider;
     this.diskDataSourceProvider = diskDataSourceProvider;
     this.preferencesManagerProvider = preferencesManagerProvider;
@@ -48,7 +48,7 @@ public final class AccountRepository_Factory implements Factory {
       Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
       Provider<ILegacyDiskDataSource> diskDataSourceProvider,
       Provider<IPreferencesManager> preferencesManagerProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new AccountRepository_Factory(networkDataSourceProvider, diskDataSourceProvider, preferencesManagerProvider, dispatcherProvider);
   }
 
@@ -58,7 +58,7 @@ public final class AccountRepository_Factory implements Factory {
    */
   public static AccountRepository newInstance(ILegacyNetworkDataSource networkDataSource,
       ILegacyDiskDataSource diskDataSource, IPreferencesManager preferencesManager,
-      I_2 dispatcher) {
+      CoroutineDispatcher dispatcher) {
     return new AccountRepository(networkDataSource, diskDataSource, preferencesManager, dispatcher);
   }
 }

@@ -8,7 +8,7 @@ import com.mivonex.hemophilia.newversion.utils.disk.IDeviceFileSystem;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.I_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Unlike the other repository factories, this one also takes a device file system. It is the first
@@ -21,12 +21,12 @@ public final class HealthRecordsRepository_Factory implements Factory {
 
   private final Provider<ILegacyDiskDataSource> diskDataSourceProvider;
 
-  private final Provider<I_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public HealthRecordsRepository_Factory(Provider<IDeviceFileSystem> fileSystemProvider,
       Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
       Provider<ILegacyDiskDataSource> diskDataSourceProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.fileSystemProvider = fileSystemProvider;
     this.networkDataSourceProvider = networkDataSourceProvider;
     this.diskDataSourceProvider = diskDataSourceProvider;
@@ -47,7 +47,7 @@ public final class HealthRecordsRepository_Factory implements Factory {
       Provider<IDeviceFileSystem> fileSystemProvider,
       Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
       Provider<ILegacyDiskDataSource> diskDataSourceProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new HealthRecordsRepository_Factory(fileSystemProvider, networkDataSourceProvider, diskDataSourceProvider, dispatcherProvider);
   }
 
@@ -56,7 +56,7 @@ public final class HealthRecordsRepository_Factory implements Factory {
    */
   public static HealthRecordsRepository newInstance(IDeviceFileSystem fileSystem,
       ILegacyNetworkDataSource networkDataSource, ILegacyDiskDataSource diskDataSource,
-      I_2 dispatcher) {
+      CoroutineDispatcher dispatcher) {
     return new HealthRecordsRepository(fileSystem, networkDataSource, diskDataSource, dispatcher);
   }
 }

@@ -46,10 +46,10 @@ class LabTestRepository @Inject constructor(
                 // Create, update and delete
                 // locals if needed.
                 Reconciliations.reconcileAll(
-                    remotes = processedRemotes as List<LabTest>,
-                    locals = locals,
-                    databaseSave = { labTests -> diskDataSource.saveLabTest(labTests) },
-                    databaseDelete = { labTests -> diskDataSource.deleteLabTests(labTests) }
+                    inputRecords = processedRemotes as List<LabTest>,
+                    currentRecords = locals,
+                    recordInserter = { labTests -> diskDataSource.saveLabTest(labTests) },
+                    recordDeleter = { labTests -> diskDataSource.deleteLabTests(labTests) }
                 )
 
                 // Return ALL labTests.

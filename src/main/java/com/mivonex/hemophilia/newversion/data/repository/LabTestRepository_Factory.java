@@ -7,7 +7,7 @@ import com.mivonex.hemophilia.newversion.data.source.network_migration.ILegacyNe
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.I_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * This factory builds LabTestRepository from three providers, with no preferences or context
@@ -18,11 +18,11 @@ public final class LabTestRepository_Factory implements Factory {
 
   private final Provider<ILegacyDiskDataSource> diskDataSourceProvider;
 
-  private final Provider<I_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public LabTestRepository_Factory(Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
       Provider<ILegacyDiskDataSource> diskDataSourceProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.networkDataSourceProvider = networkDataSourceProvider;
     this.diskDataSourceProvider = diskDataSourceProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -41,7 +41,7 @@ public final class LabTestRepository_Factory implements Factory {
   public static LabTestRepository_Factory create(
       Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
       Provider<ILegacyDiskDataSource> diskDataSourceProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new LabTestRepository_Factory(networkDataSourceProvider, diskDataSourceProvider, dispatcherProvider);
   }
 
@@ -49,7 +49,7 @@ public final class LabTestRepository_Factory implements Factory {
    * This static path builds the repository from dependencies the caller already holds.
    */
   public static LabTestRepository newInstance(ILegacyNetworkDataSource networkDataSource,
-      ILegacyDiskDataSource diskDataSource, I_2 dispatcher) {
+      ILegacyDiskDataSource diskDataSource, CoroutineDispatcher dispatcher) {
     return new LabTestRepository(networkDataSource, diskDataSource, dispatcher);
   }
 }

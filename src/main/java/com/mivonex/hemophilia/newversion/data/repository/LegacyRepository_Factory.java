@@ -9,7 +9,7 @@ import com.mivonex.hemophilia.utils.IPreferencesManager;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.I_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * This is the widest repository factory shown, with five providers. It is the only one that also
@@ -24,13 +24,13 @@ public final class LegacyRepository_Factory implements Factory {
 
   private final Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
-  private final Provider<I_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public LegacyRepository_Factory(Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
       Provider<ILegacyDiskDataSource> diskDataSourceProvider,
       Provider<IPreferencesManager> preferencesManagerProvider,
       Provider<FirebaseAnalytics> firebaseAnalyticsProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.networkDataSourceProvider = networkDataSourceProvider;
     this.diskDataSourceProvider = diskDataSourceProvider;
     this.preferencesManagerProvider = preferencesManagerProvider;
@@ -54,7 +54,7 @@ public final class LegacyRepository_Factory implements Factory {
       Provider<ILegacyDiskDataSource> diskDataSourceProvider,
       Provider<IPreferencesManager> preferencesManagerProvider,
       Provider<FirebaseAnalytics> firebaseAnalyticsProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new LegacyRepository_Factory(networkDataSourceProvider, diskDataSourceProvider, preferencesManagerProvider, firebaseAnalyticsProvider, dispatcherProvider);
   }
 
@@ -63,7 +63,7 @@ public final class LegacyRepository_Factory implements Factory {
    */
   public static LegacyRepository newInstance(ILegacyNetworkDataSource networkDataSource,
       ILegacyDiskDataSource diskDataSource, IPreferencesManager preferencesManager,
-      FirebaseAnalytics firebaseAnalytics, I_2 dispatcher) {
+      FirebaseAnalytics firebaseAnalytics, CoroutineDispatcher dispatcher) {
     return new LegacyRepository(networkDataSource, diskDataSource, preferencesManager, firebaseAnalytics, dispatcher);
   }
 }

@@ -261,8 +261,8 @@ class MessagesRepository(
             val now = (Calendar.getInstance().timeInMillis / 1000)
 
             val newMessage = SendMessageDto(
-                to = message.to,
-                timestamp = if (message.happenedAt > 0) {
+                toUsername = message.to,
+                updatedAt = if (message.happenedAt > 0) {
                     message.happenedAt
                 } else {
                     now

@@ -7,7 +7,7 @@ import com.mivonex.hemophilia.newversion.data.source.network_migration.ILegacyNe
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.I_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * This factory builds NewFeedRepository from network, disk and dispatcher providers, each read
@@ -18,11 +18,11 @@ public final class NewFeedRepository_Factory implements Factory {
 
   private final Provider<ILegacyDiskDataSource> diskDataSourceProvider;
 
-  private final Provider<I_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public NewFeedRepository_Factory(Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
       Provider<ILegacyDiskDataSource> diskDataSourceProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.networkDataSourceProvider = networkDataSourceProvider;
     this.diskDataSourceProvider = diskDataSourceProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -41,7 +41,7 @@ public final class NewFeedRepository_Factory implements Factory {
   public static NewFeedRepository_Factory create(
       Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
       Provider<ILegacyDiskDataSource> diskDataSourceProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new NewFeedRepository_Factory(networkDataSourceProvider, diskDataSourceProvider, dispatcherProvider);
   }
 
@@ -49,7 +49,7 @@ public final class NewFeedRepository_Factory implements Factory {
    * This static path is for callers that hold the dependencies themselves.
    */
   public static NewFeedRepository newInstance(ILegacyNetworkDataSource networkDataSource,
-      ILegacyDiskDataSource diskDataSource, I_2 dispatcher) {
+      ILegacyDiskDataSource diskDataSource, CoroutineDispatcher dispatcher) {
     return new NewFeedRepository(networkDataSource, diskDataSource, dispatcher);
   }
 }

@@ -55,12 +55,12 @@ class PARepository @Inject constructor(
             Reconciliations.reconcileAllPASurveyModel(
                 remoteSurveyModels,
                 localSurveyModels,
-                onSave = { needsUpdate ->
+                recordInserter = { needsUpdate ->
                     needsUpdate.forEach { model ->
                         localSaveAsCompleted(model)
                     }
                 },
-                onDelete = { toDelete ->
+                recordDeleter = { toDelete ->
                     toDelete.forEach { model ->
                         deletePhysicalActivitySurvey(model)
                     }

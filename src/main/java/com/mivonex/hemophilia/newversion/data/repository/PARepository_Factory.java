@@ -7,7 +7,7 @@ import com.mivonex.hemophilia.newversion.data.source.network_migration.ILegacyNe
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.I_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * This factory builds PARepository from the same three dependency types as the lab test and
@@ -18,11 +18,11 @@ public final class PARepository_Factory implements Factory {
 
   private final Provider<ILegacyDiskDataSource> diskDataSourceProvider;
 
-  private final Provider<I_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public PARepository_Factory(Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
       Provider<ILegacyDiskDataSource> diskDataSourceProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.networkDataSourceProvider = networkDataSourceProvider;
     this.diskDataSourceProvider = diskDataSourceProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -41,7 +41,7 @@ public final class PARepository_Factory implements Factory {
   public static PARepository_Factory create(
       Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
       Provider<ILegacyDiskDataSource> diskDataSourceProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new PARepository_Factory(networkDataSourceProvider, diskDataSourceProvider, dispatcherProvider);
   }
 
@@ -49,7 +49,7 @@ public final class PARepository_Factory implements Factory {
    * This static path builds the repository directly from supplied dependencies.
    */
   public static PARepository newInstance(ILegacyNetworkDataSource networkDataSource,
-      ILegacyDiskDataSource diskDataSource, I_2 dispatcher) {
+      ILegacyDiskDataSource diskDataSource, CoroutineDispatcher dispatcher) {
     return new PARepository(networkDataSource, diskDataSource, dispatcher);
   }
 }

@@ -30,13 +30,13 @@ class ScanRepository @Inject constructor(
         private fun checkBarCodeMatcher(code: String): ScanInformation? {
             val barcodeScanMatcher = BarcodeScanMatcher()
             // Unlike the other decoders, this one gets no context. A plain barcode yields only the
-            // code and its lot number, so dose and expiry stay null and restOfCode is empty.
+            // code and its lot number, so dose and expiry stay null and medication is empty.
             if (barcodeScanMatcher.handleResult(null, code)) {
                 return ScanInformation(
                     barcode = code,
-                    restOfCode = "",
+                    medication = "",
                     dose = null,
-                    expirationDate = null,
+                    date = null,
                     lotNumber = barcodeScanMatcher.lotNumber
                 )
             } else {
@@ -52,10 +52,10 @@ class ScanRepository @Inject constructor(
                 if (commaMatcher.handleResult(context, code)) {
                     return ScanInformation(
                         barcode = code,
-                        restOfCode = commaMatcher.medication,
+                        medication = commaMatcher.medication,
                         dose = commaMatcher.dose,
                         lotNumber = commaMatcher.lotNumber,
-                        expirationDate = commaMatcher.expirationDate
+                        date = commaMatcher.expirationDate
                     )
                 } else {
                     return null
@@ -70,10 +70,10 @@ class ScanRepository @Inject constructor(
             if (gs1ScanMatcher.handleResult(context, code)) {
                 return ScanInformation(
                     barcode = code,
-                    restOfCode = gs1ScanMatcher.medication,
+                    medication = gs1ScanMatcher.medication,
                     dose = gs1ScanMatcher.dose,
                     lotNumber = gs1ScanMatcher.lotNumber,
-                    expirationDate = gs1ScanMatcher.expirationDate
+                    date = gs1ScanMatcher.expirationDate
                 )
             } else {
                 return null
@@ -108,9 +108,9 @@ class ScanRepository @Inject constructor(
         restOfCode: String
     ): Result<ScanInformation> {
         val request = ScanCodeRequest(
-            barcode = barcode,
-            restOfCode = restOfCode,
-            accountNumber = accountNumber
+            text = barcode,
+            medication = restOfCode,
+            username = accountNumber
         )
         return networkDataSource.getScanInformation(request)
     }

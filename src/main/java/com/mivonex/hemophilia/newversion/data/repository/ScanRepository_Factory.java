@@ -9,7 +9,7 @@ import com.mivonex.hemophilia.newversion.data.source.network_migration.ILegacyNe
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.I_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * This is the only repository factory shown that takes a Context. The appContext name is not
@@ -22,12 +22,12 @@ public final class ScanRepository_Factory implements Factory {
 
   private final Provider<ILegacyDiskDataSource> diskDataSourceProvider;
 
-  private final Provider<I_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public ScanRepository_Factory(Provider<Context> appContextProvider,
       Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
       Provider<ILegacyDiskDataSource> diskDataSourceProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.appContextProvider = appContextProvider;
     this.networkDataSourceProvider = networkDataSourceProvider;
     this.diskDataSourceProvider = diskDataSourceProvider;
@@ -47,7 +47,7 @@ public final class ScanRepository_Factory implements Factory {
   public static ScanRepository_Factory create(Provider<Context> appContextProvider,
       Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
       Provider<ILegacyDiskDataSource> diskDataSourceProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new ScanRepository_Factory(appContextProvider, networkDataSourceProvider, diskDataSourceProvider, dispatcherProvider);
   }
 
@@ -57,7 +57,7 @@ public final class ScanRepository_Factory implements Factory {
    */
   public static ScanRepository newInstance(Context appContext,
       ILegacyNetworkDataSource networkDataSource, ILegacyDiskDataSource diskDataSource,
-      I_2 dispatcher) {
+      CoroutineDispatcher dispatcher) {
     return new ScanRepository(appContext, networkDataSource, diskDataSource, dispatcher);
   }
 }

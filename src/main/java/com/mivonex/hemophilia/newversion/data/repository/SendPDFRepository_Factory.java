@@ -7,7 +7,7 @@ import com.mivonex.hemophilia.utils.IPreferencesManager;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.I_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * This factory takes no disk data source. It builds SendPDFRepository from network, preferences
@@ -18,11 +18,11 @@ public final class SendPDFRepository_Factory implements Factory {
 
   private final Provider<IPreferencesManager> preferencesManagerProvider;
 
-  private final Provider<I_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public SendPDFRepository_Factory(Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
       Provider<IPreferencesManager> preferencesManagerProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.networkDataSourceProvider = networkDataSourceProvider;
     this.preferencesManagerProvider = preferencesManagerProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -41,7 +41,7 @@ public final class SendPDFRepository_Factory implements Factory {
   public static SendPDFRepository_Factory create(
       Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
       Provider<IPreferencesManager> preferencesManagerProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new SendPDFRepository_Factory(networkDataSourceProvider, preferencesManagerProvider, dispatcherProvider);
   }
 
@@ -49,7 +49,7 @@ public final class SendPDFRepository_Factory implements Factory {
    * This static path is for callers already holding the three dependencies.
    */
   public static SendPDFRepository newInstance(ILegacyNetworkDataSource networkDataSource,
-      IPreferencesManager preferencesManager, I_2 dispatcher) {
+      IPreferencesManager preferencesManager, CoroutineDispatcher dispatcher) {
     return new SendPDFRepository(networkDataSource, preferencesManager, dispatcher);
   }
 }

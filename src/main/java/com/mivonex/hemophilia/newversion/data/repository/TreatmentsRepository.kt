@@ -72,13 +72,13 @@ class TreatmentsRepository @Inject constructor(
         if (result.isFailure)
             return@withContext Result.success(local)
 
-        // reconcileAll decides which records are written through onUpdate and which are removed
-        // through onDelete.
+        // reconcileAll decides which records are written through recordInserter and which are
+        // removed through recordDeleter.
         Reconciliations.reconcileAll(
-            remote = result.getOrNull().orEmpty().map(::toEntity),
-            local = local.map(::toEntity),
-            onUpdate = { saveLocalAsCompleted(it) },
-            onDelete = { deleteLocalRecord(it) },
+            inputRecords = result.getOrNull().orEmpty().map(::toEntity),
+            currentRecords = local.map(::toEntity),
+            recordInserter = { saveLocalAsCompleted(it) },
+            recordDeleter = { deleteLocalRecord(it) },
         )
 
         // Reads again after reconciliation so the result reflects its updates and deletions.
@@ -279,10 +279,10 @@ class TreatmentsRepository @Inject constructor(
         val localTreatment = local?.let(::toEntity)
 
         Reconciliations.reconcileAll(
-            remote = listOfNotNull(remoteTreatment),
-            local = listOfNotNull(localTreatment),
-            onUpdate = { saveLocalAsCompleted(it) },
-            onDelete = { deleteLocalRecord(it) },
+            inputRecords = listOfNotNull(remoteTreatment),
+            currentRecords = listOfNotNull(localTreatment),
+            recordInserter = { saveLocalAsCompleted(it) },
+            recordDeleter = { deleteLocalRecord(it) },
         )
 
         // Reads again because reconciliation may have changed or removed the record.
@@ -316,10 +316,10 @@ class TreatmentsRepository @Inject constructor(
                 return@withContext Result.success(local)
 
             Reconciliations.reconcileAll(
-                remote = result.getOrNull().orEmpty().map(::toEntity),
-                local = local.map(::toEntity),
-                onUpdate = { saveLocalAsCompleted(it) },
-                onDelete = { deleteLocalRecord(it) },
+                inputRecords = result.getOrNull().orEmpty().map(::toEntity),
+                currentRecords = local.map(::toEntity),
+                recordInserter = { saveLocalAsCompleted(it) },
+                recordDeleter = { deleteLocalRecord(it) },
             )
 
             Result.success(getLocalTreatments(username))

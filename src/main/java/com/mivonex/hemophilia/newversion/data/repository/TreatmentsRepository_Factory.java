@@ -7,7 +7,7 @@ import com.mivonex.hemophilia.newversion.data.source.network_migration.ILegacyNe
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.I_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * This factory builds TreatmentsRepository from network, disk and dispatcher providers.
@@ -17,11 +17,11 @@ public final class TreatmentsRepository_Factory implements Factory {
 
   private final Provider<ILegacyDiskDataSource> diskDataSourceProvider;
 
-  private final Provider<I_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public TreatmentsRepository_Factory(Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
       Provider<ILegacyDiskDataSource> diskDataSourceProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.networkDataSourceProvider = networkDataSourceProvider;
     this.diskDataSourceProvider = diskDataSourceProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -40,7 +40,7 @@ public final class TreatmentsRepository_Factory implements Factory {
   public static TreatmentsRepository_Factory create(
       Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
       Provider<ILegacyDiskDataSource> diskDataSourceProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new TreatmentsRepository_Factory(networkDataSourceProvider, diskDataSourceProvider, dispatcherProvider);
   }
 
@@ -48,7 +48,7 @@ public final class TreatmentsRepository_Factory implements Factory {
    * This static path constructs the repository directly and bypasses the providers.
    */
   public static TreatmentsRepository newInstance(ILegacyNetworkDataSource networkDataSource,
-      ILegacyDiskDataSource diskDataSource, I_2 dispatcher) {
+      ILegacyDiskDataSource diskDataSource, CoroutineDispatcher dispatcher) {
     return new TreatmentsRepository(networkDataSource, diskDataSource, dispatcher);
   }
 }

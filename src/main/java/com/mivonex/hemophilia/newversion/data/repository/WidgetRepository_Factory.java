@@ -7,7 +7,7 @@ import com.mivonex.hemophilia.utils.IPreferencesManager;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.I_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Like the PDF factory, this one pairs the network source with preferences and has no disk source.
@@ -17,11 +17,11 @@ public final class WidgetRepository_Factory implements Factory {
 
   private final Provider<IPreferencesManager> preferencesManagerProvider;
 
-  private final Provider<I_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public WidgetRepository_Factory(Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
       Provider<IPreferencesManager> preferencesManagerProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.networkDataSourceProvider = networkDataSourceProvider;
     this.preferencesManagerProvider = preferencesManagerProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -40,7 +40,7 @@ public final class WidgetRepository_Factory implements Factory {
   public static WidgetRepository_Factory create(
       Provider<ILegacyNetworkDataSource> networkDataSourceProvider,
       Provider<IPreferencesManager> preferencesManagerProvider,
-      Provider<I_2> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new WidgetRepository_Factory(networkDataSourceProvider, preferencesManagerProvider, dispatcherProvider);
   }
 
@@ -48,7 +48,7 @@ public final class WidgetRepository_Factory implements Factory {
    * This static path is for callers that supply the three dependencies themselves.
    */
   public static WidgetRepository newInstance(ILegacyNetworkDataSource networkDataSource,
-      IPreferencesManager preferencesManager, I_2 dispatcher) {
+      IPreferencesManager preferencesManager, CoroutineDispatcher dispatcher) {
     return new WidgetRepository(networkDataSource, preferencesManager, dispatcher);
   }
 }

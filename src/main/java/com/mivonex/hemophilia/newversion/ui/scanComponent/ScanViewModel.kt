@@ -106,7 +106,7 @@ class ScanViewModel @Inject constructor(
                 // Errors always go to scanLiveData, whatever sendToFormScannedInfo says.
                 _scanLiveData.postValue(
                     ResourceState.Error(
-                        response = error
+                        exception = error
                     )
                 )
 

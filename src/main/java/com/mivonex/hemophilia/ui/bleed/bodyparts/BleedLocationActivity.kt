@@ -108,7 +108,7 @@ class BleedLocationActivity : BaseAppCompatActivity() {
 	internal fun onCustomPartAdded(partName: String) {
 		// The trimmed name is stored, so " Knee " becomes "Knee".
 		partName.trim().also {
-			val customPart = CustomBodyPart(partName = it)
+			val customPart = CustomBodyPart(name = it)
 			viewModel.addToCustomBodyParts(customPart)
 			refreshRecycler()
 		}

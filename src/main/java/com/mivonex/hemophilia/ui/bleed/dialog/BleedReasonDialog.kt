@@ -103,12 +103,12 @@ class BleedReasonDialog(
         adapt.items().filterIsInstance<ReasonRowItem>().firstOrNull { it.reason == reason }?.changeToSelectedStyle()
         if (showPopup && reason == BleedReasonType.INJURY_ACTIVITY_RELATED) {
             val dialog = BleedInjuryActivityDialog(
-                context = this,
-                currentBleedActivityType = currentBleedActivityType,
+                parentDialog = this,
+                currentActivityType = currentBleedActivityType,
                 onActivitySelected = {
                     onActivitySelected(it)
                 },
-                onDialogOpenedListener = onDialogOpenedListener
+                dialogOpenedListener = onDialogOpenedListener
             )
             dialog.show(context)
         }

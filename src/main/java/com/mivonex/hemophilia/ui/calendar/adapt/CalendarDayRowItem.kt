@@ -1,6 +1,5 @@
 package com.mivonex.hemophilia.ui.calendar.adapt
 
-import callbacks.OnTreatmentSelected
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -23,7 +22,7 @@ import io.noties.adapt.f_2
  */
 class CalendarDayRowItem(key: Int, private val synchronizable: IHealthDisplayable,
                          private val extraInfo: String = "",
-                         private val onItemClick: OnTreatmentSelected): f_2(
+                         private val onItemClick: (IHealthDisplayable) -> Unit): f_2(
     d_2.hash(key),
     R.layout.calendar_row_item
 ) {

@@ -82,9 +82,9 @@ class SearchCalendarViewModel @Inject constructor(
                     text = text,
                     bleeds = bleeds,
                     infusions = infusions,
-                    skips = skips,
+                    skipped = skips,
                     notes = notes,
-                    categoriesToSearch = categoriesToSearch
+                    categories = categoriesToSearch
                 )
 
 

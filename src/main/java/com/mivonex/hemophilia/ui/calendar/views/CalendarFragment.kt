@@ -120,11 +120,11 @@ class CalendarFragment : Fragment() {
             // Treatments are shown as reminders without a notes flag. return@forEach skips the
             // general add, so each event yields exactly one cell.
             if (it is Treatment) {
-                result.add(CellEvent(eventTimestamp = it.happenedAt, isReminder = true, displayTypeName = it.displayTypeName))
+                result.add(CellEvent(happenedAt = it.happenedAt, isReminder = true, type = it.displayTypeName))
                 return@forEach
             }
 
-            result.add(CellEvent(eventTimestamp = it.happenedAt, displayTypeName = it.displayTypeName, hasNotes = it.hasNote()))
+            result.add(CellEvent(happenedAt = it.happenedAt, type = it.displayTypeName, hasNote = it.hasNote()))
         }
 
         return result

@@ -155,7 +155,7 @@ class InfusionLotItem(
     private fun showAddLotDialog(adapt: AdaptViewGroup, activity: Activity) {
         // Only a lot number comes back, so the row and the saved lot have no dose, unit or type.
         AddLotDialog(
-            fulfilledDialog = {
+            onAddLot = {
                 createLotRowView(adapt, it)
                 saveLotNumber(it)
                 infusionLotListener.onInfusionLotAdded(it)

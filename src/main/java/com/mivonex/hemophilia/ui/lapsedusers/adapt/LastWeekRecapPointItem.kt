@@ -3,7 +3,6 @@ package com.mivonex.hemophilia.ui.lapsedusers.adapt
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import callbacks.OnTreatmentSelected
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.utils.Strings
 import io.noties.adapt.c_2
@@ -20,7 +19,7 @@ class LastWeekRecapPointItem(
     private val id: Int,
     private val username: String,
     private val lastDate: String,
-    private val onPointClicked: OnTreatmentSelected
+    private val onPointClicked: (Int) -> Unit
 ) : f_2(hash(id), R.layout.item_last_week_recap_point) {
 
     override fun bind(holder: c_2) {

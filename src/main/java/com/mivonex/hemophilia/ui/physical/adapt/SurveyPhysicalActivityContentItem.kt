@@ -109,7 +109,7 @@ class SurveyPhysicalActivityContentItem(
             // The icon covers only the text between the brackets, and the brackets themselves stay
             // in the string. If either bracket is missing, no icon is drawn.
             if (startImageIndex != -1 && endImageIndex > startImageIndex) {
-                val drawable = f.a_2.b(
+                val drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(
                     adaptHolder.context,
                     R.drawable.ic_pencil
                 )
@@ -132,49 +132,49 @@ class SurveyPhysicalActivityContentItem(
         adapt.setItems(
             listOf(
                 PAQuestionRangeItem(
-                    id = 1,
+                    questionId = 1,
                     totalQuestions = 4,
-                    question = firstQuestionText,
-                    displayTopInfo = true,
-                    backgroundStyle = PAQuestionRangeItem.BG_PA_RANGE_TYPE.CIRCLE,
-                    options = (0..7).map { it.toString() },
-                    onOptionSelected = ::onFirstQuestionAnswered,
-                    defaultAnswer = defaultSurvey,
+                    questionText = firstQuestionText,
+                    showHeader = true,
+                    backgroundType = PAQuestionRangeItem.BG_PA_RANGE_TYPE.CIRCLE,
+                    answerOptions = (0..7).map { it.toString() },
+                    onQuestionAnswered = ::onFirstQuestionAnswered,
+                    defaultSurvey = defaultSurvey,
                 ),
                 PAQuestionOptionsItem(
-                    id = 2,
+                    questionId = 2,
                     totalQuestions = 4,
-                    question = secondQuestionText,
-                    options = PA_EFFORT.entries.map { it.title },
-                    onOptionSelected = ::onQuestionAnswered,
-                    defaultAnswer = defaultSurvey,
+                    questionText = secondQuestionText,
+                    answerOptions = PA_EFFORT.entries.map { it.title },
+                    onQuestionAnswered = ::onQuestionAnswered,
+                    defaultSurvey = defaultSurvey,
                 ),
                 PAQuestionRangeItem(
-                    id = 3,
+                    questionId = 3,
                     totalQuestions = 4,
-                    question = thirdQuestionText,
-                    displayTopInfo = false,
-                    backgroundStyle = PAQuestionRangeItem.BG_PA_RANGE_TYPE.RECT_ROUNDED,
-                    options = PA_MINUTES_SESSION.entries.map { it.title },
-                    onOptionSelected = ::onQuestionAnswered,
-                    defaultAnswer = defaultSurvey,
+                    questionText = thirdQuestionText,
+                    showHeader = false,
+                    backgroundType = PAQuestionRangeItem.BG_PA_RANGE_TYPE.RECT_ROUNDED,
+                    answerOptions = PA_MINUTES_SESSION.entries.map { it.title },
+                    onQuestionAnswered = ::onQuestionAnswered,
+                    defaultSurvey = defaultSurvey,
                 ),
                 PAQuestionSearchItem(
-                    id = 4,
+                    questionId = 4,
                     totalQuestions = 4,
-                    question = fourthQuestionText,
-                    options = emptyList(),
-                    typeList = PhysicalActivityType.entries,
-                    onOptionSelected = ::onQuestionAnswered,
-                    defaultOptions = defaultSurvey,
-                    onOpenKeyboardCallback = {
+                    questionText = fourthQuestionText,
+                    previousActivities = emptyList(),
+                    answerOptions = PhysicalActivityType.entries,
+                    onQuestionAnswered = ::onQuestionAnswered,
+                    defaultSurvey = defaultSurvey,
+                    onSearchClick = {
                         Handler(Looper.getMainLooper()).postDelayed({
                             // The 200 ms delay lets the layout change from the keyboard or the
                             // expanded chips happen first, so fullScroll reaches the new bottom.
                             scrollView.fullScroll(View.FOCUS_DOWN)
                         }, 200)
                     },
-                    onChipExpandedCallback = {
+                    onSearching = {
                         Handler(Looper.getMainLooper()).postDelayed({
                             scrollView.fullScroll(View.FOCUS_DOWN)
                         }, 200)
@@ -356,10 +356,10 @@ class SurveyPhysicalActivityContentItem(
         val first = listOptionsAndRanges[0].optionSelected?.toInt() == 0
 
         return PASurveyAnswers(
-            question1 = listOptionsAndRanges[0].optionSelected?.toInt(),
-            question2 = if (first) null else createIntensityAnswer(listOptionsAndRanges[1].optionSelected),
-            question3 = if (first) null else listOptionsAndRanges[2].optionSelected,
-            question4 = createActivitiesAnswer(listChips[0].selectedValues),
+            daysPerWeek = listOptionsAndRanges[0].optionSelected?.toInt(),
+            intensity = if (first) null else createIntensityAnswer(listOptionsAndRanges[1].optionSelected),
+            minutesPerSession = if (first) null else listOptionsAndRanges[2].optionSelected,
+            activities = createActivitiesAnswer(listChips[0].selectedValues),
         )
     }
 

@@ -219,13 +219,13 @@ class PhysicalViewModel @Inject constructor(
         val nowSec = Calendar.getInstance().timeInMillis / 1000L
 
         val paSurveyModel = PASurveyModel(
-            uid = null,
+            platformId = null,
             username = username,
-            exerciseDate = surveyDate,
+            surveyDate = surveyDate,
             answers = answers,
-            syncDate = syncDate,
-            fromDate = fromDate,
-            exerciseDateTimeSec = nowSec
+            completedAt = syncDate,
+            exerciseDate = fromDate,
+            timestamp = nowSec
         )
         savePASurvey(paSurveyModel)
     }

@@ -18,7 +18,7 @@ class CalendarDayOfWeekRowItem(
     val dayNumber: Int,
     private val defaultSelected: Boolean = false,
     private val whiteBackground: Boolean = false,
-    private val onDaySelected: DeleteAction = {},
+    private val onDaySelected: () -> Unit = {},
 ) : LayoutItem(Item.hash(dayNumber), R.layout.item_calendar_day_row) {
 
     private lateinit var tvText: TextView

@@ -14,7 +14,7 @@ class CalendarWeekRowItem(
     val id: Int,
     private val defaultDaysSelected: List<Int> = emptyList(),
     private val whiteBackground: Boolean = false,
-    private val onDaySelected: DeleteAction = {},
+    private val onDaySelected: () -> Unit = {},
 ) : LayoutItem(Item.hash(id), R.layout.item_calendar_week_row) {
 
     lateinit var adapt: AdaptViewGroup

@@ -20,7 +20,7 @@ class DaysOfMonthDoseRowItem(
     val dayNumber: Int,
     private val defaultDose: Float? = null,
     private val whiteBackground: Boolean = false,
-    private val onDoseChanged: DeleteAction = {},
+    private val onDoseChanged: () -> Unit = {},
 ) : LayoutItem(Item.hash(id), R.layout.item_days_of_month_dose_row) {
 
     private lateinit var etDose: EditText

@@ -10,7 +10,7 @@ class MedicationNameRow(
     id: Int,
     private val name: String,
     private val isDefaultSelected: Boolean = false,
-    private val onMedicationSelected: OnTreatmentSelected,
+    private val onMedicationSelected: (String) -> Unit,
 ) : LayoutItem(Item.hash(id), R.layout.item_medication_name_row) {
 
     override fun bind(holder: Item.Holder) {

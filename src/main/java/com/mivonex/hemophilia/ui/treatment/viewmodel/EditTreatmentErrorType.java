@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.ui.treatment.viewmodel;
 
-import kotlinenums.EnumEntries;
-import kotlinenums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Validation errors for editing a treatment. EMPTY_DOSE is the only case.

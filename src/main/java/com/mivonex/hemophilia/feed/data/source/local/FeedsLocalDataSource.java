@@ -16,7 +16,7 @@ import de.greenrobot.dao.query.WhereCondition;
 import java.util.ArrayList;
 import java.util.List;
 
-import p5.ContextHelper;
+import dagger.internal.Preconditions;
 
 /**
  * Stores feeds in the FeedActivityDB table through greenDAO. Each row keeps a few indexed columns
@@ -35,7 +35,7 @@ public class FeedsLocalDataSource implements FeedsDataSource{
     private Handler mUiHandler = new Handler();
 
     public FeedsLocalDataSource(Context context) {
-        ContextHelper.check(context);
+        Preconditions.checkNotNull(context);
         this.mContext = context;
     }
 

@@ -1,6 +1,6 @@
 package com.mivonex.hemophilia.newversion.data.source.disk_migration
 
-import X3.f_2
+import kotlin.ranges.ClosedRange
 import com.mivonex.hemophilia.feed.domain.model.activity.Feed
 import com.mivonex.hemophilia.model.MHHealthRecord
 import com.mivonex.hemophilia.model.MHSynchronizable
@@ -55,35 +55,35 @@ interface ILegacyDiskDataSource {
     suspend fun delete(skipped: Skipped)
     suspend fun getTreatment(id: Int): Treatment?
     suspend fun getTreatment(infusionId: Long): Treatment?
-    suspend fun getNotes(userId: String, isPending: Boolean = true, dateFilter: f_2? = null, needsSync: Boolean = false): List<Note>
+    suspend fun getNotes(userId: String, isPending: Boolean = true, dateFilter: ClosedRange<Long>? = null, needsSync: Boolean = false): List<Note>
     suspend fun getNote(id: Long): Note?
     suspend fun getPendingNotes(): List<Note>
     /**
      * limit is nullable.
      */
-    suspend fun getRecentNotes(userId: String, limit: Int?, isPending: Boolean = true, filter: f_2? = null): List<Note>
-    suspend fun getRecords(userId: String, filter: f_2, needsSync: Boolean = false): List<MHHealthRecord>
-    suspend fun saveAll(userId: String, records: List<MHHealthRecord>, filter: f_2)
+    suspend fun getRecentNotes(userId: String, limit: Int?, isPending: Boolean = true, filter: ClosedRange<Long>? = null): List<Note>
+    suspend fun getRecords(userId: String, filter: ClosedRange<Long>, needsSync: Boolean = false): List<MHHealthRecord>
+    suspend fun saveAll(userId: String, records: List<MHHealthRecord>, filter: ClosedRange<Long>)
     suspend fun save(note: Note)
     /**
      * includeDeleted defaults to false, so a bare call leaves those rows out.
      */
-    suspend fun getBleeds(userId: String, isPending: Boolean = true, dateFilter: f_2? = null, needsSync: Boolean = false, includeDeleted: Boolean = false): List<Bleed>
+    suspend fun getBleeds(userId: String, isPending: Boolean = true, dateFilter: ClosedRange<Long>? = null, needsSync: Boolean = false, includeDeleted: Boolean = false): List<Bleed>
     suspend fun getBleed(id: Long): Bleed?
     suspend fun getPendingBleeds(): List<Bleed>
     suspend fun save(bleed: Bleed)
-    suspend fun getInfusions(userId: String, isPending: Boolean = true, dateFilter: f_2? = null, codeFilter: String? = null, needsSync: Boolean = false, medicationId: String? = null): List<Infusion>
+    suspend fun getInfusions(userId: String, isPending: Boolean = true, dateFilter: ClosedRange<Long>? = null, codeFilter: String? = null, needsSync: Boolean = false, medicationId: String? = null): List<Infusion>
     suspend fun getInfusion(id: Long): Infusion?
     suspend fun getPendingInfusions(): List<Infusion>
     /**
      * Parameter order differs from getRecentNotes and getRecentBleeds; name arguments when passing
      * isPending or filter.
      */
-    suspend fun getRecentInfusions(userId: String, limit: Int?, medicationId: String? = null, isPending: Boolean = true, filter: f_2? = null, lotNumber: String? = null): List<Infusion>
+    suspend fun getRecentInfusions(userId: String, limit: Int?, medicationId: String? = null, isPending: Boolean = true, filter: ClosedRange<Long>? = null, lotNumber: String? = null): List<Infusion>
     /**
      * needsSync comes before filter here, unlike getRecentNotes.
      */
-    suspend fun getRecentBleeds(userId: String, limit: Int?, isPending: Boolean = true, needsSync: Boolean = false, filter: f_2? = null): List<Bleed>
+    suspend fun getRecentBleeds(userId: String, limit: Int?, isPending: Boolean = true, needsSync: Boolean = false, filter: ClosedRange<Long>? = null): List<Bleed>
     suspend fun save(infusion: Infusion)
     suspend fun getTreatments(userId: String, isPending: Boolean = true): List<Treatment>
     suspend fun deleteTreatment(treatment: Treatment)
@@ -116,7 +116,7 @@ interface ILegacyDiskDataSource {
      */
     suspend fun delete(list: List<LabTest>)
     suspend fun getSkipped(labTestId: Long): Skipped?
-    suspend fun getSkippeds(userId: String, needsSync: Boolean = true, dateFilter: f_2? = null, isIgnoreEndTime: Boolean = false): List<Skipped>
+    suspend fun getSkippeds(userId: String, needsSync: Boolean = true, dateFilter: ClosedRange<Long>? = null, isIgnoreEndTime: Boolean = false): List<Skipped>
     suspend fun getPendingSkippeds(): List<Skipped>
     suspend fun save(skipped: Skipped)
     suspend fun getContacts(userId: String): List<Contact>

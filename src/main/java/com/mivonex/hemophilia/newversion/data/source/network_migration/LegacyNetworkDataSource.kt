@@ -648,14 +648,14 @@ class LegacyNetworkDataSource @Inject constructor(
 
     /**
      * A picture with a file goes as multipart: the image in the "picture" part, the record fields
-     * (record_id of the owner, username, happened_at, timestamp, notes, title) as form parts.
+     * (owner_id of the owner record, username, happened_at, timestamp, notes, title) as form parts.
      * Without a file, the fields and the url go as {"picture": {...}}. A known pictureId updates
      * that picture within the owner record.
      */
     @Throws(org.json.JSONException::class)
     override suspend fun upload(dto: UploadPhotoDto): Result<Photo> {
         val fields = JsonObject().apply {
-            addProperty("record_id", dto.ownerId)
+            addProperty("owner_id", dto.ownerId)
             addProperty("username", dto.username)
             addProperty("happened_at", dto.happenedAt)
             addProperty("timestamp", dto.timestamp)

@@ -240,7 +240,7 @@ class SurveyDetailActivity :
 		} else {
 			snackBar(
 				message = getString(R.string.survey_load_error_description),
-				backgroundColor = R.color.snackbar_error_background,
+				colorRes = R.color.snackbar_error_background,
 			)
 		}
 	}
@@ -248,7 +248,7 @@ class SurveyDetailActivity :
 	private fun showErrorGetSurvey(throwable: Throwable) {
 		snackBar(
 			message = throwable.message ?: getString(R.string.generic_code_error),
-			action = { showSurvey() },
+			listener = { showSurvey() },
 			duration = Snackbar.LENGTH_INDEFINITE,
 		)
 	}

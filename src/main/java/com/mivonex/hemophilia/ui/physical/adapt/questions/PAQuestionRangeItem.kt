@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.model.physical.PASurveyModel
 import com.mivonex.hemophilia.ui.physical.PAQuestion
@@ -65,8 +67,8 @@ class PAQuestionRangeItem(
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             } else {
-                o2.a_2.a(z2.a_2.a).c("PAQuestionRangeItem: '$headerDescriptionUnderline' not found in '$headerDescriptionText'")
-                o2.a_2.a(z2.a_2.a).d(
+                Firebase.crashlytics.log("PAQuestionRangeItem: '$headerDescriptionUnderline' not found in '$headerDescriptionText'")
+                Firebase.crashlytics.recordException(
                     Error(
                         "PAQuestionRangeItem translation can be wrong. setSpan() will not work.\n" +
                             "This will NOT CRASH THE APP but we should check translations.\n" +

@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.model.physical.PASurveyModel
 import com.mivonex.hemophilia.model.physical.PhysicalActivityType
@@ -67,8 +69,8 @@ class PAQuestionSearchItem(
                 // placeholder, the text stays unbolded and the mismatch is logged instead.
                 setSpan(StyleSpan(Typeface.BOLD), idx, (idx+subText.length).coerceAtMost(fullText.length), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             } else {
-                o2.a_2.a(z2.a_2.a).c("PAQuestionSearchItem: '$subText' not found in '$fullText'")
-                o2.a_2.a(z2.a_2.a).d(Error("PAQuestionSearchItem translation can be wrong. setSpan() will not work.\nThis will NOT CRASH THE APP but we should check translations.\nCheck: 'pa_question_4', 'pa_question_4_underline_placeholder' and 'pa_question_section_4'"))
+                Firebase.crashlytics.log("PAQuestionSearchItem: '$subText' not found in '$fullText'")
+                Firebase.crashlytics.recordException(Error("PAQuestionSearchItem translation can be wrong. setSpan() will not work.\nThis will NOT CRASH THE APP but we should check translations.\nCheck: 'pa_question_4', 'pa_question_4_underline_placeholder' and 'pa_question_section_4'"))
             }
         }
         tvAnswerTitle.text = subTextBold

@@ -1,6 +1,5 @@
 package com.mivonex.hemophilia.newversion.ui.survey.surveyActiveList.adapter
 
-import listeners.OnTreatmentSelected
 
 import android.text.format.DateUtils
 import android.view.LayoutInflater
@@ -17,7 +16,7 @@ import com.mivonex.hemophilia.newversion.domain.model.Survey
 
 class SurveyListRVAdapter(
     private var mSurveyList: List<Survey>? = emptyList(),
-    private val listenerResearchClicked: OnTreatmentSelected
+    private val listenerResearchClicked: (ItemResearch) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun setResearchList(medicationList: List<Survey>) {
@@ -59,7 +58,7 @@ class SurveyListRVAdapter(
         var complete: TextView = itemView.findViewById(R.id.complete)
         var date: TextView = itemView.findViewById(R.id.date)
 
-        fun bind(item: Survey, position: Int, listener: OnTreatmentSelected) {
+        fun bind(item: Survey, position: Int, listener: (ItemResearch) -> Unit) {
 
             pendingTv.text = item.title
             item.pages?.size

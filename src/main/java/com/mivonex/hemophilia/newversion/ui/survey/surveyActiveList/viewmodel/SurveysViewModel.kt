@@ -61,7 +61,7 @@ class SurveysViewModel @Inject constructor(
             }
             else if (result.isFailure) {
                 val error: Throwable? = result.exceptionOrNull()
-                surveyCompletedListStateLiveData.value = ResourceState.Error(error = error)
+                surveyCompletedListStateLiveData.value = ResourceState.Error(exception = error)
             }
 
         }
@@ -86,7 +86,7 @@ class SurveysViewModel @Inject constructor(
             }
             else if (result.isFailure) {
                 val error: Throwable? = result.exceptionOrNull()
-                surveyPendingListStateLiveData.value = ResourceState.Error(error = error)
+                surveyPendingListStateLiveData.value = ResourceState.Error(exception = error)
             }
 
         }
@@ -104,7 +104,7 @@ class SurveysViewModel @Inject constructor(
             }
             else if (result.isFailure) {
                 val error: Throwable? = result.exceptionOrNull()
-                surveyLiveData.value = ResourceState.Error(error = error)
+                surveyLiveData.value = ResourceState.Error(exception = error)
             }
 
         }
@@ -134,7 +134,7 @@ class SurveysViewModel @Inject constructor(
             }
             else if (result.isFailure) {
                 val error: Throwable? = result.exceptionOrNull()
-                saveAnswersStateLiveData.value = ResourceState.Error(error = error)
+                saveAnswersStateLiveData.value = ResourceState.Error(exception = error)
             }
 
         }

@@ -16,7 +16,7 @@ public interface BarcodeCountGuidanceHandler {
 
     void a(B_2 listener);
 
-    void a(boolean animated, String text, i3.a_2 callback);
+    void a(boolean animated, String text, kotlin.jvm.functions.Function0 callback);
 
     boolean a();
 
@@ -24,17 +24,17 @@ public interface BarcodeCountGuidanceHandler {
 
     void b(boolean visible);
 
-    void b(boolean animated, String text, i3.a_2 callback);
+    void b(boolean animated, String text, kotlin.jvm.functions.Function0 callback);
 
     void c();
 
-    void c(boolean animated, String text, i3.a_2 callback);
+    void c(boolean animated, String text, kotlin.jvm.functions.Function0 callback);
 
     void clear();
 
-    void d(boolean animated, String text, i3.a_2 callback);
+    void d(boolean animated, String text, kotlin.jvm.functions.Function0 callback);
 
-    void e(boolean animated, String text, i3.a_2 callback);
+    void e(boolean animated, String text, kotlin.jvm.functions.Function0 callback);
 
     // Overloads that pass each method's default callback
     final class a_2 {

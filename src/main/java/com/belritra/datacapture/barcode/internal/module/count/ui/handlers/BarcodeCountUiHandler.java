@@ -24,25 +24,25 @@ public interface BarcodeCountUiHandler {
 
     void a(N_2.a_2 state);
 
-    void a(InternalBarcodeCountSession session, i3.a_2 callback);
+    void a(InternalBarcodeCountSession session, kotlin.jvm.functions.Function0 callback);
 
-    void a(i3.a_2 callback);
+    void a(kotlin.jvm.functions.Function0 callback);
 
     void a(String text);
 
     void a(boolean value);
 
-    void a(boolean value, i3.a_2 callback);
+    void a(boolean value, kotlin.jvm.functions.Function0 callback);
 
     void b();
 
-    void b(i3.a_2 callback);
+    void b(kotlin.jvm.functions.Function0 callback);
 
     void b(String text);
 
     void b(boolean value);
 
-    void b(boolean value, i3.a_2 callback);
+    void b(boolean value, kotlin.jvm.functions.Function0 callback);
 
     String c();
 
@@ -50,13 +50,13 @@ public interface BarcodeCountUiHandler {
 
     void c(boolean value);
 
-    void c(boolean value, i3.a_2 callback);
+    void c(boolean value, kotlin.jvm.functions.Function0 callback);
 
     void d(String text);
 
     void d(boolean value);
 
-    void d(boolean value, i3.a_2 callback);
+    void d(boolean value, kotlin.jvm.functions.Function0 callback);
 
     boolean d();
 
