@@ -65,7 +65,8 @@ def unpack_aars():
             for jar in [os.path.join(out, 'classes.jar')] + glob.glob(os.path.join(out, 'libs', '*.jar')):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
-                        z.extractall(classes, [n for n in z.namelist() if not n.startswith('META-INF/')])
+                        z.extractall(classes, [n for n in z.namelist()
+                                              if not n.startswith('META-INF/') or n.endswith('.kotlin_module')])
             open(stamp, 'w').close()
         package = re.search(r'package="([^"]+)"', open(os.path.join(out, 'AndroidManifest.xml')).read()).group(1)
         res = os.path.join(out, 'res')

@@ -38,7 +38,7 @@ class TextStabilizer {
         }
         // Consecutive frames with no parsed text count up, and reaching ProcessLimits.MAX_COUNT
         // drops all state.
-        if (frameCount == ProcessLimits.MAX_COUNT) {
+        if (frameCount == ProcessLimits.getMaxCount()) {
             reset(); return null
         }
 

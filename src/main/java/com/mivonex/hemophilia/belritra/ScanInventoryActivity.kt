@@ -455,7 +455,7 @@ class ScanInventoryActivity : AppCompatActivity(), BarcodeCaptureListener {
         }
     }
 
-    private fun isCompositeComplete() = compositeCode.isCompleted
+    private fun isCompositeComplete() = compositeCode.isCompleted()
 
     private fun resetComposite() {
         compositeCode.reset()

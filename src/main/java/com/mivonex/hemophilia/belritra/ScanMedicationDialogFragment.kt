@@ -85,10 +85,10 @@ class ScanMedicationDialogFragment : BottomSheetDialogFragment(), BarcodeCapture
         if (!waitingScanResult || state == null) {
             return@Observer
         }
-        if (state.isSuccess) {
+        if (state.isSuccess()) {
             waitingScanResult = false
             state.getOrNull()?.let { updateDetails(it) }
-        } else if (state.isFailure) {
+        } else if (state.isFailure()) {
             waitingScanResult = false
             onScanError(state.exceptionOrNull())
         }

@@ -103,7 +103,7 @@ class UploadBleedUseCase @Inject constructor(
         }
 
         repository.restoreToMedicationStock(
-            medicationQuantity = quantity,
+            amount = quantity,
             medicationStock = medication
         )
     }
@@ -114,7 +114,7 @@ class UploadBleedUseCase @Inject constructor(
         }
 
         repository.withdrawFromMedicationStock(
-            medicationQuantity = quantity,
+            amount = quantity,
             medicationStock = medication
         )
     }
@@ -202,7 +202,7 @@ class UploadBleedUseCase @Inject constructor(
     suspend operator fun invoke(
         bleed: Bleed,
         changedPhotos: List<Photo> = emptyList()
-    ): Result<Unit> = withContext(externalScope.coroutineContext) {
+    ): Result<Bleed> = withContext(externalScope.coroutineContext) {
         val result = withInventoryTracking(bleed) {
             repository.saveBleed(bleed)
         }

@@ -1,6 +1,7 @@
 package com.mivonex.hemophilia.domain
 
 import com.mivonex.hemophilia.broadcast.ILocalEventBus
+import com.mivonex.hemophilia.model.InfusionResultModel
 import com.mivonex.hemophilia.model.greendao.Infusion
 import com.mivonex.hemophilia.model.greendao.MedicationStock
 import com.mivonex.hemophilia.newversion.app.di.ApplicationCoroutineScope
@@ -148,7 +149,7 @@ class UploadInfusionUseCase @Inject constructor(
     /**
      * The save and stock updates run in the application scope's context, not the caller's.
      */
-    suspend operator fun invoke(infusion: Infusion): Result<Unit> = withContext(externalScope.coroutineContext) {
+    suspend operator fun invoke(infusion: Infusion): Result<InfusionResultModel> = withContext(externalScope.coroutineContext) {
         val result = withInventoryTracking(infusion, block = {
             repository.saveInfusion(infusion)
         })

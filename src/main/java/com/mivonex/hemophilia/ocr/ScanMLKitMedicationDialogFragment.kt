@@ -91,17 +91,17 @@ class ScanMLKitMedicationDialogFragment : BottomSheetDialogFragment(), AnalyzerL
 
     private lateinit var binding: DialogScanMlkitMedicationBinding
 
-    private val scanStateObserver = Observer<ResourceState?> { resourceState ->
+    private val scanStateObserver = Observer<ResourceState<ScanInformation>?> { resourceState ->
         if (resourceState == null) {
             return@Observer
         }
-        if (resourceState.isSuccess) {
+        if (resourceState.isSuccess()) {
             resourceState.getOrThrow()?.let {
                 onScanSuccess(it)
             }
-        } else if (resourceState.isFailure) {
+        } else if (resourceState.isFailure()) {
             onScanError(resourceState.exceptionOrNull())
-        } else if (resourceState.isLoading) {
+        } else if (resourceState.isLoading()) {
 
         }
         // Every non-null state clears the flag, the loading state included, so analyzer results
@@ -491,13 +491,13 @@ class ScanMLKitMedicationDialogFragment : BottomSheetDialogFragment(), AnalyzerL
                 val cleanDose = dose.toDouble()
                 val scanOcr = ScanInformation(
                     medication = "",
-                    indication = null,
+                    barcode = "",
                     dose = dose.toDouble(),
                     lotNumber = "$lot",
                     date = "$date",
-                    units = cleanDose
+                    codeDose = cleanDose
                 )
-                scanOcr.setOCRMedicationNotFound(true)
+                scanOcr.isOCRMedicationNotFound = true
                 updateDetails(scanOcr)
                 scanViewModel.saveInfoOCR(scanOcr)
             } catch (_: NumberFormatException) {
@@ -512,9 +512,9 @@ class ScanMLKitMedicationDialogFragment : BottomSheetDialogFragment(), AnalyzerL
                     return
                 } else {
                     scanViewModel.getScanInformation(
-                        barcode = code,
-                        codeType = results.format,
-                        ignoreOptimization = false
+                        barcodeRead = code,
+                        formatName = results.format.toString(),
+                        sendToFormScannedInfo = false
                     )
                     // Results are ignored until scanStateObserver receives the lookup state.
                     waitingQRResult = true
@@ -529,13 +529,13 @@ class ScanMLKitMedicationDialogFragment : BottomSheetDialogFragment(), AnalyzerL
                     
                     val scanOcr = ScanInformation(
                         medication = "",
-                        indication = null,
+                        barcode = "",
                         dose = parsedDose,
                         lotNumber = lot,
                         date = date,
-                        units = parsedDose
+                        codeDose = parsedDose
                     ).apply {
-                        setOCRMedicationNotFound(true)
+                        isOCRMedicationNotFound = true
                     }
                     updateDetails(scanOcr)
                     scanViewModel.saveInfoOCR(scanOcr)

@@ -32,11 +32,13 @@ abstract class BaseFormActivity : Hilt_BaseFormActivity() {
     private var mDoneButtonClicked = false
     private var mNavigateToFeedActivityOnDone = false
 
+    @JvmField
     protected var mProgressDialog: BaseDialog? = null
     /**
      * Long.MAX_VALUE marks that no starting time came with the intent.
-     * getLogPrefixedEpochTimeInSeconds() turns it into the current time.
+     * getMLogPrefixedEpochTimeInSeconds() turns it into the current time.
      */
+    @JvmField
     protected var mLogPrefixedEpochTimeInSeconds = Long.MAX_VALUE
     private var mSelectedUsername: String? = null
     protected lateinit var mUsernameLayout: RelativeLayout
@@ -44,11 +46,12 @@ abstract class BaseFormActivity : Hilt_BaseFormActivity() {
     private lateinit var mUserImageView: ImageView
 
     // region abstract methods
-    protected abstract var editableItem: MHSynchronizable?
+    protected abstract fun getEditableItem(): MHSynchronizable?
+    protected abstract fun setEditableItem(synchronizable: MHSynchronizable)
 
     protected abstract fun fetchEditableAndValidate(): Boolean
     protected abstract fun persistAndCommit()
-    protected abstract val textEditableItem: String
+    protected abstract fun getTextEditableItem(): String?
     // endregion
 
     // region lifecycle methods
@@ -86,7 +89,7 @@ abstract class BaseFormActivity : Hilt_BaseFormActivity() {
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
         // This key must match the one read in setItemToEdit, or a recreated activity loses the
         // edited item.
-        savedInstanceState.putParcelable("extra_parcelable_param", editableItem)
+        savedInstanceState.putParcelable("extra_parcelable_param", getEditableItem())
         super.onSaveInstanceState(savedInstanceState)
     }
 
@@ -101,7 +104,7 @@ abstract class BaseFormActivity : Hilt_BaseFormActivity() {
         // An item with no username, or with an empty one, shows the active account. A non-empty
         // username is looked up directly.
         var account: Account? = null
-        val usernameToCheck = editableItem?.username
+        val usernameToCheck = getEditableItem()?.username
         if (usernameToCheck != null) {
             account = if (usernameToCheck.isNotEmpty()) {
                 AccountManager.getAccountByUsername(this, usernameToCheck)
@@ -115,7 +118,8 @@ abstract class BaseFormActivity : Hilt_BaseFormActivity() {
             updateUsernameDisplay(account)
         }
         // Saved items keep their account. The chooser is dimmed and gets no click listener.
-        if (editableItem != null && editableItem!!.isPersisted) {
+        val editable = getEditableItem()
+        if (editable != null && editable.isPersisted) {
             mUsernameLayout.isEnabled = false
             mUsernameLayout.alpha = 0.4f
         } else {
@@ -153,7 +157,11 @@ abstract class BaseFormActivity : Hilt_BaseFormActivity() {
     }
 
     val isShowingProgressDialog: Boolean
-        get() = mProgressDialog != null && mProgressDialog!!.isShowing
+        get() = mProgressDialog != null && mProgressDialog!!.isShowing()
+
+    fun setMProgressDialog(dialog: BaseDialog?) {
+        mProgressDialog = dialog
+    }
 
     protected open fun setUsernameFromIntent(intent: Intent) {
         val intentExtras = intent.extras ?: return
@@ -212,7 +220,7 @@ abstract class BaseFormActivity : Hilt_BaseFormActivity() {
         if (mSelectedUsername != null) {
             return mSelectedUsername
         }
-        val usernameToCheck = editableItem?.username
+        val usernameToCheck = getEditableItem()?.username
         return if (usernameToCheck?.isNotEmpty() == true) {
             usernameToCheck
         } else {
@@ -263,7 +271,7 @@ abstract class BaseFormActivity : Hilt_BaseFormActivity() {
             null
         }
         if (item != null) {
-            editableItem = item
+            setEditableItem(item)
         }
     }
 
@@ -273,7 +281,7 @@ abstract class BaseFormActivity : Hilt_BaseFormActivity() {
             return
         }
         preferencesManager.activeUsername = username!!
-        val editable = editableItem
+        val editable = getEditableItem()
         if (editable != null && TextUtils.isEmpty(editable.username)) {
             editable.username = username
         }
@@ -286,11 +294,11 @@ abstract class BaseFormActivity : Hilt_BaseFormActivity() {
 
     private fun updateToolbarTitle() {
         val toolbarTitle = findViewById<TextView>(R.id.toolbar_title)
-        toolbarTitle.text = textEditableItem
+        toolbarTitle.text = getTextEditableItem()
         setTitleToolbarTextColor(getColor(R.color.white))
     }
 
-    protected open fun getLogPrefixedEpochTimeInSeconds(): Long {
+    protected open fun getMLogPrefixedEpochTimeInSeconds(): Long {
         // Non-positive values and the MAX_VALUE marker both mean "now". For example, 0, -5 and
         // Long.MAX_VALUE all return the current time, while 1700 is returned as is.
         return if (mLogPrefixedEpochTimeInSeconds == Long.MAX_VALUE || mLogPrefixedEpochTimeInSeconds <= 0) {
@@ -328,7 +336,7 @@ abstract class BaseFormActivity : Hilt_BaseFormActivity() {
         // A null or empty feedback message falls back to the generic "added to your calendar"
         // text.
         if (message == null || message.isEmpty()) {
-            message = String.format(getString(R.string.was_added_to_your_calendar), textEditableItem)
+            message = String.format(getString(R.string.was_added_to_your_calendar), getTextEditableItem())
         }
         return message
     }
@@ -339,7 +347,7 @@ abstract class BaseFormActivity : Hilt_BaseFormActivity() {
         if (this is EditInfusionActivity) {
             message = buildFeedbackMessage()
         } else {
-            message = String.format(getString(R.string.was_added_to_your_calendar), textEditableItem)
+            message = String.format(getString(R.string.was_added_to_your_calendar), getTextEditableItem())
         }
         return message
     }

@@ -400,7 +400,7 @@ abstract class BaseScanActivity : AppCompatActivity(), BarcodeCaptureListener {
     }
 
     private fun isCompositeComplete(): Boolean {
-        return compositeCode.isCompleted
+        return compositeCode.isCompleted()
     }
 
     private fun resetComposite() {

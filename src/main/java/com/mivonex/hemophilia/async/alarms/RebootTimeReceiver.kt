@@ -93,7 +93,7 @@ class RebootTimeReceiver : Hilt_RebootTimeReceiver() {
     }
 
     private fun isLogged(): Boolean {
-        return preferencesManager.isLogged
+        return preferencesManager.isLogged()
     }
 
     private fun startRegisterPhysicalActivity(context: Context) {

@@ -80,7 +80,7 @@ class WidgetPlannedDoseWorker(
         }
     }
 
-    private fun isLogged() = sharedPreferencesManager.isLogged
+    private fun isLogged() = sharedPreferencesManager.isLogged()
 
     private suspend fun refreshPlannedDose(): Result {
         // Once the limit is passed, failure ends the retry chain instead of retrying again.

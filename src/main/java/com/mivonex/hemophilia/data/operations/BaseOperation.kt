@@ -88,12 +88,12 @@ abstract class BaseOperation : Operation {
     }
 
     protected fun isNetworkAvailable(): Boolean {
-        return networkDataSource.isNetworkAvailable
+        return networkDataSource.isNetworkAvailable()
     }
 
     @Throws(ConnectivityException::class)
     protected fun isNetworkAvailableOrThrowException() {
-        if (!networkDataSource.isNetworkAvailable) {
+        if (!networkDataSource.isNetworkAvailable()) {
             throw ConnectivityException()
         }
     }

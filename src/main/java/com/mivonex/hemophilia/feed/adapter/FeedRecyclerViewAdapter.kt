@@ -69,11 +69,11 @@ class FeedRecyclerViewAdapter(
   override fun getItemViewType(position: Int): Int {
     // The checks run in order, so an item that matches more than one predicate gets the first type
     // that matches.
-    return if (feedItemList[position].isUserGenerated()) {
+    return if (feedItemList[position].isUserGenerated) {
       IS_USER_GENERATED  // viewtype = 0 => User generated feed
-    } else if (feedItemList[position].isMivonexGenerated()) {
+    } else if (feedItemList[position].isMivonexGenerated) {
       IS_MIVONEX_GENERATED  // viewtype = 1 => Server generated feed
-    } else if (feedItemList[position].isBlank()) {
+    } else if (feedItemList[position].isBlank) {
       IS_BLANK  // viewtype = 3
     } else {
       IS_OTHER_GENERATED
@@ -196,7 +196,7 @@ class FeedRecyclerViewAdapter(
             R.drawable.notification_image_icon
           )
         )
-      } else if (feedItem.isFeedRechargeRequest()) {
+      } else if (feedItem.isFeedRechargeRequest) {
         setLineColorAndIcon(
           holder,
           ContextCompat.getColor(context, R.color.red_3),
@@ -267,7 +267,7 @@ class FeedRecyclerViewAdapter(
       } else {
         holder.getTextViewSubTitle().visibility = View.GONE
       }
-      if (feedItem.isFeedAdherenceChart()) {
+      if (feedItem.isFeedAdherenceChart) {
         val value = feedItem.getFirstValueOrNull()
         // The first value is floored and a missing value becomes 0. For example, 87.9 shows as 87.
         holder.showProgressChart(if (value != null) floor(value.toDouble())
@@ -275,7 +275,7 @@ class FeedRecyclerViewAdapter(
       } else {
         holder.hideProgressChart()
       }
-      if (feedItem.isFeedBarChart() || feedItem.isExerciseBarChart()) {
+      if (feedItem.isFeedBarChart || feedItem.isExerciseBarChart()) {
         configPlotView(feedItem, holder.showBarChart())
       } else {
         holder.hideBarChart()
@@ -344,7 +344,7 @@ class FeedRecyclerViewAdapter(
 
       // Articles and videos show the body in the body view, others in the subtitle
       val showTitle = (feedItem.hasBody()
-          && (feedItem.isFeedFeaturedArticle() || feedItem.isFeedTextArticle() || feedItem.isFeedArticle() || feedItem.isFeedVideo()))
+          && (feedItem.isFeedFeaturedArticle || feedItem.isFeedTextArticle || feedItem.isFeedArticle || feedItem.isFeedVideo()))
 
       // The body goes to either the subtitle or the body view, never both. Newlines become <br />
       // because HTML rendering would otherwise collapse them.
@@ -391,7 +391,7 @@ class FeedRecyclerViewAdapter(
       }
 
       // quotes hide the title and the content layout
-      if (feedItem.isFeedQuote()) {
+      if (feedItem.isFeedQuote) {
         // Don't show title in quotes.
         holder.getTextViewTitle().visibility = View.GONE
         holder.getLayoutContent().visibility = View.GONE

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.androidplot.xy.XYPlot
+import com.mivonex.hemophilia.R
 
 /**
  * Inflates both chart stubs once at construction; show and hide only toggle visibility after that.

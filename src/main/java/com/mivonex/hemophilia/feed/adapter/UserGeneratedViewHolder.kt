@@ -3,6 +3,7 @@ package com.mivonex.hemophilia.feed.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.mivonex.hemophilia.R
 
 /**
  * Looks up the big-picture views once so binding does not repeat these lookups.

@@ -342,7 +342,7 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
     private fun onClickButtonCard(context: Context, action: Action, feed: Feed) {
         // Web actions prefer the action URI, then the feed content URL, then the feed video URL.
         // The video URL goes to the in-app player, not the browser.
-        if (action.isActionWeb) {
+        if (action.isActionWeb()) {
             if (action.hasUri()) {
                 openURL(context, Objects.requireNonNull(action.uri))
             } else if (feed.hasContentUrl()) {
@@ -350,7 +350,7 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
             } else if (feed.hasVideoUrl()) {
                 openVideoURL(context, Objects.requireNonNull(feed.videoUrl))
             }
-        } else if (action.isActionVideo) {
+        } else if (action.isActionVideo()) {
             if (action.hasUri()) {
                 openVideoURL(context, Objects.requireNonNull(action.uri))
             } else if (feed.hasVideoUrl()) {
@@ -358,42 +358,42 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
             }
         } else if (action.hasUri()) {
             registerClickInGoogleAnalytics(context, action.uri!!)
-            if (action.isInternalActionConversation) {
+            if (action.isInternalActionConversation()) {
                 openConversationActivity(feed)
-            } else if (action.isInternalActionMessages) {
+            } else if (action.isInternalActionMessages()) {
                 startActivityClearTop(context, Intent(context, MessagesActivity::class.java))
-            } else if (action.isInternalActionTeam) {
+            } else if (action.isInternalActionTeam()) {
                 startActivityClearTop(context, NewPeopleActivity.intent(context))
-            } else if (action.isInternalActionTreatment) {
+            } else if (action.isInternalActionTreatment()) {
                 startActivityClearTop(context, TreatmentActivity.intent(context))
-            } else if (action.isInternalActionTreatmentWizard) {
+            } else if (action.isInternalActionTreatmentWizard()) {
                 // Throws when there is no active account.
                 val user = AccountManager.getActiveAccount(context)!!
                 startActivityClearTop(context, TreatmentWizardActivity.newActivityClickFeedSetTreatment(context, user.type, true))
-            } else if (action.isInternalActionTreatmentWizardCreateDependent) {
+            } else if (action.isInternalActionTreatmentWizardCreateDependent()) {
                 val user = AccountManager.getActiveAccount(context)!!
                 startActivityClearTop(context, TreatmentWizardActivity.newActivity(context, user.type, true))
-            } else if (action.isInternalActionDemographics) {
+            } else if (action.isInternalActionDemographics()) {
                 val user = AccountManager.getActiveAccount(context)
                 val username = user?.username
                 // The demographics form is skipped when the active account has no username.
                 if (!username.isNullOrEmpty()) {
                     startActivityClearTop(context, EditAccountNewActivity.intent(context, username))
                 }
-            } else if (action.isInternalActionRateApp) {
+            } else if (action.isInternalActionRateApp()) {
                 InternalActionUtils.startPlayStoreIntent(context)
-            } else if (action.isInternalActionShareApp) {
+            } else if (action.isInternalActionShareApp()) {
                 InternalActionUtils.startShareApplicationDialog(context)
-            } else if (action.isInternalActionReports) {
+            } else if (action.isInternalActionReports()) {
                 sendPdfReport(context)
-            } else if (action.isInternalActionFeedback) {
+            } else if (action.isInternalActionFeedback()) {
                 InternalActionUtils.startSendFeedbackIntent(context)
-            } else if (action.isInternalActionFactor) {
+            } else if (action.isInternalActionFactor()) {
                 val intent = InventoryNewActivity.newIntent(context)!!
                 startActivityClearTop(context, intent)
             } else if (action.isInternalActionNothingToReport) {
                 feedViewModel.callNothingToReportEndpoint(feed.userName)
-            } else if (action.isInternalActionSurvey) {
+            } else if (action.isInternalActionSurvey()) {
                 val idActionSurvey = action.idActionSurvey
                 // With a survey id the details screen opens; without one, the survey list opens.
                 if (idActionSurvey != null) {
@@ -411,12 +411,12 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
                 }
             } else if (feed.isFeedVideo()) {
                 openVideoURL(context, Objects.requireNonNull(action.uri))
-            } else if (action.isInternalActionReturningUser) {
+            } else if (action.isInternalActionReturningUser()) {
                 val intent = RecapLastWeeksActivity.intent(context)
                 intent.putExtra("username", Uri.parse(action.uri).getQueryParameter("username"))
                 intent.putExtra("last-date", Uri.parse(action.uri).getQueryParameter("last-date"))
                 startActivityClearTop(context, intent)
-            } else if (action.isInternalActionSurveyPA) {
+            } else if (action.isInternalActionSurveyPA()) {
                 startActivityClearTop(context, PhysicalActivity.intent(context, Uri.parse(action.uri).getQueryParameter("username"), Uri.parse(action.uri).getQueryParameter("date"), true))
             } else if (action.isInternalActionOpenInfusionForm()) {
                 val uri = Uri.parse(action.uri)
@@ -450,7 +450,7 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
                 // passed as the user.
                 val intent = if (username == null) EditBleedActivity.intent(context) else EditBleedActivity.intentForUser(context, username)
                 startActivityClearTop(context, intent)
-            } else if (action.isInternalActionOpenNoteForm) {
+            } else if (action.isInternalActionOpenNoteForm()) {
                 val uri = Uri.parse(action.uri)
                 val username = uri.getQueryParameter("username")
                 val intent = if (username == null) {
@@ -459,7 +459,7 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
                     EditNotesActivity.intentForUser(context, username)
                 }
                 startActivityClearTop(context, intent)
-            } else if (action.isInternalActionOpenSkippedForm) {
+            } else if (action.isInternalActionOpenSkippedForm()) {
                 val uri = Uri.parse(action.uri)
                 val username = uri.getQueryParameter("username")
                 val intent = if (username == null) {
@@ -536,14 +536,14 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
 
     private fun onClickServerGenerated(context: Context, feed: Feed) {
 
-        if (feed.isChart) {
+        if (feed.isChart()) {
             // Bleed bar charts open HistorialActivity at index 0, and infusion or adherence charts
             // at index 1.
-            if (feed.isFeedBarChart && feed.isBleedChart) {
+            if (feed.isFeedBarChart && feed.isBleedChart()) {
                 val intent = HistorialActivity.newIntent(context, 0)
                 startActivityClearTop(context, intent)
                 return
-            } else if (feed.isInfusionChart || feed.isAdherenceChart) {
+            } else if (feed.isInfusionChart() || feed.isAdherenceChart()) {
                 val intent = HistorialActivity.newIntent(context, 1)
                 startActivityClearTop(context, intent)
                 return

@@ -7,6 +7,7 @@ import com.mivonex.hemophilia.model.MHSynchronizable;
 import com.mivonex.hemophilia.utils.ParcelableUtils;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * A message between two usernames. The sender and recipient users are to-one relations on
@@ -311,6 +312,23 @@ public class Message extends MHSynchronizable {
     @Override
     public boolean isPersisted() {
         return this.id != null;
+    }
+
+    /**
+     * Same message as shown: the server id, times, parties, text and read flag are compared. The
+     * users and the local state are not.
+     */
+    public boolean areContentsTheSame(Message other) {
+        if (other == null) {
+            return false;
+        }
+        return Objects.equals(this.platformId, other.platformId)
+                && this.happenedAt == other.happenedAt
+                && this.updatedAt == other.updatedAt
+                && Objects.equals(this.from, other.from)
+                && Objects.equals(this.to, other.to)
+                && Objects.equals(this.text, other.text)
+                && this.read == other.read;
     }
 
     /**

@@ -262,17 +262,17 @@ class EditBleedActivity : Hilt_EditBleedActivity(), DialogOpenedListener {
     private fun finishOrWaitUntilSaved() {
         // Drops a stored dialog that is no longer visible, so the next check only sees a showing
         // one.
-        if (!isShowingProgressDialog()) setMProgressDialog(null)
+        if (!isShowingProgressDialog) setMProgressDialog(null)
         // While the success dialog is visible, finishing waits; its callback calls back here once
         // it closes.
-        if (isShowingProgressDialog()) return;
+        if (isShowingProgressDialog) return;
 
         finishActivityAfterSuccess()
     }
 
     private fun showSaveSuccessAndFinish() {
         // Keeps a second dialog from stacking over one already shown.
-        if (isShowingProgressDialog()) return
+        if (isShowingProgressDialog) return
 
         val title = getString(R.string.general_details_saved)
         val message = getString(R.string.registry_created)
@@ -299,10 +299,10 @@ class EditBleedActivity : Hilt_EditBleedActivity(), DialogOpenedListener {
     private fun finishOrWaitUntilDeleted() {
         // Drops a stored dialog that is no longer visible, so the next check only sees a showing
         // one.
-        if(!isShowingProgressDialog()) setMProgressDialog(null)
+        if(!isShowingProgressDialog) setMProgressDialog(null)
 
         // Wait while the progress dialog is still showing
-        if(isShowingProgressDialog()) return;
+        if(isShowingProgressDialog) return;
 
         // Feed posts are refreshed for the active user before leaving; the username must be set
         // here or this throws.
@@ -313,7 +313,7 @@ class EditBleedActivity : Hilt_EditBleedActivity(), DialogOpenedListener {
     }
 
     private fun showDeleteSuccessAndFinish() {
-        if (isShowingProgressDialog()) return
+        if (isShowingProgressDialog) return
 
         //Success Dialog
         val title = getString(R.string.general_details_removed)
@@ -346,7 +346,7 @@ class EditBleedActivity : Hilt_EditBleedActivity(), DialogOpenedListener {
 
     private fun removeRecord() {
         // Repeated confirmations while a delete runs are ignored.
-        if(mViewModel.isDeleting())
+        if(mViewModel.isDeleting)
             return
 
         mViewModel.deleteBleed();

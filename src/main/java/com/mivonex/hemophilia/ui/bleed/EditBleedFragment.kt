@@ -62,7 +62,7 @@ class EditBleedFragment : Hilt_EditBleedFragment(), PhotosFragment.PhotosFragmen
 
     private lateinit var mViewModel: EditBleedViewModel
     private lateinit var mScanViewModel: ScanViewModel
-    private lateinit var mBleed: Bleed
+    lateinit var mBleed: Bleed
     private lateinit var mInfusion: Infusion
     private lateinit var mBodyPart: TextView
     private lateinit var mSeverity: TextView
@@ -464,7 +464,7 @@ class EditBleedFragment : Hilt_EditBleedFragment(), PhotosFragment.PhotosFragmen
                     it.lotNumber,
                     it.codeDose,
                     it.codeUnits,
-                    (if (it.isPartialConsumption()) ProductType.PARTIAL_CONSUMPTION else ProductType.WHOLE_CONSUMPTION).rawValue
+                    (if (it.isPartialConsumption) ProductType.PARTIAL_CONSUMPTION else ProductType.WHOLE_CONSUMPTION).rawValue
                 )
             }
         }
@@ -507,7 +507,7 @@ class EditBleedFragment : Hilt_EditBleedFragment(), PhotosFragment.PhotosFragmen
         loadRecentLots()
     }
 
-    private fun onPhotosState(photos: ResourceState<List<Photo>>?) {
+    fun onPhotosState(photos: ResourceState<List<Photo>>?) {
         if (photos == null) {
             return
         }
@@ -524,7 +524,7 @@ class EditBleedFragment : Hilt_EditBleedFragment(), PhotosFragment.PhotosFragmen
         mViewModel.getMedicationForBleeds(mBleed.username)
     }
 
-    private fun onMedicationState(state: ResourceState<String>?) {
+    fun onMedicationState(state: ResourceState<String>?) {
         if (state == null) {
             return
         }
@@ -545,11 +545,11 @@ class EditBleedFragment : Hilt_EditBleedFragment(), PhotosFragment.PhotosFragmen
         mViewModel.getRecentLotsForBleeds(mInfusion.username)
     }
 
-    private fun onRecentLotsLoaded(recentLots: List<String>) {
+    fun onRecentLotsLoaded(recentLots: List<String>) {
         getInfusionLotComponent()?.addRecentLots(recentLots)
     }
 
-    private fun onActivitySelected(activityType: PhysicalActivityType?) {
+    fun onActivitySelected(activityType: PhysicalActivityType?) {
         mBleed.activityType = activityType?.name
         if (activityType != null) {
             mPA.text = activityType.title
@@ -560,11 +560,11 @@ class EditBleedFragment : Hilt_EditBleedFragment(), PhotosFragment.PhotosFragmen
         }
     }
 
-    private fun onEditTextDialogSaved(text: String) {
+    fun onEditTextDialogSaved(text: String) {
         mNotes.text = text.trim()
     }
 
-    private fun onReasonSelected(text: String?, bleedReason: BleedReasonType?) {
+    fun onReasonSelected(text: String?, bleedReason: BleedReasonType?) {
         if (text != null && bleedReason != null) {
             setBleedReason(bleedReason.name)
             setReasonSelectedUi(text)
@@ -603,10 +603,10 @@ class EditBleedFragment : Hilt_EditBleedFragment(), PhotosFragment.PhotosFragmen
      * Only a success result sets mFollowupChecked. A loading or failed result lets onResume query
      * again.
      */
-    private fun onRecentBleedState(recentBleedState: ResourceState<Bleed>?) {
+    fun onRecentBleedState(recentBleedState: ResourceState<Bleed>?) {
         if (recentBleedState == null) return
         if (mFollowupChecked) return
-        if (recentBleedState.isSuccess) {
+        if (recentBleedState.isSuccess()) {
             mFollowupChecked = true
         }
         recentBleedState.getOrNull()
@@ -719,14 +719,14 @@ class EditBleedFragment : Hilt_EditBleedFragment(), PhotosFragment.PhotosFragmen
     }
 
     private val scanStateObserver = Observer<ResourceState<ScanInformation>> { state ->
-        if (state.isSuccess) {
+        if (state.isSuccess()) {
             state.getOrNull()?.let { bleedData ->
                 if (bleedData.hasMedication || bleedData.hasLotNumber || bleedData.hasDose) {
                     onValidResolvedCode(bleedData)
                 }
             }
-        } else if (state.isFailure) {
-        } else if (state.isLoading) {
+        } else if (state.isFailure()) {
+        } else if (state.isLoading()) {
         }
     }
 
@@ -967,7 +967,7 @@ class EditBleedFragment : Hilt_EditBleedFragment(), PhotosFragment.PhotosFragmen
 
     fun onSaveClicked() {
         // While a save is in progress, further taps are ignored.
-        if (mViewModel.isSaving()) {
+        if (mViewModel.isSaving) {
             return
         }
         // Form values are written into mBleed before validation, so mBleed holds the edits even

@@ -58,7 +58,7 @@ class EditBleedViewModel @Inject constructor(
                 setModelPhotosAndKeepModified(photos)
                 // Photos deleted locally stay in the model so a later save can still send the
                 // deletion, but they are hidden from the UI.
-                val result = modelPhotos.filterNot(Photo::isDeletedLocally)
+                val result = modelPhotos.filterNot { it.isDeletedLocally }
                 _photosLiveData.value = ResourceState.Success(result)
             } catch (e: Exception) {
                 _photosLiveData.value = ResourceState.Error(e)
@@ -152,7 +152,7 @@ class EditBleedViewModel @Inject constructor(
         viewModelScope.launch(coroutineContext) {
             try {
                 val result = repository.getMedicationForBleeds(username)
-                _medicationLiveData.value = ResourceState.Success(result)
+                _medicationLiveData.value = ResourceState.Success(result ?: "")
             } catch (e: Exception) {
                 _medicationLiveData.value = ResourceState.Error(e)
             }

@@ -116,11 +116,11 @@ class SearchCalendarActivity : Hilt_SearchCalendarActivity() {
     private fun onSearchResults(resource: ResourceState<List<MHHealthRecord>?>) {
         // A success carrying a null list falls through to the last branch and shows the no-results
         // view.
-        if (resource.isSuccess && resource.getOrNull() != null) {
+        if (resource.isSuccess() && resource.getOrNull() != null) {
             binding.noResults.visibility = if (resource.getOrNull().isNullOrEmpty()) View.VISIBLE else View.GONE
             adapter.updateResults(resource.getOrNull() ?: listOf())
             binding.searchProgress.visibility = View.GONE
-        } else if (resource.isLoading) {
+        } else if (resource.isLoading()) {
             binding.searchProgress.visibility = View.VISIBLE
         } else {
             binding.searchProgress.visibility = View.GONE

@@ -31,7 +31,7 @@ public class EditAccountDialogFragment extends ValidableDialogFragment {
     protected ImageView mAvatarImageView;
 
     @Override
-    protected int getLayoutResourceId() {
+    protected int getLayoutResId() {
         return R.layout.dialog_edit_add_account;
     }
 
@@ -55,7 +55,7 @@ public class EditAccountDialogFragment extends ValidableDialogFragment {
     }
 
     @Override
-    protected void onOkClicked() {
+    protected void onConfirmClick() {
         // Empty required fields make OK do nothing and show no error. The e-mail is required only
         // while its field is shown.
         if (isEditTextNotEmpty(mFullNameEditText) && (isDependantsAccount() || isEditTextNotEmpty(mEmailEditText))) {
@@ -97,7 +97,7 @@ public class EditAccountDialogFragment extends ValidableDialogFragment {
     }
 
     @Override
-    protected void onViewInflated() {
+    protected void initViews() {
         CharSequence fullname = null;
         CharSequence email = null;
 
@@ -107,12 +107,12 @@ public class EditAccountDialogFragment extends ValidableDialogFragment {
             email = getArguments().getCharSequence(EXTRA_EMAIL);
         }
 
-        mFullNameEditText = (EditText) mView.findViewById(R.id.edit_full_name);
+        mFullNameEditText = (EditText) contentView.findViewById(R.id.edit_full_name);
         if (!TextUtils.isEmpty(fullname)) {
             mFullNameEditText.setText(fullname);
         }
 
-        mEmailEditText = (EditText) mView.findViewById(R.id.edit_email);
+        mEmailEditText = (EditText) contentView.findViewById(R.id.edit_email);
         // The e-mail field is shown only when a non-empty e-mail was passed in. Without one it
         // keeps the layout's visibility.
         if (!TextUtils.isEmpty(email)) {

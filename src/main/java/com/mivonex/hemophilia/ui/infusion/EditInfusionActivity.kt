@@ -306,7 +306,7 @@ open class EditInfusionActivity : Hilt_EditInfusionActivity() {
         }
         if (state is ResourceState.Success<Unit>) {
             finishOrWaitUntilDeleted()
-        } else if (state is ResourceState.Error<Unit>) {
+        } else if (state is ResourceState.Error) {
             finishOrWaitUntilDeleted()
         } else if (state is ResourceState.Loading) {
             // Because WAIT_UNTIL_OPERATION is false, the success dialog appears as soon as

@@ -108,7 +108,7 @@ class EditInfusionFragment : Hilt_EditInfusionFragment(), InfusionLotItem.Infusi
      * Listening changes in the scan data
      */
     private val scanStateObserver = Observer<ResourceState<ScanInformation>> { state ->
-        if (state.isSuccess) {
+        if (state.isSuccess()) {
             val information = state.getOrNull()
             if (information != null) {
                 // A scan that resolved none of medication, lot number or dose is ignored.
@@ -116,9 +116,9 @@ class EditInfusionFragment : Hilt_EditInfusionFragment(), InfusionLotItem.Infusi
                     onValidResolvedCode(information)
                 }
             }
-        } else if (state.isFailure) {
+        } else if (state.isFailure()) {
             // Failure is not displayed
-        } else if (state.isLoading) {
+        } else if (state.isLoading()) {
             // Loading is not displayed
         }
     }
@@ -696,7 +696,7 @@ class EditInfusionFragment : Hilt_EditInfusionFragment(), InfusionLotItem.Infusi
                 lotNumber = productLot.lotNumber,
                 codeDose = productLot.codeDose,
                 codeUnits = productLot.codeUnit ?: DoseUnitType.IU.value,
-                typeConsumption = productLot.productType ?: ProductType.WHOLE_CONSUMPTION.rawValue
+                productType = productLot.productType ?: ProductType.WHOLE_CONSUMPTION.rawValue
             )
         })
 
@@ -715,7 +715,7 @@ class EditInfusionFragment : Hilt_EditInfusionFragment(), InfusionLotItem.Infusi
                 lotNumber = lotNumber,
                 codeDose = null,
                 codeUnits = DoseUnitType.IU.value,
-                typeConsumption = ProductType.WHOLE_CONSUMPTION.rawValue
+                productType = ProductType.WHOLE_CONSUMPTION.rawValue
             )
         })
 
@@ -978,7 +978,7 @@ class EditInfusionFragment : Hilt_EditInfusionFragment(), InfusionLotItem.Infusi
 
     fun onSaveClicked() {
         // Ignores taps while a save is in progress, so the infusion is not submitted twice.
-        if (mViewModel.isSaving) {
+        if (mViewModel.isSaving()) {
             // Operation underway
             return
         }

@@ -68,7 +68,7 @@ class InjectionSiteActivity : Hilt_InjectionSiteActivity(), BaseBodyComponent.Bo
      * The two non-breaking spaces keep a gap between entries that a line break cannot split;
      * Alhemo lists only sides A and B, without the back.
      */
-    private fun getLegendText() = if (viewModel.isAlhemo()) {
+    private fun getLegendText() = if (viewModel.isAlhemo) {
         "A. ${Strings.get(R.string.left_side_injection_site)}\u00a0\u00a0" +
                 "B. ${Strings.get(R.string.right_side_injection_site)}"
     } else {
@@ -77,7 +77,7 @@ class InjectionSiteActivity : Hilt_InjectionSiteActivity(), BaseBodyComponent.Bo
                 "C. ${Strings.get(R.string.back_side_injection_site)}"
     }
 
-    private fun getNoteText() = if (viewModel.isAlhemo()) {
+    private fun getNoteText() = if (viewModel.isAlhemo) {
         Strings.get(R.string.view_model_known_estoline_injection_sites_as_defined_by_your_prescribing_physician)
     } else {
         Strings.get(R.string.view_model_injection_site_note)

@@ -55,7 +55,7 @@ class LoginActivity : Hilt_LoginActivity() {
         super.onResume()
         // Skip the login form if a session exists, but only when a non-empty active username is
         // stored as well.
-        if (preferencesManager.isLogged && ensureActiveAccount()) {
+        if (preferencesManager.isLogged() && ensureActiveAccount()) {
             startMainActivityDelayed("AppStart")
         }
     }
@@ -158,11 +158,11 @@ class LoginActivity : Hilt_LoginActivity() {
     }
 
     private val loginObserver =
-        Observer { resourceState: ResourceState ->
-            if (resourceState.isSuccess) {
+        Observer { resourceState: ResourceState<*> ->
+            if (resourceState.isSuccess()) {
                 hideLoading()
                 startMainActivityDelayed("Login")
-            } else if (resourceState.isFailure) {
+            } else if (resourceState.isFailure()) {
                 hideLoading()
                 val exception = resourceState.exceptionOrNull()
                 // An account that is not found is sent to Google sign-up rather than shown as an
@@ -173,7 +173,7 @@ class LoginActivity : Hilt_LoginActivity() {
                     val message = getLoginErrorMessage(exception)
                     showErrorMessage(message)
                 }
-            } else if (resourceState.isLoading) {
+            } else if (resourceState.isLoading()) {
                 showLoading(getString(R.string.label_login_tag))
             }
         }

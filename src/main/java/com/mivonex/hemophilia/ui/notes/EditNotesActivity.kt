@@ -84,9 +84,9 @@ class EditNotesActivity : Hilt_EditNotesActivity() {
 
         if (state is ResourceState.Success<out Note>) {
             finishOrWaitUntilSaved()
-        } else if (state is ResourceState.Error<out Note>) {
+        } else if (state is ResourceState.Error) {
             finishOrWaitUntilSaved()
-        } else if (state is ResourceState.Loading<out Note>) {
+        } else if (state is ResourceState.Loading) {
             showSaveSuccessAndFinish()
         }
     }
@@ -98,9 +98,9 @@ class EditNotesActivity : Hilt_EditNotesActivity() {
 
         if (state is ResourceState.Success<Unit>) {
             finishOrWaitUntilDeleted()
-        } else if (state is ResourceState.Error<Unit>) {
+        } else if (state is ResourceState.Error) {
             finishOrWaitUntilDeleted()
-        } else if (state is ResourceState.Loading<Unit>) {
+        } else if (state is ResourceState.Loading) {
             showDeleteSuccessAndFinish()
         }
     }
@@ -179,7 +179,7 @@ class EditNotesActivity : Hilt_EditNotesActivity() {
 
     private fun removeRecord() {
         // Ignores repeated confirmations while a delete is already running.
-        if (mViewModel.isDeleting) {
+        if (mViewModel.isDeleting()) {
             return
         }
         mViewModel.deleteNote()

@@ -705,8 +705,8 @@ class ConversationActivity : Hilt_ConversationActivity(),
         }
     }
 
-    private val mConversationObserver = Observer { state: ResourceState ->
-        if (state.isSuccess) {
+    private val mConversationObserver = Observer { state: ResourceState<*> ->
+        if (state.isSuccess()) {
             onConversationLoaded(state.getOrThrow() as List<Message>)
         }
     }
@@ -834,8 +834,8 @@ class ConversationActivity : Hilt_ConversationActivity(),
         }
     }
 
-    private val mInterlocutorObserver = Observer { state: ResourceState ->
-        if (state.isSuccess) {
+    private val mInterlocutorObserver = Observer { state: ResourceState<*> ->
+        if (state.isSuccess()) {
             onInterlocutorLoaded(state.getOrThrow() as BaseUser)
         }
     }

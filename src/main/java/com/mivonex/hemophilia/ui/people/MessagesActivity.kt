@@ -53,18 +53,18 @@ class MessagesActivity
     private lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
     private lateinit var mMessagesAdapter: MessagesAdapter
     // Only success states update the list; loading and failure states are ignored here.
-    private val mConversationsObserver: Observer<ResourceState> =
-            Observer<ResourceState> { listResource ->
-                if (listResource.isSuccess) {
+    private val mConversationsObserver: Observer<ResourceState<*>> =
+            Observer<ResourceState<*>> { listResource ->
+                if (listResource.isSuccess()) {
                     val messageList = listResource.getOrThrow() as List<Message>
                     onMessagesLoaded(messageList)
                 }
             }
     // The refresh spinner stops on success or failure. Other states leave it spinning.
-    private val mNewMessagesObserver = Observer<ResourceState> { resource ->
-        if (resource.isSuccess) {
+    private val mNewMessagesObserver = Observer<ResourceState<*>> { resource ->
+        if (resource.isSuccess()) {
             mSwipeRefreshLayout.isRefreshing = false
-        } else if (resource.isFailure) {
+        } else if (resource.isFailure()) {
             mSwipeRefreshLayout.isRefreshing = false
         }
     }

@@ -43,8 +43,8 @@ class ProfileActivity : Hilt_ProfileActivity() {
         return true
     }
 
-    private val contactObserver = Observer<ResourceState> { state ->
-        if (state.isSuccess) {
+    private val contactObserver = Observer<ResourceState<*>> { state ->
+        if (state.isSuccess()) {
             hideLoadingProgress()
             val contact = state.getOrThrow() as Contact
             // A null mContactUsername accepts any contact. Otherwise results for another username
@@ -52,12 +52,12 @@ class ProfileActivity : Hilt_ProfileActivity() {
             if (mContactUsername == null || mContactUsername == contact.username) {
                 assignContactAndRefreshView(contact)
             }
-        } else if (state.isFailure) {
+        } else if (state.isFailure()) {
             hideLoadingProgress()
             // Closes only when nothing has been shown yet. A failed refresh keeps an already
             // loaded contact on screen.
             if (mContact == null) finish()
-        } else if (state.isLoading) {
+        } else if (state.isLoading()) {
             showLoadingProgress()
         }
     }

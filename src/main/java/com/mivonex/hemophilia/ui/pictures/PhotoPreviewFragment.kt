@@ -66,7 +66,7 @@ class PhotoPreviewFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        onCreateFullScreen(this, dialog)
+        onCreateFullScreen(dialog)
         return dialog
     }
 

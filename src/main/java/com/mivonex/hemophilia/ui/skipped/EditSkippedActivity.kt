@@ -33,16 +33,17 @@ class EditSkippedActivity : Hilt_EditSkippedActivity() {
     private lateinit var binding: FragmentEditSkippedBinding
     private var mDateAndTimeFragment: DateAndTimePickerFragment? = null
 
-    override val textEditableItem: String
-        get() = getString(R.string.skipped)
+    override fun getTextEditableItem(): String {
+        return getString(R.string.skipped)
+    }
 
-    override var editableItem: MHSynchronizable?
-        get() = mSkipped
-        set(synchronizable) {
-            // Throws IllegalArgumentException for any type other than Skipped.
-            require(synchronizable is Skipped) { "synchronizable should be a Skipped" }
-            mSkipped = synchronizable
-        }
+    override fun getEditableItem(): MHSynchronizable = mSkipped
+
+    override fun setEditableItem(synchronizable: MHSynchronizable) {
+        // Throws IllegalArgumentException for any type other than Skipped.
+        require(synchronizable is Skipped) { "synchronizable should be a Skipped" }
+        mSkipped = synchronizable
+    }
 
     override fun fetchEditableAndValidate(): Boolean {
         return false
@@ -96,7 +97,7 @@ class EditSkippedActivity : Hilt_EditSkippedActivity() {
         }
         // A non-positive timestamp counts as unset and is replaced with the starting time or now.
         if (mSkipped.happenedAt <= 0) {
-            mSkipped.happenedAt = getLogPrefixedEpochTimeInSeconds()
+            mSkipped.happenedAt = getMLogPrefixedEpochTimeInSeconds()
         }
         mViewModel.getSaveLiveData().observe(this) { state -> onSaveSkippedState(state) }
         mViewModel.getDeleteLiveData().observe(this) { state -> onDeleteSkippedState(state) }

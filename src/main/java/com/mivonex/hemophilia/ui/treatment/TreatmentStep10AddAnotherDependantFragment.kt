@@ -30,7 +30,7 @@ class TreatmentStep10AddAnotherDependantFragment: Hilt_TreatmentStep10AddAnother
 
     private lateinit var binding: FragmentTreatmentStepAddAnotherDependentBinding
 
-    override val stepRelatedTo = WizardSteps.ANOTHER_DEPENDANT
+    override fun getStepRelatedTo() = WizardSteps.ANOTHER_DEPENDANT
 
     private fun goToNextStep(add: Boolean) {
         activity?.let {

@@ -21,7 +21,7 @@ class TreatmentStep11ConnectHTCFragment: Hilt_TreatmentStep11ConnectHTCFragment(
 
     private lateinit var viewModel: TreatmentViewModel
 
-    override val stepRelatedTo =  WizardSteps.CONNECT_HTC
+    override fun getStepRelatedTo() = WizardSteps.CONNECT_HTC
 
     companion object {
         fun newInstance() = TreatmentStep11ConnectHTCFragment()

@@ -26,10 +26,9 @@ class TreatmentStep12TrustCenterFragment : Hilt_TreatmentStep12TrustCenterFragme
         fun newInstance() = TreatmentStep12TrustCenterFragment()
     }
 
-    override val stepRelatedTo: WizardSteps
-        get() {
-            return WizardSteps.TRUST_CENTER
-        }
+    override fun getStepRelatedTo(): WizardSteps {
+        return WizardSteps.TRUST_CENTER
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -32,10 +32,9 @@ class TreatmentStep1_1ITIFragment : Hilt_TreatmentStep1_1ITIFragment(){
         fun newInstance() = TreatmentStep1_1ITIFragment()
     }
 
-    override val stepRelatedTo: WizardSteps
-        get() {
-            return WizardSteps.ITI
-        }
+    override fun getStepRelatedTo(): WizardSteps {
+        return WizardSteps.ITI
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -80,7 +80,7 @@ class TreatmentStep2MedicationFragment : Hilt_TreatmentStep2MedicationFragment()
         // The field is hidden only when it is empty and the wizard has no custom medication.
         // Otherwise it is shown and refilled from viewModel.medication, replacing any typed text.
         if (etOtherMedication.text == null || etOtherMedication.text.toString().isEmpty()) {
-            if (!viewModel.isWizardCustomMedication()) {
+            if (!viewModel.isWizardCustomMedication) {
                 binding.fragmentTreatmentStep2LayoutEtOtherMedication.visibility = View.GONE
                 return
             }

@@ -31,7 +31,7 @@ class TreatmentStep8StartDateFragment : Hilt_TreatmentStep8StartDateFragment() {
     @Inject
     lateinit var preferencesManager: IPreferencesManager
 
-    override val stepRelatedTo = START_DATE
+    override fun getStepRelatedTo() = START_DATE
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -30,7 +30,7 @@ class TreatmentStep8_2LabDateFragment : Hilt_TreatmentStep8_2LabDateFragment() {
     @Inject
     lateinit var preferencesManager: IPreferencesManager
 
-    override val stepRelatedTo = LAB_DATE
+    override fun getStepRelatedTo() = LAB_DATE
 
     override fun onCreateView(
             inflater: LayoutInflater,

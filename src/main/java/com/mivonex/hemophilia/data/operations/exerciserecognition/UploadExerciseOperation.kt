@@ -41,7 +41,7 @@ class UploadExerciseOperation : BaseOperation() {
 
         // Offline, the record keeps its pending status and the operation still ends normally, with
         // no exception to the caller.
-        if (!networkDataSource.isNetworkAvailable) {
+        if (!networkDataSource.isNetworkAvailable()) {
             saveAsOperationPending()
             return getAsOperationCompleted()
         }

@@ -38,7 +38,7 @@ class AskForRefillOperation : BaseOperation() {
         parseParams(request)
 
         // Offline, nothing is queued. The request fails at once with ConnectivityException.
-        if (!networkDataSource.isNetworkAvailable) {
+        if (!networkDataSource.isNetworkAvailable()) {
             throw ConnectivityException()
         }
 

@@ -36,7 +36,7 @@ class GetStocksOperation : BaseOperation() {
         inject()
         parseParams(request)
 
-        if (!networkDataSource.isNetworkAvailable) {
+        if (!networkDataSource.isNetworkAvailable()) {
             throw ConnectivityException()
         }
 

@@ -94,7 +94,7 @@ class GetSuppliersOperation : BaseOperation() {
         // Parsear parámetros para que mUsername tenga valor
         parseParams(request)
 
-        if (!networkDataSource.isNetworkAvailable) {
+        if (!networkDataSource.isNetworkAvailable()) {
             throw ConnectivityException()
         }
         val result = networkDataSource.getFactorSuppliers(mUsername)

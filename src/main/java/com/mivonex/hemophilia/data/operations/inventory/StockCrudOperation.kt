@@ -63,7 +63,7 @@ class StockCrudOperation : BaseOperation() {
         // if the device is offline or the call fails.
         save(mRecord)
 
-        if (!networkDataSource.isNetworkAvailable) {
+        if (!networkDataSource.isNetworkAvailable()) {
             return
         }
 
@@ -88,7 +88,7 @@ class StockCrudOperation : BaseOperation() {
         mRecord.touchTimestamps()
         save(mRecord)
 
-        if (!networkDataSource.isNetworkAvailable) {
+        if (!networkDataSource.isNetworkAvailable()) {
             return
         }
 

@@ -76,7 +76,7 @@ class AddEditAccountOperation : BaseOperation() {
         // Creating an account throws ConnectivityException when offline instead of saving it as
         // pending, so callers must handle the exception. The upload status and timestamps have
         // already been changed in memory by then.
-        if (!networkDataSource.isNetworkAvailable) {
+        if (!networkDataSource.isNetworkAvailable()) {
             throw ConnectivityException()
         }
 
@@ -166,7 +166,7 @@ class AddEditAccountOperation : BaseOperation() {
         account.uploadStatus = 2
         account.touchTimestamps()
 
-        if (!networkDataSource.isNetworkAvailable) {
+        if (!networkDataSource.isNetworkAvailable()) {
             saveAsOperationPending()
             return resultAsError
         }

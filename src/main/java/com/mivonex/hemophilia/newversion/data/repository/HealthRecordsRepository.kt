@@ -22,6 +22,11 @@ import com.mivonex.hemophilia.newversion.data.source.network_migration.ILegacyNe
 import com.mivonex.hemophilia.newversion.utils.disk.IDeviceFileSystem
 import java.io.File
 import javax.inject.Inject
+import com.mivonex.hemophilia.newversion.data.repository.getBleed as getStoredBleed
+import com.mivonex.hemophilia.newversion.data.repository.getInfusion as getStoredInfusion
+import com.mivonex.hemophilia.newversion.data.repository.getNote as getStoredNote
+import com.mivonex.hemophilia.newversion.data.repository.getPhoto as getStoredPhoto
+import com.mivonex.hemophilia.newversion.data.repository.getSkipped as getStoredSkipped
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -353,6 +358,19 @@ class HealthRecordsRepository @Inject constructor(
     //////////////////////////////////////////////////////////////
     // reading records
     //////////////////////////////////////////////////////////////
+
+    /**
+     * The stored record with this local id; null for a missing or non-positive id.
+     */
+    suspend fun getBleed(localId: Long?): Bleed? = getStoredBleed(localId)
+
+    suspend fun getInfusion(localId: Long?): Infusion? = getStoredInfusion(localId)
+
+    suspend fun getNote(localId: Long?): Note? = getStoredNote(localId)
+
+    suspend fun getSkipped(localId: Long?): Skipped? = getStoredSkipped(localId)
+
+    suspend fun getPhoto(localId: Long?): Photo? = getStoredPhoto(localId)
 
     /**
      * Stores the user's records of one type from the server: new and changed ones are written,

@@ -71,8 +71,8 @@ object Reconciliations {
                 record.id = entryCurrentRecord.id
             }
             val entryToInsert = OperationUtils.chooseRecordToInsert(
-                newRecord = record,
-                prevRecord = entryCurrentRecord
+                remoteRecord = record,
+                localRecord = entryCurrentRecord
             )
             if (entryToInsert != null) {
                 currentRecordsProcessed.add(entryToInsert)
@@ -123,8 +123,8 @@ object Reconciliations {
             // record here.
             val entryCurrentRecord = currentRecordsMap[record.platformId]
             val entryToInsert = OperationUtils.chooseRecordToInsert(
-                newRecord = record,
-                prevRecord = entryCurrentRecord
+                remoteRecord = record,
+                localRecord = entryCurrentRecord
             )
             if (entryToInsert != null) {
                 currentRecordsProcessed.add(entryToInsert)

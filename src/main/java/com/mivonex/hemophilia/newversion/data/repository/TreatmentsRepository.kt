@@ -23,8 +23,8 @@ import kotlinx.coroutines.withContext
  * according to the requested [CachePolicy].
  */
 class TreatmentsRepository @Inject constructor(
-    private val networkDataSource: ILegacyNetworkDataSource,
-    private val diskDataSource: ILegacyDiskDataSource,
+    val networkDataSource: ILegacyNetworkDataSource,
+    val diskDataSource: ILegacyDiskDataSource,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
 
@@ -48,7 +48,7 @@ class TreatmentsRepository @Inject constructor(
     /**
      * Retrieves all locally saved treatments, optionally excluding treatments flagged as deleted.
      */
-    private suspend fun getAllLocalTreatments(excludeDeleted: Boolean = true) = withContext(dispatcher) {
+    suspend fun getAllLocalTreatments(excludeDeleted: Boolean = true) = withContext(dispatcher) {
         diskDataSource.getTreatments(excludeDeleted).map(::toModel)
     }
 
@@ -93,7 +93,7 @@ class TreatmentsRepository @Inject constructor(
     /**
      * Returns local treatments for a given username.
      */
-    private suspend fun getLocalTreatments(
+    suspend fun getLocalTreatments(
         username: String,
         excludeDeleted: Boolean = true
     ) = withContext(dispatcher) {
@@ -161,7 +161,7 @@ class TreatmentsRepository @Inject constructor(
         return Result.success(Unit)
     }
 
-    private suspend fun remoteUpload(treatment: TreatmentModel): Result<TreatmentModel> {
+    suspend fun remoteUpload(treatment: TreatmentModel): Result<TreatmentModel> {
         val localId = treatment.localId
         val uploadResult = networkDataSource.uploadTreatment(treatment)
         return if (uploadResult.isSuccess) {
@@ -231,7 +231,7 @@ class TreatmentsRepository @Inject constructor(
             Result.failure(Error("Entity not saved"))
     }
 
-    private fun toEntity(treatment: TreatmentModel): Treatment {
+    fun toEntity(treatment: TreatmentModel): Treatment {
         return TreatmentMapper.toEntity(treatment)
     }
 

@@ -107,7 +107,7 @@ class CredentialsViewModel @Inject constructor(
     fun logIn(login: String, password: String) {
         // This runs outside viewModelScope, under the shared SupervisorJob, so one failed attempt
         // does not cancel later logins or sign-ups.
-        coroutineContext.launchSilent(job, exceptionHandler) {
+        launchSilent(coroutineContext, job, exceptionHandler) {
             // postValue is used because this runs on Dispatchers.IO, where setValue is not
             // allowed.
             _loginLiveData.postValue(ResourceState.Loading(true))
@@ -118,7 +118,7 @@ class CredentialsViewModel @Inject constructor(
     }
 
     fun logInWithGoogle(idToken: String) {
-        coroutineContext.launchSilent(job, exceptionHandler) {
+        launchSilent(coroutineContext, job, exceptionHandler) {
             _loginLiveData.postValue(ResourceState.Loading(true))
 
             val state = logInImpl(idToken = idToken, providerName = "google")
@@ -146,7 +146,7 @@ class CredentialsViewModel @Inject constructor(
     }
 
     fun signUp(dto: CreateAccountDto) {
-        coroutineContext.launchSilent(job, exceptionHandler) {
+        launchSilent(coroutineContext, job, exceptionHandler) {
             _signupLiveData.postValue(ResourceState.Loading(true))
 
             val state = signUpImpl(dto)

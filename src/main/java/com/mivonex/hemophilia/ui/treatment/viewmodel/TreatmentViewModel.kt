@@ -138,7 +138,7 @@ class TreatmentViewModel @Inject constructor(
     var mInterval = 1
     private var weekDaysDoses: ArrayList<Double?> = ArrayList()
     private val daysOfWeek = listOf("sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday")
-    private var isTimeForWeekDays: Boolean = true
+    var isTimeForWeekDays: Boolean = true
     private var hourWeek = 0
     private var minuteWeek = 0
     private var hourWeekend = 0
@@ -859,8 +859,8 @@ class TreatmentViewModel @Inject constructor(
      * nor completed.
      */
     fun shouldShowTrustCenter(){
-        if (preferencesManager.isOnboardingTrustCenterEnabled){
-            _shouldShowTrustCenter.value = !preferencesManager.isOnboardingTrustCenterShown && !preferencesManager.isTrustCenterCompleted
+        if (preferencesManager.isOnboardingTrustCenterEnabled()){
+            _shouldShowTrustCenter.value = !preferencesManager.isOnboardingTrustCenterShown() && !preferencesManager.isTrustCenterCompleted()
         } else {
             _shouldShowTrustCenter.value = false
         }

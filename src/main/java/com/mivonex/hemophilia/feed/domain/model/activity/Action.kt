@@ -94,7 +94,7 @@ data class Action(
 
     fun isInternalActionMessages(): Boolean = this.uri?.startsWith(INTERNAL_ACTION_MESSAGES) ?: false
 
-    fun isInternalActionNothingToReport(): Boolean = this.uri?.startsWith(INTERNAL_ACTION_NOTHING_TO_REPORT) ?: false
+    val isInternalActionNothingToReport: Boolean get() = this.uri?.startsWith(INTERNAL_ACTION_NOTHING_TO_REPORT) ?: false
 
     fun isInternalActionOpenBleedForm(): Boolean = this.uri?.startsWith(INTERNAL_ACTION_OPEN_BLEED_FORM) ?: false
 

@@ -74,12 +74,12 @@ data class Feed(
      * The constant is compared against type, so a null type yields false instead of throwing. The
      * same applies to every type and source check below.
      */
-    val isFeedFollowedBleed: Boolean get() = TYPE_FOLLOWEDUP_BLEED == type
+    fun isFeedFollowedBleed(): Boolean = TYPE_FOLLOWEDUP_BLEED == type
     val isFeedTextArticle: Boolean get() = TYPE_TEXT_ARTICLE == type
     val isFeedFeaturedArticle: Boolean get() = TYPE_FEATURED_ARTICLE == type
-    val isExerciseBarChart: Boolean get() = TYPE_EXERCISE_CHART == type
+    fun isExerciseBarChart(): Boolean = TYPE_EXERCISE_CHART == type
     val isFeedArticle: Boolean get() = TYPE_ARTICLE == type
-    val isFeedPhysicalActivity: Boolean get() = TYPE_PHISICAL_ACTIVITY == type
+    fun isFeedPhysicalActivity(): Boolean = TYPE_PHISICAL_ACTIVITY == type
 
     /**
      * Only the first series is checked, and by substring. Any first-series name containing
@@ -94,17 +94,17 @@ data class Feed(
     fun isBleedChart(): Boolean = getSerie(0)?.name?.contains("bleeds") == true
 
     val isFeedRechargeRequest: Boolean get() = TYPE_RECHARGE_REQUEST == type
-    val isFeedSkippedDay: Boolean get() = TYPE_SKIPED_DAY == type
+    fun isFeedSkippedDay(): Boolean = TYPE_SKIPED_DAY == type
     val isFeedQuote: Boolean get() = TYPE_QUOTE == type
-    val isFeedVideo: Boolean get() = TYPE_VIDEO == type
-    val isFeedPicture: Boolean get() = TYPE_PICTURE == type
-    val isFeedNote: Boolean get() = TYPE_NOTE == type
-    val isFeedInfusion: Boolean get() = TYPE_INFUSION == type
-    val isFeedITTInfusion: Boolean get() = TYPE_ITT_INFUSION == type
-    val isFeedBleed: Boolean get() = TYPE_BLEED == type
+    fun isFeedVideo(): Boolean = TYPE_VIDEO == type
+    fun isFeedPicture(): Boolean = TYPE_PICTURE == type
+    fun isFeedNote(): Boolean = TYPE_NOTE == type
+    fun isFeedInfusion(): Boolean = TYPE_INFUSION == type
+    fun isFeedITTInfusion(): Boolean = TYPE_ITT_INFUSION == type
+    fun isFeedBleed(): Boolean = TYPE_BLEED == type
     val isFeedAdherenceChart: Boolean get() = TYPE_ADHERENCE_CHART == type
     val isFeedBarChart: Boolean get() = TYPE_BAR_CHART == type
-    val isFeedContactEvent: Boolean get() = TYPE_CONTACT_EVENT == type
+    fun isFeedContactEvent(): Boolean = TYPE_CONTACT_EVENT == type
     val isUserGenerated: Boolean get() = GENERATED_BY_YOU == source
     val isMivonexGenerated: Boolean get() = GENERATED_BY_MIVONEX == source
     val isExternalGenerated: Boolean get() = GENERATED_BY_EXTERNAL == source

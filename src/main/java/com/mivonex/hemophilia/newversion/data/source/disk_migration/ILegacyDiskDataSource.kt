@@ -1,6 +1,7 @@
 package com.mivonex.hemophilia.newversion.data.source.disk_migration
 
 import kotlin.ranges.ClosedRange
+import com.mivonex.hemophilia.data.operations.dto.MedicationCodes
 import com.mivonex.hemophilia.feed.domain.model.activity.Feed
 import com.mivonex.hemophilia.model.MHHealthRecord
 import com.mivonex.hemophilia.model.MHSynchronizable
@@ -11,7 +12,6 @@ import com.mivonex.hemophilia.model.greendao.FeedActivityDB
 import com.mivonex.hemophilia.model.greendao.Infusion
 import com.mivonex.hemophilia.model.greendao.LabTest
 import com.mivonex.hemophilia.model.greendao.Medication
-import com.mivonex.hemophilia.model.greendao.MedicationCode
 import com.mivonex.hemophilia.model.greendao.MedicationStock
 import com.mivonex.hemophilia.model.greendao.Message
 import com.mivonex.hemophilia.model.greendao.Note
@@ -153,7 +153,7 @@ interface ILegacyDiskDataSource {
     suspend fun insertMessages(messages: List<Message>)
     suspend fun updateRaw(item: MHSynchronizable)
     suspend fun saveMessage(message: Message)
-    suspend fun saveMedicationCodes(list: List<MedicationCode>)
+    suspend fun saveMedicationCodes(list: List<MedicationCodes>)
     suspend fun getMedication(medicationId: String): Medication?
     suspend fun getMedications(): List<Medication>
     suspend fun saveFeedPost(feedPost: FeedActivityDB)

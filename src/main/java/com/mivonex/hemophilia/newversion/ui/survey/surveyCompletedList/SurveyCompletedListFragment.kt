@@ -106,19 +106,19 @@ class SurveyCompletedListFragment : Hilt_SurveyCompletedListFragment() {
      */
     internal fun onGetPendingSurveys(resource: ResourceState<List<Survey>>) {
         when {
-            resource.isSuccess -> {
+            resource.isSuccess() -> {
                 hideLoading()
                 hideError()
                 val medicationList = resource.getOrThrow()
                 showCompletedSurveyList(medicationList)
             }
 
-            resource.isLoading -> {
+            resource.isLoading() -> {
                 showLoading()
                 hideError()
             }
 
-            resource.isFailure -> {
+            resource.isFailure() -> {
                 hideLoading()
                 showError()
             }

@@ -448,7 +448,7 @@ class SurveyDetailActivity :
 	
 	override fun onClickQuestion(currentQuestion: Question, currentAnswerList: List<String>, currentScrollY: Int) {
 		addAnswer(currentQuestion, currentAnswerList)
-		if (!currentQuestion.isTypeMultiChoice) {
+		if (!currentQuestion.isTypeMultiChoice()) {
 			// The height is read now. The scroll runs after the click animation delay, offset by
 			// the visible title height.
 			val titerPageHeight = titlePageHeight()

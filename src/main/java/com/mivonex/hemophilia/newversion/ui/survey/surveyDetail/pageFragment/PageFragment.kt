@@ -227,13 +227,13 @@ class PageFragment : Hilt_PageFragment() {
 
     private fun configView() {
         when {
-            mPage.isTypeInstructions() -> {
+            mPage.isTypeInstructions -> {
                 addInstructionsFragment()
                 // Instruction pages get no next button. onClickNextPage ignores them anyway.
                 binding.fragmentPageButtonNext.visibility = View.GONE
             }
-            mPage.isTypeQuestion() -> configQuestionsView()
-            mPage.isTypeFinal() -> {
+            mPage.isTypeQuestion -> configQuestionsView()
+            mPage.isTypeFinal -> {
                 addFinalFragment()
                 // Runs every time the view is configured, so the host hears it again if the final
                 // page's view is recreated.
@@ -268,8 +268,8 @@ class PageFragment : Hilt_PageFragment() {
 
     fun onClickNextPage() {
         when {
-            mPage.isTypeQuestion() -> mOnFragmentPageListener.onClickNextPage()
-            mPage.isTypeFinal() -> mOnFragmentPageListener.onClickFinishSurvey()
+            mPage.isTypeQuestion -> mOnFragmentPageListener.onClickNextPage()
+            mPage.isTypeFinal -> mOnFragmentPageListener.onClickFinishSurvey()
         }
     }
 

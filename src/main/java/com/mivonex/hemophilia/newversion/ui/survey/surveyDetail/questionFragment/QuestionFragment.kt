@@ -193,7 +193,7 @@ class QuestionFragment : Hilt_QuestionFragment() {
     }
 
     private fun configRecyclerView(question: Question) {
-        mLayoutManager = if (question.isTypeChoiceHorizontal) {
+        mLayoutManager = if (question.isTypeChoiceHorizontal()) {
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         } else {
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
