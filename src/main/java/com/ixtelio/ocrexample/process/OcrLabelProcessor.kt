@@ -27,13 +27,13 @@ class OcrLabelProcessor : TextProcessor {
     override fun isReady(): Boolean = true
 
     // No barcode scanning
-    override fun recognizeBarcode(barcode: String): Map<String, Any?>? = null
+    override fun recognizeBarcode(barcode: String): Map<String, String>? = null
 
     /**
      * This runs once per frame. Through merger and textAssembler, the result also depends on
      * earlier frames.
      */
-    override fun recognize(blocks: List<MyTextBlock>): Map<String, Any?> {
+    override fun recognize(blocks: List<MyTextBlock>): Map<String, String>? {
         val elements = toRecognizerElements(blocks)
         return buildLabelMap(elements)
     }
@@ -42,12 +42,12 @@ class OcrLabelProcessor : TextProcessor {
     // Core pipeline
     // =========================================================================
 
-    private fun buildLabelMap(rawElements: List<RecognizerElement>): Map<String, Any?> {
+    private fun buildLabelMap(rawElements: List<RecognizerElement>): Map<String, String>? {
         // Step 1: group elements into logical fields
         val elements = OcrLayoutMerger.groupElements(rawElements)                // returns fields
 
-        // Step 2: filter the lines
-        val filteredLines = LineRepeatFilter.filterLines(elements)
+        // Step 2: normalize the line texts
+        val filteredLines = LineRepeatFilter.normalizeLines(elements)
 
         // Step 3: drop repeated lines, then group the fields into text lines
         val fields = OcrLayoutMerger.groupLines(merger.filterRepeatedLines(filteredLines))

@@ -221,7 +221,7 @@ object OcrLayoutMerger {
      * Midpoint x is integer-divided before conversion, but y is not. For example, x 3..8 gives 5.0
      * and y 3..8 gives 5.5.
      */
-    private fun List<Number>.toOrientedBox(): OrientedBoundingBox {
+    private fun List<Int>.toOrientedBox(): OrientedBoundingBox {
         val box = this
         return OrientedBoundingBox(
             box = box,

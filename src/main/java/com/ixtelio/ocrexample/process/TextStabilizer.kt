@@ -9,7 +9,7 @@ class TextStabilizer {
     private var hasData = false
 
     // --- Public API ---
-    fun stabilize(texts: List<String?>): Map<String, String>? {
+    fun stabilize(texts: List<String>): Map<String, String>? {
         var parsedAny = false
 
         texts.forEach { raw ->
@@ -22,7 +22,7 @@ class TextStabilizer {
                 if (v != prev) {
                     streaks[k] = 0
                 }
-                counter.add(v)
+                counter.add(v.toString())
             }
             if (parsed != null) parsedAny = true
         }
@@ -60,5 +60,5 @@ class TextStabilizer {
 
     // --- Helpers ---
     private fun collectStableValues() =
-        counters.mapNotNull { (k, counter) -> counter.mostFrequent?.let { k to it } }.toMap()
+        counters.mapNotNull { (k, counter) -> counter.getMostFrequent()?.let { k to it } }.toMap()
 }

@@ -3,4 +3,4 @@ package com.mivonex.hemophilia.analytics
 /**
  * The impl expression is evaluated once, when this object initializes.
  */
-object Analytics : IAnalytics by impl
+object Analytics : IAnalytics by AnalyticsKt.impl

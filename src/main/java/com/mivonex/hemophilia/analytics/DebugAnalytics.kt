@@ -16,13 +16,17 @@ private class DebugAnalytics : IAnalytics {
   /**
    * Not synchronized, so concurrent first reads may each build a proxy.
    */
-  override val screens: AnalyticsScreens by lazy(LazyThreadSafetyMode.NONE) {
+  private val screens: AnalyticsScreens by lazy(LazyThreadSafetyMode.NONE) {
     createProxy("screens", AnalyticsScreens::class.java)
   }
 
-  override val events: AnalyticsEvents by lazy(LazyThreadSafetyMode.NONE) {
+  private val events: AnalyticsEvents by lazy(LazyThreadSafetyMode.NONE) {
     createProxy("events", AnalyticsEvents::class.java)
   }
+
+  override fun getScreens(): AnalyticsScreens = screens
+
+  override fun getEvents(): AnalyticsEvents = events
 
   /**
    * Every interface method only logs, e.g. "events:login(a, b)".

@@ -73,9 +73,9 @@ class GetInfusionDefaultsUseCase(
     private fun defaultsFromTreatment(treatment: ITreatment, happenedAt: Calendar): InfusionDefaults =
         when {
             treatment.isOnDemandOrNull ->
-                InfusionDefaults(medication = treatment.medication, medicationUnits = treatment.medicationUnits, amount = treatment.everyDays?.dose, type = treatment.type)
+                InfusionDefaults(medication = treatment.medication, medicationUnits = treatment.medicationUnits, amount = treatment.everyDays?.dose?.toDouble(), type = treatment.type)
             treatment.isEveryXDays ->
-                InfusionDefaults(medication = treatment.medication, medicationUnits = treatment.medicationUnits, amount = treatment.everyDays?.dose, type = treatment.type)
+                InfusionDefaults(medication = treatment.medication, medicationUnits = treatment.medicationUnits, amount = treatment.everyDays?.dose?.toDouble(), type = treatment.type)
             treatment.isDaysOfWeek -> {
                 // Gives 0 for Sunday through 6 for Saturday; Wednesday is 4 - 1 = 3.
                 val weekdayIndex = happenedAt.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY

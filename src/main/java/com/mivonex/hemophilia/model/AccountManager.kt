@@ -5,6 +5,8 @@ import android.content.Intent
 import androidx.annotation.VisibleForTesting
 import com.mivonex.hemophilia.model.greendao.Account
 import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
+import com.mivonex.hemophilia.utils.AccountUtils
+import com.mivonex.hemophilia.utils.IPreferencesManager
 import kotlinx.coroutines.runBlocking
 
 class AccountManager private constructor() {
@@ -192,6 +194,20 @@ class AccountManager private constructor() {
                 mDependantsAccounts.clear()
                 mGrantedAccounts.clear()
             }
+        }
+
+        /**
+         * Deletes the stored account with this username and its data, drops the loaded accounts
+         * and, when it was the active one, moves the active username to another granted account.
+         */
+        @JvmStatic
+        fun deleteAccount(context: Context, username: String, preferencesManager: IPreferencesManager) {
+            val databaseSource = HiltEntryPoints.getDiskDataSource(context)
+            runBlocking {
+                databaseSource.getAccountByUsername(username)?.let { databaseSource.deleteAccount(it) }
+            }
+            reset()
+            AccountUtils.resetActiveAfterUserGone(context, username, preferencesManager)
         }
 
         /**

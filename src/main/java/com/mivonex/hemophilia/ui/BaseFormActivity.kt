@@ -280,7 +280,7 @@ abstract class BaseFormActivity : Hilt_BaseFormActivity() {
         if (TextUtils.isEmpty(username)) {
             return
         }
-        preferencesManager.activeUsername = username!!
+        preferencesManager.setActiveUsername(username!!)
         val editable = getEditableItem()
         if (editable != null && TextUtils.isEmpty(editable.username)) {
             editable.username = username

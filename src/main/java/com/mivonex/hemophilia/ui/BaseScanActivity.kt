@@ -215,7 +215,7 @@ abstract class BaseScanActivity : AppCompatActivity(), BarcodeCaptureListener {
         binding.close.setOnClickListener { finish() }
     }
 
-    abstract fun sendResult(data: String?, symbologyReadableName: String?)
+    abstract fun sendResult(data: String, symbologyReadableName: String)
 
     private fun autoClose(duration: Long) {
         cancelAutoClose()

@@ -10,6 +10,7 @@ import com.mivonex.hemophilia.model.greendao.Account
 import com.mivonex.hemophilia.model.greendao.Account.ACCOUNT_TYPE
 import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
 import com.mivonex.hemophilia.ui.login.LoginActivity
+import kotlinx.coroutines.runBlocking
 
 object AccountUtils {
     fun sendLocalBroadcast(context: Context, action: String) {
@@ -118,6 +119,20 @@ object AccountUtils {
         }
         val account = loggedAccounts.find { it.isMainAccount } ?: loggedAccounts.first()
         return account.email
+    }
+
+    /**
+     * Writes the account to the local database, blocking until the write has finished.
+     */
+    fun saveAccount(context: Context, account: Account) {
+        runBlocking { HiltEntryPoints.getDiskDataSource(context).saveAccount(account) }
+    }
+
+    /**
+     * The stored account with this username, or null when there is none.
+     */
+    fun readAccountFromDB(context: Context, username: String): Account? {
+        return runBlocking { HiltEntryPoints.getDiskDataSource(context).getAccountByUsername(username) }
     }
 
     fun numAccounts(context: Context): Int {

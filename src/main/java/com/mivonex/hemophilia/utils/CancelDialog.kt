@@ -13,7 +13,7 @@ import com.mivonex.hemophilia.utils.views.HPDialogButton
 class CancelDialog(private val listener: CancelListener) : BaseDialog() {
 
     init {
-        setDismissOnOutsideTouch(true)
+        dismissOnOutsideTouch = true
     }
 
     override fun createView(context: Context): View {

@@ -58,7 +58,7 @@ interface IPreferencesManager {
 
     fun canGetAllHealthRecords(medicalRecordNumber: String): Boolean
 
-    fun urlTrustCenter(): String
+    fun urlTrustCenter(): String?
 
     fun urlPrivacy(): String
 
@@ -80,7 +80,7 @@ interface IPreferencesManager {
 
     fun getLoggedInUsername(): String?
 
-    fun getLoggedInEmailOrInvalid(): String
+    fun getLoggedInEmailOrInvalid(): String?
 
     fun saveLoggedInUsername(username: String?)
 
@@ -106,7 +106,7 @@ interface IPreferencesManager {
 
     fun hasNewContent(): Boolean
 
-    fun saveSyncHealthRecordsDate(date: String?)
+    fun saveSyncHealthRecordsDate(username: String)
 
     fun saveFactorSupplier(factorName: String, factorSupplier: String?)
 
@@ -185,9 +185,9 @@ interface IPreferencesManager {
     fun resetActiveUsername()
 
     /**
-     * Non-null counterpart of getActiveUsername.
+     * Like getActiveUsername, falling back to the logged-in username.
      */
-    fun getActiveUsernameSafe(): String
+    fun getActiveUsernameSafe(): String?
 
     fun shouldShowOfflineDialog(): Boolean
 

@@ -11,10 +11,15 @@ import com.mivonex.hemophilia.model.AccountManager;
 import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints;
 import com.mivonex.hemophilia.newversion.ui.survey.surveyActiveList.SurveyListActivity;
 import com.mivonex.hemophilia.newversion.ui.survey.surveyDetail.SurveyDetailActivity;
+import com.mivonex.hemophilia.ui.bleed.EditBleedActivity;
+import com.mivonex.hemophilia.ui.infusion.EditInfusionActivity;
 import com.mivonex.hemophilia.ui.legal.PrivacyActivity;
 import com.mivonex.hemophilia.ui.legal.TermsOfUseActivity;
 import com.mivonex.hemophilia.ui.medicationResources.activity.ResourcesActivity;
+import com.mivonex.hemophilia.ui.notes.EditNotesActivity;
 import com.mivonex.hemophilia.ui.notifications.NotificationsSettingsActivity;
+import com.mivonex.hemophilia.ui.skipped.EditSkippedActivity;
+import com.mivonex.hemophilia.ui.trustcenter.TrustCenterActivity;
 
 public class InternalActionUtils {
 
@@ -123,4 +128,55 @@ public class InternalActionUtils {
         context.startActivity(new Intent(context, TermsOfUseActivity.class));
     }
 
+    /**
+     * The form opens for the link's "username" query parameter when it has one, as the feed's
+     * internal actions do.
+     */
+    public static void startNoteFormIntent(Context context, Uri intentData) {
+        String username = intentData.getQueryParameter("username");
+        context.startActivity(username == null
+                ? EditNotesActivity.Companion.intent(context)
+                : EditNotesActivity.Companion.intentForUser(context, username));
+    }
+
+    public static void startBleedFormIntent(Context context, Uri intentData) {
+        String username = intentData.getQueryParameter("username");
+        context.startActivity(username == null
+                ? EditBleedActivity.Companion.intent(context)
+                : EditBleedActivity.Companion.intentForUser(context, username));
+    }
+
+    public static void startSkippedFormIntent(Context context, Uri intentData) {
+        String username = intentData.getQueryParameter("username");
+        context.startActivity(username == null
+                ? EditSkippedActivity.Companion.intent(context)
+                : EditSkippedActivity.Companion.intentForUser(context, username));
+    }
+
+    /**
+     * Like the feed's infusion action: a numeric "treatmentId" wins, then "username" with
+     * "medication"; otherwise the blank form opens.
+     */
+    public static void startInfusionFormIntent(Context context, Uri intentData) {
+        String username = intentData.getQueryParameter("username");
+        String medication = intentData.getQueryParameter("medication");
+        String treatmentId = intentData.getQueryParameter("treatmentId");
+        Intent intent;
+        if (treatmentId != null) {
+            try {
+                intent = EditInfusionActivity.Companion.intent(context, Integer.parseInt(treatmentId));
+            } catch (NumberFormatException e) {
+                intent = EditInfusionActivity.Companion.intent(context);
+            }
+        } else if (medication == null || medication.isEmpty() || username == null || username.isEmpty()) {
+            intent = EditInfusionActivity.Companion.intent(context);
+        } else {
+            intent = EditInfusionActivity.Companion.intent(context, username, medication);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void startTrustCenterIntent(Context context) {
+        context.startActivity(TrustCenterActivity.Companion.intent(context, false));
+    }
 }

@@ -11,7 +11,7 @@ class LoadingDialog(private val indeterminate: Boolean = true) : BaseDialog() {
     init {
         // Outside touches are ignored, and onBackPressed swallows back, so only code can close
         // this dialog.
-        setDismissOnOutsideTouch(false)
+        dismissOnOutsideTouch = false
     }
 
     override fun createView(context: Context): View {

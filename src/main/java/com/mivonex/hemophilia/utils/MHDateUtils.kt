@@ -75,6 +75,15 @@ object MHDateUtils : DateUtils() {
     }
 
     /**
+     * Formats [epocTimeInMillis] as YYYY-MM-DDTHH:MM:SS in the device's default timezone.
+     */
+    @JvmStatic
+    fun toIso8601LocalDateWithTime(epocTimeInMillis: Long): String {
+        val calendar = Calendar.getInstance().apply { timeInMillis = epocTimeInMillis }
+        return "%sT%02d:%02d:%02d".format(toIso8601LocalDate(calendar), calendar[Calendar.HOUR_OF_DAY], calendar[Calendar.MINUTE], calendar[Calendar.SECOND])
+    }
+
+    /**
      * Parses using the device's default timezone
      */
     @JvmStatic
@@ -165,6 +174,11 @@ object MHDateUtils : DateUtils() {
 
     fun getNowInMillis(): Long {
         return System.currentTimeMillis()
+    }
+
+    @JvmStatic
+    fun getNowInSeconds(): Long {
+        return System.currentTimeMillis() / 1000
     }
 
     /**
@@ -487,6 +501,15 @@ object MHDateUtils : DateUtils() {
             null
         }
 
+    }
+
+    /**
+     * [time] is in millis; gives the month and day, without the year, in the default locale.
+     */
+    @JvmStatic
+    fun getMonthAndDay(time: Long): String {
+        val pattern = DateFormat.getBestDateTimePattern(Locale.getDefault(), "MMMMd")
+        return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(time))
     }
 
     @JvmStatic

@@ -651,7 +651,7 @@ class PreferencesManager @Inject constructor(
      */
     override fun saveDynamicConfig(response: DynamicConfigResponse?) {
         if (response?.zone_url != null) {
-            changeUserLocationFromRedirect(response.zone_url)
+            changeUserLocationFromRedirect(response.zone_url!!)
         }
 
         val saveValue = if (response == null) null else Gson().toJson(response)
@@ -678,7 +678,7 @@ class PreferencesManager @Inject constructor(
             false
         } else {
             if (response?.zone_url != null) {
-                changeUserLocationFromRedirect(response.zone_url)
+                changeUserLocationFromRedirect(response.zone_url!!)
             }
 
             getEditableDefaultPreferences()
@@ -690,7 +690,7 @@ class PreferencesManager @Inject constructor(
         }
     }
 
-    override fun saveFactorSupplier(username: String, factorSupplierKey: String) {
+    override fun saveFactorSupplier(username: String, factorSupplierKey: String?) {
         getEditableAppPreferences()
             .putString(username + PREFS_FACTOR_SUPPLIER, factorSupplierKey)
             .apply()
@@ -711,7 +711,7 @@ class PreferencesManager @Inject constructor(
     /**
      * Also records the name as last logged in. saveLoginData does not do this.
      */
-    override fun saveLoggedInUsername(username: String) {
+    override fun saveLoggedInUsername(username: String?) {
         getEditableDefaultPreferences()
             .putString(PREFS_LOGGED_IN_USERNAME, username)
             .putString(PREFS_LAST_LOGGED_IN_USERNAME, username)

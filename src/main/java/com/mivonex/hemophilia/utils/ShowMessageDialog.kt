@@ -15,7 +15,7 @@ class ShowMessageDialog(
      * it.
      */
     init {
-        this.setDismissOnOutsideTouch(dismissOnOutsideTouch)
+        this.dismissOnOutsideTouch = dismissOnOutsideTouch
     }
 
     override fun createView(context: Context): View {

@@ -157,7 +157,7 @@ class AlarmsBroadcastReceiver @Inject constructor() : Hilt_AlarmsBroadcastReceiv
         }
         appAlarmManager.setTreatmentAlarm(
             treatment = treatment,
-            nextRunAt = nextRunAt,
+            triggerAtMillis = nextRunAt,
         )
     }
 

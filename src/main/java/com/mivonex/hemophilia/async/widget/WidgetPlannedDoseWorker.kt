@@ -92,8 +92,8 @@ class WidgetPlannedDoseWorker(
             return Result.failure()
         }
 
-        val username = sharedPreferencesManager.widgetTreatmentUsername
-        val treatmentId = sharedPreferencesManager.widgetTreatmentId
+        val username = sharedPreferencesManager.getWidgetTreatmentUsername()
+        val treatmentId = sharedPreferencesManager.getWidgetTreatmentId()
 
         // A treatment id of -1 or a missing username means nothing is stored to fetch. These
         // return failure rather than retry.

@@ -121,7 +121,7 @@ abstract class BaseOperation : Operation {
     }
 
     protected val loggedInUsername: String?
-        get() = preferencesManager.loggedInUsername
+        get() = preferencesManager.getLoggedInUsername()
 
     protected val usernameOrNull: String?
         get() = if (mUsername.isNotEmpty()) {

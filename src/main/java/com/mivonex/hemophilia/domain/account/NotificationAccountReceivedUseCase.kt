@@ -73,7 +73,7 @@ class NotificationAccountReceivedUseCase @Inject constructor(
         // Otherwise use the single email or null. A null or empty result leaves the saved email
         // unchanged.
         val loggedInEmail = when {
-            emails.size > 1 -> AccountUtils.findLoggedInEmail(emails, preferencesManager.loggedInUsername)
+            emails.size > 1 -> AccountUtils.findLoggedInEmail(emails, preferencesManager.getLoggedInUsername())
             else -> emails.firstOrNull()?.email
         }
         if (!loggedInEmail.isNullOrEmpty()) {

@@ -16,5 +16,5 @@ public interface IAppAlarmManager {
   
   Object cancelTreatmentAlarm(long treatmentId, Continuation continuation);
   
-  Object cancelAllAlarms(List treatmentIds, Continuation continuation);
+  Object cancelAllAlarms(List<Long> treatmentIds, Continuation continuation);
 }

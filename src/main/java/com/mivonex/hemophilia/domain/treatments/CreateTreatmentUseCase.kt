@@ -36,7 +36,7 @@ class CreateTreatmentUseCase @Inject constructor(
     }
 
     suspend operator fun invoke(model: TreatmentModel): Result<TreatmentModel> {
-        val modelWithId = repository.saveTreatment(model)
+        val modelWithId = repository.saveTreatment(model).map { model }
         if (modelWithId.isFailure) return modelWithId
         // Uses the saved model because it carries the assigned key.
         return createAlarm(modelWithId.getOrNull() ?: model)

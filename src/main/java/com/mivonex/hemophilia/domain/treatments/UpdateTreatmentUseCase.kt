@@ -39,7 +39,7 @@ class UpdateTreatmentUseCase @Inject constructor(
 
         // The alarm is rescheduled whether the save succeeds or fails. On failure, the caller's
         // model is used and updateAlarm's result replaces the save error.
-        return repository.saveTreatment(model).fold(
+        return repository.saveTreatment(model).map { model }.fold(
             onSuccess = { updateAlarm(it) },
             onFailure = { updateAlarm(model) }
         )

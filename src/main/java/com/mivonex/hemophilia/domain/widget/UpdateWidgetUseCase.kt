@@ -30,7 +30,7 @@ class UpdateWidgetUseCase @Inject constructor(
 
         // With no widget placed there is nothing to refresh, so no broadcast is sent and a failure
         // is returned.
-        if (appWidgetIds.isNullOrEmpty()) return Result.failure(
+        if (appWidgetIds == null || appWidgetIds.isEmpty()) return Result.failure(
             Error("component or ids not found")
         )
 

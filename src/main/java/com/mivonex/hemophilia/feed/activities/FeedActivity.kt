@@ -35,7 +35,7 @@ import com.mivonex.hemophilia.utils.IPreferencesManager
 import com.mivonex.hemophilia.utils.InternalActionUtils
 import dagger.hilt.android.AndroidEntryPoint
 import de.greenrobot.dao.query.WhereCondition
-import io.noties.adapt.viewgroup.b_2
+import io.noties.adapt.viewgroup.AdaptViewGroup
 import javax.inject.Inject
 
 /**
@@ -59,7 +59,7 @@ class FeedActivity : Hilt_FeedActivity(), NotificationsDialogFragment.Notificati
   lateinit var preferencesManager: IPreferencesManager
 
   private lateinit var baseBinding: ActivityBaseNavigationBinding
-  private lateinit var notificationAdapter: b_2
+  private lateinit var notificationAdapter: AdaptViewGroup
   private lateinit var notificationIconViewModel: NotificationIconViewModel
   private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
 
@@ -76,7 +76,7 @@ class FeedActivity : Hilt_FeedActivity(), NotificationsDialogFragment.Notificati
     // switched to.
     val acc = daoSession.accountDao.queryBuilder().where(condition).build().forCurrentThread().unique() as Account?
     if (acc != null && !AccountUtils.isAccountTypeFamiliar(acc)) {
-      preferencesManager.activeUsername = username
+      preferencesManager.setActiveUsername(username)
       onAccountSelectedListener.onAccountSelected(acc)
     }
   }
@@ -107,7 +107,7 @@ class FeedActivity : Hilt_FeedActivity(), NotificationsDialogFragment.Notificati
   }
 
   private fun clearNotificationAdapter() {
-    notificationAdapter.g(emptyList())
+    notificationAdapter.setItems(emptyList())
   }
 
   private fun clearViewModel() {
@@ -244,7 +244,7 @@ class FeedActivity : Hilt_FeedActivity(), NotificationsDialogFragment.Notificati
     val container: View = baseBinding.notificationContainer
     if (show) {
       clearNotificationAdapter()
-      notificationAdapter.g(
+      notificationAdapter.setItems(
         listOf(
           TrustCenterNotificationItem(
             0,
@@ -261,9 +261,9 @@ class FeedActivity : Hilt_FeedActivity(), NotificationsDialogFragment.Notificati
       )
       container.visibility = View.VISIBLE
     } else {
-      // Clears and hides only when the last element of f() is a trust-center item, so hiding this
+      // Clears and hides only when the last element of items() is a trust-center item, so hiding this
       // banner never removes an update banner shown in its place.
-      if (notificationAdapter.f().last() is TrustCenterNotificationItem) {
+      if (notificationAdapter.items().last() is TrustCenterNotificationItem) {
         clearNotificationAdapter()
         container.visibility = View.GONE
       }
@@ -279,7 +279,7 @@ class FeedActivity : Hilt_FeedActivity(), NotificationsDialogFragment.Notificati
     val container: View = baseBinding.notificationContainer
     if (show) {
       clearNotificationAdapter()
-      notificationAdapter.g(
+      notificationAdapter.setItems(
         listOf(
           UpdateAvailableNotificationItem(
             0
@@ -293,9 +293,9 @@ class FeedActivity : Hilt_FeedActivity(), NotificationsDialogFragment.Notificati
       )
       container.visibility = View.VISIBLE
     } else {
-      // Clears and hides only when the last element of f() is an update item, so hiding it never
+      // Clears and hides only when the last element of items() is an update item, so hiding it never
       // removes a trust-center banner.
-      if (notificationAdapter.f().last() is UpdateAvailableNotificationItem) {
+      if (notificationAdapter.items().last() is UpdateAvailableNotificationItem) {
         clearNotificationAdapter()
         container.visibility = View.GONE
       }
@@ -323,8 +323,8 @@ class FeedActivity : Hilt_FeedActivity(), NotificationsDialogFragment.Notificati
     requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
   }
 
-  override val actionBarTitle: CharSequence?
-    get() = getString(R.string.notifications)
+  override fun getActionBarTitle(): CharSequence? =
+    getString(R.string.notifications)
 
   override fun onAccountChanged(account: Account?) {
     super.onAccountChanged(account)
@@ -335,14 +335,14 @@ class FeedActivity : Hilt_FeedActivity(), NotificationsDialogFragment.Notificati
       500
     )
     val user = account?.username ?: return
-    val sheet = if (listFeedFragment != null) listFeedFragment!!.getBottomSheetBehavior() else null
+    val sheet = if (listFeedFragment != null) listFeedFragment!!.bottomSheetBehavior else null
     sheet?.setState(BottomSheetBehavior.STATE_COLLAPSED)
     internalActionsViewModel.loadTreatments(user)
   }
 
   override fun onBackPressed() {
     val fragment = listFeedFragment
-    val bottomSheetLayout = fragment?.getBottomSheetBehavior()
+    val bottomSheetLayout = fragment?.bottomSheetBehavior
 
     // An expanded sheet is collapsed first; back leaves the screen only when the sheet is in
     // another state or absent.
@@ -383,7 +383,7 @@ class FeedActivity : Hilt_FeedActivity(), NotificationsDialogFragment.Notificati
     ) { isGranted: Boolean -> this.permissionsGranted(isGranted) }
 
     // Must come before the trust-center banner call below, which uses notificationAdapter.
-    notificationAdapter = b_2.e(baseBinding.notificationContainer)
+    notificationAdapter = AdaptViewGroup.init(baseBinding.notificationContainer)
     setResultIfIsExternalLogin()
     showTrustCenterNotification(TrustCenterNotificationItem.shouldShowTrustCenterNotification(preferencesManager))
     scheduleCheckAvailableUpdate()

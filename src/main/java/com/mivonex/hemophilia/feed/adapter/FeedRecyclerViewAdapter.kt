@@ -42,7 +42,7 @@ import kotlin.math.floor
  * lookup reads the list directly.
  */
 class FeedRecyclerViewAdapter(
-  var feedItemList: List<Feed>,
+  var feedItemList: MutableList<Feed>,
   private val mOnFeedRVClickListener: OnFeedRVClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), FeedViewHolderListener {
 
@@ -126,10 +126,10 @@ class FeedRecyclerViewAdapter(
       // Each view is set in both branches, because a recycled holder keeps whatever the previous
       // item left on it.
       if (feedItem.body != null) {
-        holder.getTextViewTitle().visibility = View.VISIBLE
-        holder.getTextViewTitle().text = Html.fromHtml(feedItem.body)
+        holder.textViewTitle.visibility = View.VISIBLE
+        holder.textViewTitle.text = Html.fromHtml(feedItem.body)
       } else {
-        holder.getTextViewTitle().visibility = View.GONE
+        holder.textViewTitle.visibility = View.GONE
       }
       if (feedItem.isFeedNote()) {
         setLineColorAndIcon(
@@ -220,15 +220,15 @@ class FeedRecyclerViewAdapter(
       if (feedItem.hasImageUrl()
         && (feedItem.isFeedPicture() || feedItem.isFeedBleed() || feedItem.isFeedNote() || feedItem.isFeedFollowedBleed())
       ) {
-        holder.getImageViewPicture().visibility = View.VISIBLE
+        holder.imageViewPicture.visibility = View.VISIBLE
         loadPostCenteredImage(
           context,
-          holder.getImageViewPicture(),
+          holder.imageViewPicture,
           feedItem.imageUrl!!,
           holder.innerCornerRadius()
         )
       } else {
-        holder.getImageViewPicture().visibility = View.GONE
+        holder.imageViewPicture.visibility = View.GONE
       }
       holder.show()
     } catch (e: Exception) {
@@ -248,24 +248,24 @@ class FeedRecyclerViewAdapter(
         holder.hideDateSeparator()
       }
       if (feedItem.hasPublisherName() && feedItem.hasPublisherIcon()) {
-        holder.getPublisherName().text = feedItem.publisherName
+        holder.publisherName.text = feedItem.publisherName
         ViewUtils.loadImage(
           holder.itemView.context,
-          holder.getPublisherIcon(),
+          holder.publisherIcon,
           feedItem.publisherIcon
         )
       }
       if (feedItem.title != null) {
-        holder.getTextViewTitle().visibility = View.VISIBLE
-        holder.getTextViewTitle().text = Html.fromHtml(feedItem.title)
+        holder.textViewTitle.visibility = View.VISIBLE
+        holder.textViewTitle.text = Html.fromHtml(feedItem.title)
       } else {
-        holder.getTextViewTitle().visibility = View.GONE
+        holder.textViewTitle.visibility = View.GONE
       }
       if (feedItem.body != null) {
-        holder.getTextViewSubTitle().visibility = View.VISIBLE
-        holder.getTextViewSubTitle().text = Html.fromHtml(feedItem.body)
+        holder.textViewSubTitle.visibility = View.VISIBLE
+        holder.textViewSubTitle.text = Html.fromHtml(feedItem.body)
       } else {
-        holder.getTextViewSubTitle().visibility = View.GONE
+        holder.textViewSubTitle.visibility = View.GONE
       }
       if (feedItem.isFeedAdherenceChart) {
         val value = feedItem.getFirstValueOrNull()
@@ -309,14 +309,14 @@ class FeedRecyclerViewAdapter(
         if (PictureUtils.isRawResourceUri(feedItem.imageUrl!!)) {
           loadPostImageFromDrawable(
             context,
-            holder.getImageView(),
+            holder.imageView,
             feedItem.imageUrl!!,
             holder.innerCornerRadius()
           )
         } else {
           loadPostImageFromRemoteUrl(
             context,
-            holder.getImageView(),
+            holder.imageView,
             feedItem.imageUrl!!,
             holder.innerCornerRadius()
           )
@@ -327,18 +327,18 @@ class FeedRecyclerViewAdapter(
 
       if (showContact) {
         holder.showContactImage()
-        ViewUtils.loadProfileImage(context, holder.getImageViewContact(), feedItem.imageUrl, null)
+        ViewUtils.loadProfileImage(context, holder.imageViewContact, feedItem.imageUrl, null)
       } else {
         holder.hideContactImage()
       }
 
       // Use to show the title on view
       if (feedItem.hasTitle()) {
-        holder.getTextViewTitle().visibility = View.VISIBLE
-        holder.getTextViewTitle().text =
+        holder.textViewTitle.visibility = View.VISIBLE
+        holder.textViewTitle.text =
           Html.fromHtml(feedItem.title)
       } else {
-        holder.getTextViewTitle().visibility = View.GONE
+        holder.textViewTitle.visibility = View.GONE
       }
 
 
@@ -349,38 +349,38 @@ class FeedRecyclerViewAdapter(
       // The body goes to either the subtitle or the body view, never both. Newlines become <br />
       // because HTML rendering would otherwise collapse them.
       if (feedItem.hasBody() && !showTitle) {
-        holder.getTextViewSubTitle().visibility = View.VISIBLE
-        holder.getTextViewSubTitle().text =
+        holder.textViewSubTitle.visibility = View.VISIBLE
+        holder.textViewSubTitle.text =
           Html.fromHtml(feedItem.body!!.replace("\n", "<br />"))
       } else {
-        holder.getTextViewSubTitle().visibility = View.GONE
+        holder.textViewSubTitle.visibility = View.GONE
       }
 
 
       // Use to show the body on view
       if (showTitle) {
-        holder.getTextViewBody().visibility = View.VISIBLE
-        holder.getTextViewBody().text =
+        holder.textViewBody.visibility = View.VISIBLE
+        holder.textViewBody.text =
           Html.fromHtml(feedItem.body!!.replace("\n", "<br />"))
       } else {
-        holder.getTextViewBody().visibility = View.GONE
+        holder.textViewBody.visibility = View.GONE
       }
 
       // Relies on hasButtons() meaning primaryAction is non-null. Otherwise the !! throws and the
       // row is hidden.
       if (feedItem.hasButtons()) {
-        holder.getPrimaryActionButton().text =
+        holder.primaryActionButton.text =
           StringUtils.capitalizeFirstLetter(feedItem.primaryAction!!.text)
-        holder.getPrimaryActionButton().visibility = View.VISIBLE
+        holder.primaryActionButton.visibility = View.VISIBLE
       } else {
-        holder.getPrimaryActionButton().visibility = View.GONE
+        holder.primaryActionButton.visibility = View.GONE
       }
       if (feedItem.hasSecondaryAction()) {
-        holder.getSecondaryActionButton().visibility = View.VISIBLE
-        holder.getSecondaryActionButton().text =
+        holder.secondaryActionButton.visibility = View.VISIBLE
+        holder.secondaryActionButton.text =
           StringUtils.capitalizeFirstLetter(feedItem.secondaryAction!!.text)
       } else {
-        holder.getSecondaryActionButton().visibility = View.GONE
+        holder.secondaryActionButton.visibility = View.GONE
       }
 
       // show play icon
@@ -393,11 +393,11 @@ class FeedRecyclerViewAdapter(
       // quotes hide the title and the content layout
       if (feedItem.isFeedQuote) {
         // Don't show title in quotes.
-        holder.getTextViewTitle().visibility = View.GONE
-        holder.getLayoutContent().visibility = View.GONE
+        holder.textViewTitle.visibility = View.GONE
+        holder.layoutContent.visibility = View.GONE
       } else {
-        holder.getTextViewTitle().visibility = View.VISIBLE
-        holder.getLayoutContent().visibility = View.VISIBLE
+        holder.textViewTitle.visibility = View.VISIBLE
+        holder.layoutContent.visibility = View.VISIBLE
       }
 
       holder.show()
@@ -429,15 +429,15 @@ class FeedRecyclerViewAdapter(
     plot.setLinesPerRangeLabel(1) // Range labels shown every line
     plot.setRangeLowerBoundary(0, BoundaryMode.FIXED)
     plot.setLinesPerDomainLabel(5) // domain labels shown every 5 lines
-    plot.setDomainStep(StepMode.INCREMENT_BY_FIT, 1)
+    plot.setDomainStep(StepMode.INCREMENT_BY_FIT, 1.0)
 
     // For bleed charts the range steps by value, 2 when max > 3, else 1. For other charts the
     // range is split into max+1 parts for max <= 4, else 5. For example, max 3 gives lines at 0,
     // 1, 2 and 3.
     if (adaptableGraphStep) plot.setRangeStep(
       StepMode.INCREMENT_BY_VAL,
-      if (max > 3) 2 else 1
-    ) else plot.setRangeStep(StepMode.SUBDIVIDE, if (max <= 4) max + 1 else 5)
+      if (max > 3) 2.0 else 1.0
+    ) else plot.setRangeStep(StepMode.SUBDIVIDE, if (max <= 4) max + 1.0 else 5.0)
     // With a fixed upper bound, a bar taller than max is clipped.
     plot.setRangeUpperBoundary(max, BoundaryMode.FIXED)
     plot.getLegend().setVisible(false)
@@ -560,7 +560,7 @@ class FeedRecyclerViewAdapter(
   private fun getDate(feedItem: Feed): String {
     if (feedItem.createdAt == null) return ""
     // Seconds are turned into milliseconds. A null createdAt gives an empty separator label.
-    return MHDateUtils.getMonthAndDay(MHDateUtils, feedItem.createdAt!!.toLong() * 1000)
+    return MHDateUtils.getMonthAndDay(feedItem.createdAt!!.toLong() * 1000)
   }
 
   private fun loadPostImageFromRemoteUrl(
@@ -631,7 +631,7 @@ class FeedRecyclerViewAdapter(
     color: Int,
     drawable: Drawable?
   ) {
-    holder.getImageViewLeft().setImageDrawable(drawable)
+    holder.imageViewLeft.setImageDrawable(drawable)
   }
 
   private fun isDifferentDay(previousDate: String?, currentDate: String?): Boolean {

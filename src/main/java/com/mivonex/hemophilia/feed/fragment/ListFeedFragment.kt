@@ -33,6 +33,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.analytics.Analytics
+import com.mivonex.hemophilia.broadcast.Constants
 import com.mivonex.hemophilia.databinding.FragmentListFeedBinding
 import com.mivonex.hemophilia.feed.VideoPlayerActivity
 import com.mivonex.hemophilia.feed.activities.HistorialActivity
@@ -280,7 +281,7 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
     }
 
     private fun getUsernameActive(): String? {
-        return preferencesManager.activeUsername
+        return preferencesManager.getActiveUsername()
     }
 
     private fun hideErrors() {
@@ -344,17 +345,17 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
         // The video URL goes to the in-app player, not the browser.
         if (action.isActionWeb()) {
             if (action.hasUri()) {
-                openURL(context, Objects.requireNonNull(action.uri))
+                openURL(context, Objects.requireNonNull<String>(action.uri))
             } else if (feed.hasContentUrl()) {
-                openURL(context, Objects.requireNonNull(feed.contentUrl))
+                openURL(context, Objects.requireNonNull<String>(feed.contentUrl))
             } else if (feed.hasVideoUrl()) {
-                openVideoURL(context, Objects.requireNonNull(feed.videoUrl))
+                openVideoURL(context, Objects.requireNonNull<String>(feed.videoUrl))
             }
         } else if (action.isActionVideo()) {
             if (action.hasUri()) {
-                openVideoURL(context, Objects.requireNonNull(action.uri))
+                openVideoURL(context, Objects.requireNonNull<String>(action.uri))
             } else if (feed.hasVideoUrl()) {
-                openVideoURL(context, Objects.requireNonNull(feed.videoUrl))
+                openVideoURL(context, Objects.requireNonNull<String>(feed.videoUrl))
             }
         } else if (action.hasUri()) {
             registerClickInGoogleAnalytics(context, action.uri!!)
@@ -562,7 +563,7 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
         openContentUrlOrVideoUrl(context, feed)
     }
 
-    private fun onInterlocutorLoaded(result: Result<Any>) {
+    private fun onInterlocutorLoaded(result: Result<Any?>) {
         // Nothing opens on failure or on a null or empty interlocutor. A non-String success value
         // throws ClassCastException.
         val interlocutor = if (result.isFailure) null else result.getOrNull() as String?
@@ -1097,7 +1098,7 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 "com.mivonex.broadcast.notification.newcontent" -> {
-                    val type = intent.getStringExtra(Intent.EXTRA_TYPE)
+                    val type = intent.getStringExtra(Constants.EXTRA_TYPE)
                     // New-content broadcasts refresh only when EXTRA_TYPE is "feed".
                     if ("feed" == type) refreshFeeds()
                 }

@@ -20,7 +20,7 @@ class FeedViewModel @Inject constructor(
 ) : ViewModel() {
 
  private val _feedPosts: MutableLiveData<List<Feed>> = MutableLiveData()
- private val _nothingToReport: MutableLiveData<Any> = MutableLiveData()
+ private val _nothingToReport: MutableLiveData<Result<Unit>> = MutableLiveData()
  private val _feedState = MutableLiveData<FeedState>()
  private val _loadInterlocutor = MutableLiveData<Result<String?>>()
 
@@ -30,7 +30,7 @@ class FeedViewModel @Inject constructor(
 	get() = _feedState
  val loadInterlocutor: LiveData<Result<String?>>
 	get() = _loadInterlocutor
- val nothingToReport: LiveData<Any>
+ val nothingToReport: LiveData<Result<Unit>>
 	get() = _nothingToReport
 
  fun getFeedPosts(isPagination: Boolean, username: String) {

@@ -18,7 +18,7 @@ enum class PA_EFFORT(val rawValue: String) {
                 it.rawValue.equals(apiValue, ignoreCase = true)
             }
             val effortFromTitle = PA_EFFORT.entries.firstOrNull {
-                it.getTitle().equals(title, ignoreCase = true)
+                it.title.equals(title, ignoreCase = true)
             }
 
             // False if either lookup finds nothing, or they differ: "high" with the low title
@@ -30,7 +30,7 @@ enum class PA_EFFORT(val rawValue: String) {
     /**
      * Titles come from string resources, so title matching follows their current text.
      */
-    fun getTitle(): String = when (this) {
+    val title: String get() = when (this) {
         LOW -> Strings.get(R.string.physical_activity_step3_select_effort_low)
         MEDIUM -> Strings.get(R.string.physical_activity_step3_select_effort_medium)
         HIGH -> Strings.get(R.string.physical_activity_step3_select_effort_high)

@@ -13,7 +13,7 @@ enum class BodyInjectionSite constructor(val rawValue: String) {
     ABDOMEN_RIGHT("abdomen_right"),
     UPPER_OUTTER_ARM_LEFT("upper_outer_arm_left"),
     UPPER_OUTER_ARM_RIGHT("upper_outer_arm_right");
-    fun getTitle() = when (this) {
+    val title get() = when (this) {
         THIGH_LEFT -> Strings.get(R.string.thigh_left)
         THIGH_RIGHT -> Strings.get(R.string.thigh_right)
         ABDOMEN_LEFT -> Strings.get(R.string.abdomen_left)

@@ -103,7 +103,7 @@ data class TreatmentModel(
         var days: List<Int>,
         var dose: HashMap<String, Float>) {
 
-        fun getDoseOfClosestToToday(): Float? {
+        val doseOfClosestToToday: Float? get() {
             val thisDay = Calendar.getInstance()
             thisDay.timeInMillis = System.currentTimeMillis()
             val currentDayOfMonth = thisDay.get(Calendar.DAY_OF_MONTH)
@@ -133,7 +133,7 @@ data class TreatmentModel(
          * (need to know which portion of array is empty - to change
          * value in correct portion)
          * */
-        fun getDosesStartingOnSunday() : List<Float?> {
+        val dosesStartingOnSunday : List<Float?> get() {
             // Always returns seven slots. A day missing from the map yields null in its own slot,
             // so positions stay aligned.
             return dayNames.map {
@@ -141,7 +141,7 @@ data class TreatmentModel(
             }
         }
 
-        fun getDoseAsArray() : List<Float?> {
+        val doseAsArray : List<Float?> get() {
             return dayNames.map {
                 dose[it]
             }
@@ -249,7 +249,7 @@ data class TreatmentModel(
      * True for any non-null localId, including 0, unlike hasLocalId.
      */
     val isValidTreatmentKey: Boolean
-        get() = getTreatmentKey() != null
+        get() = treatmentKey != null
 
     override fun hasLocalId(): Boolean {
         // Parses as (localId ?: 0L) > 0L, so null, zero and negative ids count as not stored
@@ -261,11 +261,10 @@ data class TreatmentModel(
         return remoteId ?: 0 > 0
     }
 
-    override fun getTreatmentKey() : Long? {
-        return localId?.let {
+    override val treatmentKey : Long?
+        get() = localId?.let {
             localId
         }
-    }
 
     /**
      * Omits timestamp, nextRunAt and isLocalDeleted, matching equals.

@@ -49,10 +49,10 @@ object TreatmentNextDose {
         val result = when {
             // On-demand is checked first, so such a treatment returns null even if a frequency
             // flag is also set.
-            treatment.isOnDemandOrNull() -> null
-            treatment.isEveryXDays() -> calculateEveryXDays(treatment, fromTimestamp)
-            treatment.isDaysOfWeek() -> calculateDaysOfWeek(treatment, fromTimestamp)
-            treatment.isDaysOfMonth() -> calculateDaysOfMonth(treatment, fromTimestamp)
+            treatment.isOnDemandOrNull -> null
+            treatment.isEveryXDays -> calculateEveryXDays(treatment, fromTimestamp)
+            treatment.isDaysOfWeek -> calculateDaysOfWeek(treatment, fromTimestamp)
+            treatment.isDaysOfMonth -> calculateDaysOfMonth(treatment, fromTimestamp)
             else -> throw IllegalArgumentException("Invalid frequency type.")
         }
         return result

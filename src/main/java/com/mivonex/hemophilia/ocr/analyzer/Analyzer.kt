@@ -103,7 +103,7 @@ class Analyzer(
     private val textAnalyzer = TextAnalyzer(processor, onAnalyzerCompletedListener, logger)
 
     val allTextBlocks: List<List<MyTextBlock>>
-        get() = textAnalyzer.getAllBlocks()
+        get() = textAnalyzer.allBlocks
 
     private fun createInputImageFromCropResult(
         cropResult: GrayscaleCropper.CropResult,

@@ -1,20 +1,20 @@
 package com.mivonex.hemophilia.ocr.analyzer;
 
+import com.mivonex.hemophilia.ocr.model.MyTextBlock;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Recognition contract. Both recognize methods return raw maps whose key and value types are not
- * checked.
+ * Recognition contract. Both recognize methods return a map of recognized fields, or null.
  */
 public interface TextProcessor {
     void close();
 
     boolean isReady();
 
-    Map recognize(List list);
+    Map<String, String> recognize(List<MyTextBlock> list);
 
-    Map recognizeBarcode(String str);
+    Map<String, String> recognizeBarcode(String str);
 
     void reset();
 }

@@ -14,7 +14,6 @@ class YuvCropper {
      * A proxy without an underlying Image gives an empty CropResult.
      */
     fun cropForTextRecognition(image: ImageProxy, cropRect: Rect): CropResult {
-        image.b()
         return image.image?.let { image ->
             cropForTextRecognition(image, cropRect)
         } ?: CropResult()

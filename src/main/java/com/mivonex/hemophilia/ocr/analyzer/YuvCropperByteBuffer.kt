@@ -13,7 +13,6 @@ class YuvCropperByteBuffer {
     private var buffer = ByteBuffer.allocateDirect(0)
 
     fun cropForTextRecognition(image: ImageProxy, cropRect: Rect): CropResult {
-        image.b()
         // Without an Image, the shared buffer is returned with zero width and height.
         return image.image?.let { image ->
             cropForTextRecognition(image, cropRect)

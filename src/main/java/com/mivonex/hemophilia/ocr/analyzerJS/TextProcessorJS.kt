@@ -22,22 +22,22 @@ class TextProcessorJS(private val context: Context) : TextProcessor {
      * Synchronous wrapper to satisfy the TextProcessor interface.
      * This blocks the caller until recognition is done.
      */
-    override fun recognize(blocks: List<MyTextBlock>): Map<String, String> = runBlocking(Dispatchers.Default) {
+    override fun recognize(blocks: List<MyTextBlock>): Map<String, String>? = runBlocking(Dispatchers.Default) {
         recognizer.recognize(blocks)
     }
 
     /**
      * Suspends instead of blocking the calling thread.
      */
-    suspend fun recognizeAsync(blocks: List<MyTextBlock>): Map<String, String> = withContext(Dispatchers.Default) {
+    suspend fun recognizeAsync(blocks: List<MyTextBlock>): Map<String, String>? = withContext(Dispatchers.Default) {
         recognizer.recognize(blocks)
     }
 
-    override fun recognizeBarcode(barcode: String): Map<String, String> = runBlocking(Dispatchers.Default) {
+    override fun recognizeBarcode(barcode: String): Map<String, String>? = runBlocking(Dispatchers.Default) {
         recognizer.recognizeBarcode(barcode)
     }
 
-    suspend fun recognizeBarcodeAsync(barcode: String): Map<String, String> = withContext(Dispatchers.Default) {
+    suspend fun recognizeBarcodeAsync(barcode: String): Map<String, String>? = withContext(Dispatchers.Default) {
         recognizer.recognizeBarcode(barcode)
     }
 
@@ -68,7 +68,7 @@ class TextProcessorJS(private val context: Context) : TextProcessor {
      * Blocks the caller until done; there is no suspending variant, so avoid calling it on the
      * main thread.
      */
-    fun barcodeInformation(barcode: String): Map<String, String> = runBlocking(Dispatchers.Default) {
+    fun barcodeInformation(barcode: String): Map<String, String>? = runBlocking(Dispatchers.Default) {
         recognizer.barcodeInformation(barcode)
     }
 }

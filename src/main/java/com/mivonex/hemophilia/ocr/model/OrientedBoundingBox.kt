@@ -4,7 +4,7 @@ package com.mivonex.hemophilia.ocr.model
  * The box and midpoint lists are held by reference, not copied.
  */
 data class OrientedBoundingBox(
-    val box: MutableList<Int>,
+    val box: List<Int>,
     val tangent: Double,
-    val midpoint: MutableList<Double>
+    val midpoint: List<Double>
 )

@@ -43,7 +43,7 @@ class DummyLogger: ILogger {
     override fun logAnalyzeCompleted() {
     }
 
-    override fun logTextRecognitionFinished(result: Text) {
+    override fun logTextRecognitionFinished(result: Text?) {
     }
 
     override fun logCropStarted() {

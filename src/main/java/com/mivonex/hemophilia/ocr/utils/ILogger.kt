@@ -17,7 +17,7 @@ interface ILogger {
     fun logBarcodeAnalyzeStarted()
     fun logBarcodeAnalyzeCompleted()
     fun logAnalyzeCompleted()
-    fun logTextRecognitionFinished(result: Text)
+    fun logTextRecognitionFinished(result: Text?)
     fun logCropStarted()
     fun logCropCompleted()
     fun logCropError(reason: String)

@@ -96,7 +96,7 @@ class MyOCRLogger(val context: Context): ILogger {
         Log.i("TIMING", "}\nprocess took ${analyzeCompletedAt - analyzeStartedAt} millis")
     }
 
-    override fun logTextRecognitionFinished(result: Text) {
+    override fun logTextRecognitionFinished(result: Text?) {
         textRecognitionCompletedAt = System.currentTimeMillis()
         // Measured from logAnalyzeStarted; result is not read.
         Log.i("TIMING", "   API text recog took ${textRecognitionCompletedAt - analyzeStartedAt} millis")

@@ -113,7 +113,7 @@ class EditBleedActivity : Hilt_EditBleedActivity(), DialogOpenedListener {
     private fun changeUserIfNeeded() {
         intent.extras
             ?.getString(EXTRA_USERNAME)
-            ?.let { username -> preferencesManager.activeUsername = username };
+            ?.let { username -> preferencesManager.setActiveUsername(username) };
     }
 
     private fun attachFragments() {
@@ -123,7 +123,7 @@ class EditBleedActivity : Hilt_EditBleedActivity(), DialogOpenedListener {
         if (mBleedFragment == null) {
             val fragment = EditBleedFragment.newInstance()
 
-            fragment.setDialogOpenedListener(this)
+            fragment.dialogOpenedListener = this
 
             supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_container_bleed, fragment, FRAGMENT_BLEED_TAG)
@@ -230,7 +230,7 @@ class EditBleedActivity : Hilt_EditBleedActivity(), DialogOpenedListener {
     }
 
     private fun setUpViewModel() {
-        mViewModel.setEditedBleed(mBleed)
+        mViewModel.editedBleed = mBleed
 
         if (mBleed.username == null)
             mBleed.username = getActiveUsername()

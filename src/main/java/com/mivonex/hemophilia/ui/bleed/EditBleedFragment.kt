@@ -779,7 +779,7 @@ class EditBleedFragment : Hilt_EditBleedFragment(), PhotosFragment.PhotosFragmen
                 ::onActivitySelected,
                 dialogOpenedListener
             )
-            dialog.setOnDismissListener { }
+            dialog.onDismissListener = { }
             dialog.show(requireActivity())
         }
         fillReason()
@@ -1106,7 +1106,7 @@ class EditBleedFragment : Hilt_EditBleedFragment(), PhotosFragment.PhotosFragmen
         mPictureFragment?.discardChanges()
     }
 
-    override fun onInfusionLotAdded(lotNumber: String, codeDose: Double?, codeUnits: String, productType: String) {
+    override fun onInfusionLotAdded(lotNumber: String, codeDose: Double?, codeUnits: String?, productType: String?) {
         // Lots without a code dose, and partial-consumption lots, never change the total.
         val isInvalidToAddDoseValue = codeDose == null || productType == ProductType.PARTIAL_CONSUMPTION.rawValue
         if (!mDoseUpdatedByUser && !isInvalidToAddDoseValue) {
@@ -1117,7 +1117,7 @@ class EditBleedFragment : Hilt_EditBleedFragment(), PhotosFragment.PhotosFragmen
         }
     }
 
-    override fun onInfusionLotRemoved(lotNumber: String, codeDose: Double?, codeUnits: String, productType: String) {
+    override fun onInfusionLotRemoved(lotNumber: String, codeDose: Double?, codeUnits: String?, productType: String?) {
         val isInvalidToRemoveDoseValue = codeDose == null || productType == ProductType.PARTIAL_CONSUMPTION.rawValue
         if (!mDoseUpdatedByUser && !isInvalidToRemoveDoseValue) {
             codeDose?.let { dose ->

@@ -19,6 +19,5 @@ internal class EditBleedFragmentObserver(private val function: (Any) -> Unit) :
 
     override fun hashCode() = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

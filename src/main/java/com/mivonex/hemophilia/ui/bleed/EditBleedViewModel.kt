@@ -41,7 +41,7 @@ class EditBleedViewModel @Inject constructor(
     private val _saveLiveData = MutableLiveData<ResourceState<Bleed>>()
     private val _deleteLiveData = MutableLiveData<ResourceState<Unit>>()
     private val _medicationLiveData = MutableLiveData<ResourceState<String>>()
-    private val _recentLotsLiveData = MutableLiveData<List<*>>()
+    private val _recentLotsLiveData = MutableLiveData<List<String>>()
     private val _recentBleedLiveData = MutableLiveData<ResourceState<Bleed>>()
     private val _photosLiveData = MutableLiveData<ResourceState<List<Photo>>>()
 
@@ -171,7 +171,7 @@ class EditBleedViewModel @Inject constructor(
         }
     }
 
-    val recentLotsLiveData: LiveData<List<*>>
+    val recentLotsLiveData: LiveData<List<String>>
         get() = _recentLotsLiveData
 
     fun findRecentBleed(username: String, happenedAt: ClosedRange<Long>? = null) {

@@ -230,7 +230,7 @@ abstract class BaseBodyComponent @JvmOverloads constructor(
 
     interface BodyComponentListener
     {
-        fun onInjectionSitesSelected(sites: List<Any?>)
+        fun onInjectionSitesSelected(sites: List<BodyInjectionSite>)
 
 
     }

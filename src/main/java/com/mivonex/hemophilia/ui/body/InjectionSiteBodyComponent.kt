@@ -34,7 +34,7 @@ class InjectionSiteBodyComponent @JvmOverloads constructor(
         this.medication = medication
 
         binding = InjectionSiteBodyComponentBinding.inflate(LayoutInflater.from(context), this, true)
-        if (isAlhemo()) {
+        if (isAlhemo) {
             binding.fragmentPainBody.setImageResource(R.drawable.alhemo_body)
             binding.leftAbdomen.setImageResource(R.drawable.leftabdomenalhelimo)
             binding.rightAbdomen.setImageResource(R.drawable.rightabdomenalhelimo)
@@ -56,11 +56,11 @@ class InjectionSiteBodyComponent @JvmOverloads constructor(
         // A 1000 px view and a 400 px body give 300.
         val origin = ZoneOffset(width, height, (fullActiaulWidth - width) / 2, 0)
 
-        val scale = if (isAlhemo()) 1.2f else 1f
+        val scale = if (isAlhemo) 1.2f else 1f
 
         // Ratios are fractions of the body image per medication, so the Alhemo and default
         // drawables each need their own pair.
-        val abdomenLeft = if (isAlhemo()) Pair(0.470, 0.588) else Pair(0.238, 0.554)
+        val abdomenLeft = if (isAlhemo) Pair(0.470, 0.588) else Pair(0.238, 0.554)
         setFullfilledVectorBodyPartArea(
             binding.leftAbdomen,
             BodyInjectionSite.ABDOMEN_LEFT.rawValue,
@@ -71,7 +71,7 @@ class InjectionSiteBodyComponent @JvmOverloads constructor(
         )
 
         val abdomenRight =
-            if (isAlhemo()) Pair(0.588, 0.588) else Pair(0.33499999999999996, 0.565)
+            if (isAlhemo) Pair(0.588, 0.588) else Pair(0.33499999999999996, 0.565)
         setFullfilledVectorBodyPartArea(
             binding.rightAbdomen,
             BodyInjectionSite.ABDOMEN_RIGHT.rawValue,
@@ -99,8 +99,8 @@ class InjectionSiteBodyComponent @JvmOverloads constructor(
             origin
         )
 
-        val thighScale = if (isAlhemo()) 1.1f else 1.0f
-        val thighLeft = if (isAlhemo()) Pair(0.4475, 0.858) else Pair(0.211, 0.780)
+        val thighScale = if (isAlhemo) 1.1f else 1.0f
+        val thighLeft = if (isAlhemo) Pair(0.4475, 0.858) else Pair(0.211, 0.780)
         setFullfilledVectorBodyPartArea(
             binding.leftThigh,
             BodyInjectionSite.THIGH_LEFT.rawValue,
@@ -110,7 +110,7 @@ class InjectionSiteBodyComponent @JvmOverloads constructor(
             origin, thighScale
         )
         val thighRight =
-            if (isAlhemo()) Pair(0.62, 0.858) else Pair(0.36, 0.78)
+            if (isAlhemo) Pair(0.62, 0.858) else Pair(0.36, 0.78)
         setFullfilledVectorBodyPartArea(
             binding.rightThigh,
             BodyInjectionSite.THIGH_RIGHT.rawValue,
@@ -143,7 +143,7 @@ class InjectionSiteBodyComponent @JvmOverloads constructor(
         params.setMargins(0, 0, 0, 0)
         // 244 is the width of this body image
         val scaledRatio = bodyWidth.toFloat() / 244.toFloat()
-        setScaleOriginalRatio(scaledRatio)
+        scaleOriginalRatio = scaledRatio
 
         setBodyParts(
             bodyWidth, bodyHeight, width, size
@@ -151,7 +151,7 @@ class InjectionSiteBodyComponent @JvmOverloads constructor(
     }
 
     override fun setUpBackParts() {
-        setBackParts(listOf())
+        backParts = listOf()
     }
 
     override fun setUpFrontParts() {
@@ -161,7 +161,7 @@ class InjectionSiteBodyComponent @JvmOverloads constructor(
             val part = findViewById<ImageView>(it)
             // Under Alhemo, sites outside the helper list are hidden and get no click listener, so
             // they can never be selected.
-            if (isAlhemo() && !InjectionSiteHelper.bodyPartsViewsForAlhemo.contains(it)) {
+            if (isAlhemo && !InjectionSiteHelper.bodyPartsViewsForAlhemo.contains(it)) {
                 part.visibility = GONE
             } else {
                 part.visibility = VISIBLE
@@ -172,7 +172,7 @@ class InjectionSiteBodyComponent @JvmOverloads constructor(
             return@map part
         }
 
-        setFrontParts(list)
+        frontParts = list
     }
 
     override fun viewSelected(view: View) {

@@ -126,7 +126,7 @@ class CalendarActivity : Hilt_CalendarActivity(), ICalendarContainer,
         if (savedInstanceState == null) {
             mCalendarFragment = CalendarFragment.newInstance(mDisplayedDate)
             mDayViewFragment = CalendarDayViewFragment.newInstance(mDisplayedDate)
-            mDayViewFragment.setSendPdfListener {
+            mDayViewFragment.sendPdfListener = {
                 this.sendPDFReport()
             }
 
@@ -158,7 +158,7 @@ class CalendarActivity : Hilt_CalendarActivity(), ICalendarContainer,
 
             mDayViewFragment =
                 supportFragmentManager.findFragmentByTag(CalendarDayViewFragment::class.simpleName) as CalendarDayViewFragment
-            mDayViewFragment.displayedDate = mDisplayedDate
+            mDayViewFragment.setDisplayedDate(mDisplayedDate)
         }
 
         // Actualiza el modo cada vez que cambia la pila de fragmentos
@@ -305,7 +305,7 @@ class CalendarActivity : Hilt_CalendarActivity(), ICalendarContainer,
         }
 
         when (resourceState) {
-            is ResourceState.Success -> onDayRecordsLoaded(resourceState.orThrow)
+            is ResourceState.Success -> onDayRecordsLoaded(resourceState.getOrThrow())
             is ResourceState.Error -> onDayRecordsLoadCompleted()
             else -> {}
         }
@@ -338,7 +338,7 @@ class CalendarActivity : Hilt_CalendarActivity(), ICalendarContainer,
         }
 
         when (resourceState) {
-            is ResourceState.Success -> onMonthRecordsLoaded(resourceState.orThrow)
+            is ResourceState.Success -> onMonthRecordsLoaded(resourceState.getOrThrow())
             is ResourceState.Error -> onMonthRecordsLoadCompleted()
             else -> {}
         }
@@ -651,7 +651,7 @@ class CalendarActivity : Hilt_CalendarActivity(), ICalendarContainer,
         // mUsername is filled lazily from preferences, so an empty value means none has been
         // resolved yet.
         if (mUsername.isEmpty()) {
-            mUsername = preferencesManager.activeUsername ?: ""
+            mUsername = preferencesManager.getActiveUsername() ?: ""
         }
         return mUsername
     }
@@ -722,7 +722,7 @@ class CalendarActivity : Hilt_CalendarActivity(), ICalendarContainer,
         setSelectedDate(date)
 
         // La vista ya existe, así que en vez de _refrescar_, recibe la nueva fecha.
-        mDayViewFragment.displayedDate = date
+        mDayViewFragment.setDisplayedDate(date)
 
         // Muestra como título la fecha seleccionada.
         configureActionBar()

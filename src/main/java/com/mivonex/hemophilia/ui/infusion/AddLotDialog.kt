@@ -19,9 +19,9 @@ class AddLotDialog(
 	 */
 	override fun onBackPressed(): Boolean { dismiss(); return true }
 
-	init { setDismissOnOutsideTouch(true) }
+	init { dismissOnOutsideTouch = true }
 
-	override fun createView(context: Context): View? {
+	override fun createView(context: Context): View {
 		val dialogView = inflate(context, R.layout.dialog_add_lot)
 
 		val btnOk: TextView = dialogView.findViewById(R.id.btn_ok)

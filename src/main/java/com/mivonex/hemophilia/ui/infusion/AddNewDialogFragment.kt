@@ -23,7 +23,7 @@ class AddNewDialogFragment : AbstractAlertDialogFragment() {
 
 	private var mTitleResId = 0
 
-	override val titleResId: Int get() = mTitleResId
+	val titleResId: Int get() = mTitleResId
 
 	override fun hasTitle(): Boolean { return mTitleResId != 0 }
 

@@ -196,10 +196,10 @@ open class EditInfusionActivity : Hilt_EditInfusionActivity() {
                 mInfusionFragment?.onInjectionSiteUpdated()
             }
 
-        mInfusionFragment?.setLaunchInjectionSiteActivity {
-            val injectionSites = InjectionSiteHelper.injectionSitesToRawValuesArrayList(mViewModel.getEditedInfusion().injectionSites)
+        mInfusionFragment?.launchInjectionSiteActivity = launch@{
+            val injectionSites = InjectionSiteHelper.injectionSitesToRawValuesArrayList(mViewModel.editedInfusion.injectionSites)
             // Without a medication, the injection site screen is not opened.
-            val medication = mViewModel.getEditedInfusion().medication ?: return@setLaunchInjectionSiteActivity
+            val medication = mViewModel.editedInfusion.medication ?: return@launch
             val startActivityIntent = InjectionSiteActivity.intent(
                 this, medication = medication)
                 .putStringArrayListExtra("BODY_SITES_EXTRA", injectionSites.toArrayList())
@@ -261,7 +261,7 @@ open class EditInfusionActivity : Hilt_EditInfusionActivity() {
 
     private fun setUpViewModel() {
 
-        mViewModel.setEditedInfusion(mInfusion)
+        mViewModel.editedInfusion = mInfusion
 
         if (mInfusion.username == null)
             mInfusion.username = activeUsername
@@ -273,12 +273,12 @@ open class EditInfusionActivity : Hilt_EditInfusionActivity() {
         // The type is only filled when missing. setEditableItem always overwrites it with
         // getInfusionType().
         if (mInfusion.reason == null) {
-            mInfusion.reason = getInfusionType()
+            mInfusion.setReason(getInfusionType())
         }
 
-        mViewModel.getSaveLiveData().observe(this,
+        mViewModel.saveLiveData.observe(this,
             { state -> onSaveInfusionState(state) })
-        mViewModel.getDeleteLiveData().observe(this,
+        mViewModel.deleteLiveData.observe(this,
             { state -> onDeleteInfusionState(state) })
     }
 
@@ -457,7 +457,7 @@ open class EditInfusionActivity : Hilt_EditInfusionActivity() {
         }
         mInfusion = synchronizable
         // The reason always follows this class's infusion type, whatever the loaded record held.
-        mInfusion.reason = getInfusionType()
+        mInfusion.setReason(getInfusionType())
     }
 
     private fun isOCRMedication(): Boolean {

@@ -164,17 +164,17 @@ class EditInfusionFragment : Hilt_EditInfusionFragment(), InfusionLotItem.Infusi
 
     }
 
-    override val medication: String?
-        get() = mInfusion.medication
+    override fun getMedication(): String? =
+        mInfusion.medication
 
-    override val dose: Double?
-        get() = mInfusion.amount
+    override fun getDose(): Double? =
+        mInfusion.amount
 
-    override val isEditionMode: Boolean
-        get() = isEdition()
+    override fun isEditionMode(): Boolean =
+        isEdition()
 
-    override val isDoseModifiedByUser: Boolean
-        get() = mDoseUpdatedByUser
+    override fun isDoseModifiedByUser(): Boolean =
+        mDoseUpdatedByUser
 
     private fun onEditTextDialogSaved(value: String) {
         mNotes.text = value.trim()
@@ -182,7 +182,7 @@ class EditInfusionFragment : Hilt_EditInfusionFragment(), InfusionLotItem.Infusi
 
     private fun onLastInjectionSiteLoaded(lastInjectionSite: String) {
         // The last-injection-site hint is only shown when creating an infusion.
-        if (isEditionMode) {
+        if (isEditionMode()) {
             binding.lastInjectionSiteText.visibility = View.GONE
             return
         }
@@ -355,13 +355,13 @@ class EditInfusionFragment : Hilt_EditInfusionFragment(), InfusionLotItem.Infusi
         if (infusionLotComponent == null) {
             return
         }
-        val allSelectedLots: List<ProductLotModel> = infusionLotComponent.selectedLotNumbers
+        val allSelectedLots: List<ProductLotModel> = infusionLotComponent.getSelectedLotNumbers()
         mInfusion.setLotNumber(allSelectedLots.map{it.lotNumber}.toTypedArray())
 
         // productLot is cleared before refilling, so repeated save attempts do not pile up
         // duplicate entries. lotNumbers and productLot are both rebuilt from the same selection.
         mInfusion.productLot.clear()
-        for (item in infusionLotComponent.selectedLotNumbers) {
+        for (item in infusionLotComponent.getSelectedLotNumbers()) {
             mInfusion.addProductLot(item.lotNumber, item.codeDose, item.codeUnits, if (item.isPartialConsumption) ProductType.PARTIAL_CONSUMPTION.rawValue else ProductType.WHOLE_CONSUMPTION.rawValue)
         }
     }
@@ -538,7 +538,7 @@ class EditInfusionFragment : Hilt_EditInfusionFragment(), InfusionLotItem.Infusi
                 // The English day name, lowercased, keys the per-day dose map regardless of device
                 // language; for example, "Monday" becomes "monday". If there is no entry for
                 // today, the first positive dose in the array is used.
-                doseValue = treatment.daysOfWeek?.dose?.getOrDefault(today?.lowercase(Locale.ROOT), treatment.daysOfWeek?.doseAsArray?.find { it != null && it > 0 })
+                doseValue = treatment.daysOfWeek?.dose?.getOrDefault(today.lowercase(Locale.ROOT), treatment.daysOfWeek?.doseAsArray?.find { it != null && it > 0 })
                 defaultDose= doseValue
             } else if (treatment.isDaysOfMonth) {
                 doseValue = treatment.daysOfMonth?.doseOfClosestToToday
@@ -633,7 +633,7 @@ class EditInfusionFragment : Hilt_EditInfusionFragment(), InfusionLotItem.Infusi
 
         // Set date and time (last infusion)
         if (mInfusion.happenedAt > 0) {
-            mDateAndTimeFragment?.timestampInMilliseconds = mInfusion.happenedAt * 1000
+            mDateAndTimeFragment?.setTimestampInMilliseconds(mInfusion.happenedAt * 1000)
         }
 
         configReasonSpinner(view)
@@ -769,7 +769,7 @@ class EditInfusionFragment : Hilt_EditInfusionFragment(), InfusionLotItem.Infusi
 
         // The fallback to the stored active username only applies in debug builds.
         if (username.isNullOrEmpty() && BuildConfig.DEBUG) {
-            username = preferencesManager.activeUsername
+            username = preferencesManager.getActiveUsername()
             mInfusion.setUsername(username)
         }
 
@@ -1000,7 +1000,7 @@ class EditInfusionFragment : Hilt_EditInfusionFragment(), InfusionLotItem.Infusi
         }
     }
 
-    override fun onInfusionLotAdded(lotNumber: String, codeDose: Double?, codeUnits: String, productType: String) {
+    override fun onInfusionLotAdded(lotNumber: String, codeDose: Double?, codeUnits: String?, productType: String?) {
         // Only lots with a known dose that are not partial consumption change the total, and only
         // while the user has not typed a dose. For example, an amount of 1000 plus a scanned lot
         // of 500 gives 1500.
@@ -1014,7 +1014,7 @@ class EditInfusionFragment : Hilt_EditInfusionFragment(), InfusionLotItem.Infusi
         }
     }
 
-    override fun onInfusionLotRemoved(lotNumber: String, codeDose: Double?, codeUnits: String, productType: String) {
+    override fun onInfusionLotRemoved(lotNumber: String, codeDose: Double?, codeUnits: String?, productType: String?) {
         val wholeDoseAux = codeDose != null && productType != ProductType.PARTIAL_CONSUMPTION.rawValue
 
 

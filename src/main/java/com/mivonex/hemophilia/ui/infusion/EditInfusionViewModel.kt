@@ -48,8 +48,8 @@ class EditInfusionViewModel @Inject constructor(
     val deleteLiveData: LiveData<ResourceState<Unit>>
         get() = _deleteLiveData
 
-    private val _recentLotsLiveData = MutableLiveData<List<Infusion>>()
-    val recentLotsLiveData: LiveData<List<Infusion>>
+    private val _recentLotsLiveData = MutableLiveData<List<String>>()
+    val recentLotsLiveData: LiveData<List<String>>
         get() = _recentLotsLiveData
 
     private val _selectedTreatment = MutableLiveData<List<TreatmentModel>>()
@@ -269,7 +269,7 @@ class EditInfusionViewModel @Inject constructor(
         }
     }
 
-    fun setInjectionSites(injectionSitesKeys: MutableList<String>) {
+    fun setInjectionSites(injectionSitesKeys: List<String>) {
         // mapNotNull drops any key for which BodyInjectionSite.init returns null, so unknown keys
         // vanish silently. The list is replaced, not merged.
         editedInfusion.injectionSites = injectionSitesKeys.mapNotNull { BodyInjectionSite.init(it) }

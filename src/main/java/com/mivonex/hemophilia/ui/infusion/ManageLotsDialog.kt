@@ -27,7 +27,7 @@ class ManageLotsDialog(
     private val quantityOfItemsToDisplay = 5
     init {
         // Tapping outside closes the dialog without calling either callback.
-        setDismissOnOutsideTouch(true)
+        dismissOnOutsideTouch = true
     }
     override fun createView(context: Context): View {
         val view = inflate(context, R.layout.dialog_manage_sets)

@@ -43,7 +43,7 @@ class InjectionSiteActivity : Hilt_InjectionSiteActivity(), BaseBodyComponent.Bo
         configureActionBar(Strings.get(R.string.injection_site_activity_label))
         // Back always returns RESULT_OK with the current selection, so leaving the screen never
         // discards edits.
-        setCustomOnBackPressed {
+        customOnBackPressed = {
             saveAndFinish()
         }
         createViewModel()
@@ -57,7 +57,7 @@ class InjectionSiteActivity : Hilt_InjectionSiteActivity(), BaseBodyComponent.Bo
 
         // Without an active user, no last injection sites are loaded and that text stays as laid
         // out.
-        val username = preferencesManager.activeUsername ?: return
+        val username = preferencesManager.getActiveUsername() ?: return
         // Set in setupViews from EXTRA_MEDICATION before onResume can run.
         val medication = viewModel.medication!!
 

@@ -102,7 +102,7 @@ class RecapLastWeeksActivity : BaseNavigationActivity() {
         // account. Otherwise the current active user stays.
         if (username.isNotEmpty()) {
             grantedAccounts.find { it.username == username }
-                ?.let { preferencesManager.activeUsername = username }
+                ?.let { preferencesManager.setActiveUsername(username) }
         }
 
         lastDate = intent.data?.getQueryParameter(EXTRA_LASTDATE)

@@ -229,7 +229,7 @@ class LoginActivity : Hilt_LoginActivity() {
 
     private fun ensureActiveAccount(): Boolean {
         // A null or empty username counts as no active account.
-        return preferencesManager.activeUsernameSafe?.isNotEmpty() ?: false
+        return preferencesManager.getActiveUsernameSafe()?.isNotEmpty() ?: false
     }
 
     private fun animateOnStart() {

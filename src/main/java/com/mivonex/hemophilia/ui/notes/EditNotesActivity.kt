@@ -133,13 +133,13 @@ class EditNotesActivity : Hilt_EditNotesActivity() {
         if (extras != null) {
             val username = extras.getString(EXTRA_USERNAME)
             if (username != null) {
-                preferencesManager.activeUsername = username
+                preferencesManager.setActiveUsername(username)
             }
         }
     }
 
     private fun setUpViewModel() {
-        mViewModel.setEditedNote(mNote)
+        mViewModel.editedNote = mNote
         if (mNote.username == null) {
             mNote.username = activeUsername
         }
@@ -149,8 +149,8 @@ class EditNotesActivity : Hilt_EditNotesActivity() {
             mNote.happenedAt = mLogPrefixedEpochTimeInSeconds
         }
         // Observers follow this activity's lifecycle and are removed when it is destroyed.
-        mViewModel.saveLiveData.observe(this) { note: ResourceState<out Note>? -> onSaveNoteState(note) }
-        mViewModel.deleteLiveData.observe(this) { state: ResourceState<Unit>? -> onDeleteNoteState(state) }
+        mViewModel.getSaveLiveData().observe(this) { note: ResourceState<out Note>? -> onSaveNoteState(note) }
+        mViewModel.getDeleteLiveData().observe(this) { state: ResourceState<Unit>? -> onDeleteNoteState(state) }
     }
 
     private fun showOrHideRemoveButton() {

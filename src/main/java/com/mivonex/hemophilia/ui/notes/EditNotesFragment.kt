@@ -78,7 +78,7 @@ class EditNotesFragment : Hilt_EditNotesFragment(), PhotosFragment.PhotosFragmen
         val viewModel = ViewModelProvider(requireActivity())[EditNoteViewModel::class.java]
         mViewModel = viewModel
 
-        mNote = viewModel.getEditedNote()
+        mNote = viewModel.editedNote
         ensureUsername(mNote)
         ensureHappenedAt(mNote)
     }
@@ -152,7 +152,7 @@ class EditNotesFragment : Hilt_EditNotesFragment(), PhotosFragment.PhotosFragmen
     private fun setUpViewModel() {
         // The observer is bound to the view lifecycle, so it is dropped when the view is
         // destroyed. It is registered before loadData requests photos.
-        mViewModel.photosLiveData.observe(viewLifecycleOwner, ::onPhotosState)
+        mViewModel.getPhotosLiveData().observe(viewLifecycleOwner, ::onPhotosState)
     }
 
     private fun fillViews(view: View) {

@@ -42,10 +42,10 @@ class NotificationsSettingsActivity : Hilt_NotificationsSettingsActivity(),
     private fun setupViewModel() {
         // receive notification settings value
         viewModel.notificationsSettings.observe(this) { notificationsSettings ->
-            onNotificationsSettingsLoaded(notificationsSettings)
+            onNotificationsSettingsLoaded(notificationsSettings!!)
         }
         // set account
-        viewModel.setActiveAccount(activeAccount())
+        viewModel.activeAccount = activeAccount()
     }
 
     fun activeAccount(): Account {
@@ -69,7 +69,7 @@ class NotificationsSettingsActivity : Hilt_NotificationsSettingsActivity(),
     }
 
     private fun createNotificationSettingRow(i: Int, notificationsSettings: NotificationSettings): NotificationSettingType {
-        val type: String? = notificationsSettings.values[i]
+        val type: String = notificationsSettings.getValues()[i]
         // Every value must map to a known type; a null result throws here.
         return NotificationSettingType.init(type)!!
     }

@@ -519,7 +519,7 @@ class ConversationActivity : Hilt_ConversationActivity(),
     }
 
     private fun deleteNewMessagesIndicatorInSidebar() {
-        if (preferencesManager.newMessageEventReceived) {
+        if (preferencesManager.getNewMessageEventReceived()) {
             preferencesManager.saveNewMessageEventReceived(false)
             val sidebarMessagesIndicator = findViewById<View>(R.id.sidebarIndicatorMessages)
             sidebarMessagesIndicator?.visibility = View.GONE
@@ -560,7 +560,7 @@ class ConversationActivity : Hilt_ConversationActivity(),
         return mLastReadPosition
     }
 
-    private val senderUsername: String
+    private val senderUsername: String?
         get() = AccountManager.getMainAccountUsername(this)
 
     /**

@@ -82,12 +82,12 @@ class MessagesViewModel @Inject constructor(
     }
     fun getLastConversationsResult() : List<Message> = _conversationsLiveData.value?.getOrNull() ?: emptyList()
 
-    fun getConversationMessagesLiveData() : LiveData<ResourceState<List<Message>>>  = _conversationMessagesLiveData
-    fun getConversationsLiveData() : LiveData<ResourceState<List<Message>>> = _conversationsLiveData
+    val conversationMessagesLiveData : LiveData<ResourceState<List<Message>>> get() = _conversationMessagesLiveData
+    val conversationsLiveData : LiveData<ResourceState<List<Message>>> get() = _conversationsLiveData
 
-    fun getNewMessagesLiveData() : LiveData<ResourceState<List<Message>>> = _newMessagesLiveData
+    val newMessagesLiveData : LiveData<ResourceState<List<Message>>> get() = _newMessagesLiveData
 
-    fun getConversationUserLiveData() : LiveData<ResourceState<BaseUser>> = _conversationUserLiveData
+    val conversationUserLiveData : LiveData<ResourceState<BaseUser>> get() = _conversationUserLiveData
 
     fun isLoadingConversations() : Boolean = _conversationsLiveData.value?.isLoading() ?: false
 

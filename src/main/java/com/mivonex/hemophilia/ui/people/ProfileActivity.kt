@@ -251,7 +251,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
         // is used, and only if that is missing is it fetched.
         val eventContact = mContact
         if (eventContact != null) {
-            mContactsViewModel.setSelectedContact(eventContact)
+            mContactsViewModel.selectedContact = eventContact
             onContactLoaded(eventContact)
             refreshToolbarTitle()
             return

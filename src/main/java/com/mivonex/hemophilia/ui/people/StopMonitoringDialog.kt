@@ -16,7 +16,7 @@ class StopMonitoringDialog(private val contact: Contact, private val stopMonitor
 
     init {
         // Taps outside the dialog do not close it, so it cannot be dismissed by accident.
-        setDismissOnOutsideTouch(false)
+        dismissOnOutsideTouch = false
     }
 
     override fun createView(context: Context): View {

@@ -588,7 +588,7 @@ class PhysicalActivity : Hilt_PhysicalActivity() {
                         defaultSurvey = anySurveyFoundFromDeeplinkOrDefault,
                         dateFromDeeplink = dateFromDeeplink,
                         onFinishAndSaveClicked = { paSurveyAnswers ->
-                            val saveDate: String? = if (paSurveyToEdit != null) {
+                            val saveDate: String = if (paSurveyToEdit != null) {
                                 paSurveyToEdit.surveyDate
                             } else if (!dateFromDeeplink.isNullOrEmpty()) {
                                 dateFromDeeplink

@@ -14,7 +14,7 @@ import com.mivonex.hemophilia.utils.views.BaseDialog
 class ConfirmDeleteDialog(private val onDeleteSelected: () -> Unit) : BaseDialog() {
 
     init {
-        setDismissOnOutsideTouch(true)
+        dismissOnOutsideTouch = true
     }
 
     override fun createView(context: Context): View =

@@ -63,7 +63,7 @@ class TreatmentActivity : Hilt_TreatmentActivity(),
     }
 
     private fun checkIfIsFamiliar() {
-        if (viewModel.getActiveAccount().isFamiliarAccount) {
+        if (viewModel.activeAccount.isFamiliarAccount) {
             launcher.launch(TreatmentWizardActivity.newActivityCreateDependent(this))
         }
     }
@@ -139,7 +139,7 @@ class TreatmentActivity : Hilt_TreatmentActivity(),
         when (treatmentState) {
             is ResourceState.Loading -> Unit
             is ResourceState.Success -> {
-                viewModel.setCurrentTreatment(null)
+                viewModel.currentTreatment = null
                 binding.viewpager.currentItem = 0
                 viewModel.getCurrentTreatments()
                 viewModel.updateWidgetOnDeleteTreatment()
@@ -187,7 +187,7 @@ class TreatmentActivity : Hilt_TreatmentActivity(),
     }
 
     private fun openEditTreatment(treatment: TreatmentModel) {
-        viewModel.setCurrentTreatment(treatment)
+        viewModel.currentTreatment = treatment
         binding.viewpager.currentItem = 1
     }
 
@@ -215,7 +215,7 @@ class TreatmentActivity : Hilt_TreatmentActivity(),
         if (itemActive != 0) {
             viewModel.saveAndDestroySelectedModel()
             binding.viewpager.currentItem = itemActive - 1
-            viewModel.setCurrentTreatment(null)
+            viewModel.currentTreatment = null
             configureActionBar()
         } else {
             super.onBackPressed()
@@ -236,7 +236,7 @@ class TreatmentActivity : Hilt_TreatmentActivity(),
         ) { result ->
             when (result.resultCode == Activity.RESULT_OK) {
                 true -> {
-                    viewModel.setActiveAccount(activeAccount())
+                    viewModel.activeAccount = activeAccount()
                     viewModel.getCurrentTreatments()
                 }
                 else -> Unit
@@ -274,7 +274,7 @@ class TreatmentActivity : Hilt_TreatmentActivity(),
     private fun setupViewModel() {
         viewModel.treatmentViewState.observe(this) { onViewStateChanged(it) }
         viewModel.deleteTreatment.observe(this) { onTreatmentDeleted(it) }
-        viewModel.setActiveAccount(activeAccount())
+        viewModel.activeAccount = activeAccount()
     }
 
     private fun setupViewPager() {

@@ -91,7 +91,7 @@ class TreatmentStep0InhibitorsFragment : Hilt_TreatmentStep0InhibitorsFragment()
     }
 
     private fun saveInhibitors(inhibitors: Boolean) {
-        viewModel.inhibitorsToAlarm = inhibitors
+        viewModel.setInhibitorsToAlarm(inhibitors)
         viewModel.saveInhibitors()
     }
 

@@ -86,7 +86,7 @@ class TreatmentStep2MedicationFragment : Hilt_TreatmentStep2MedicationFragment()
             }
         }
         binding.fragmentTreatmentStep2LayoutEtOtherMedication.visibility = View.VISIBLE
-        binding.fragmentTreatmentStep2EdittextMedication.setText(viewModel.medication)
+        binding.fragmentTreatmentStep2EdittextMedication.setText(viewModel.getMedication())
     }
 
     private fun setEditTextListener() {
@@ -232,8 +232,8 @@ class TreatmentStep2MedicationFragment : Hilt_TreatmentStep2MedicationFragment()
     private fun goToNextStep() {
         // A once-daily medication skips the frequency step. It presets frequency and jumps
         // straight to NEXT_DOSE.
-        if (checkIsOnceDailyMedication(viewModel.medication)) {
-            viewModel.frequency = 3
+        if (checkIsOnceDailyMedication(viewModel.getMedication())) {
+            viewModel.setFrequency(3)
             (requireActivity() as TreatmentWizardActivity).goToStep(WizardSteps.NEXT_DOSE)
         } else {
             (requireActivity() as TreatmentWizardActivity).goToStep(WizardSteps.FREQUENCY)
@@ -248,14 +248,14 @@ class TreatmentStep2MedicationFragment : Hilt_TreatmentStep2MedicationFragment()
                 val customMedication =
                     binding.fragmentTreatmentStep2EdittextMedication.text.toString()
                 if (customMedication.isNotEmpty()) {
-                    viewModel.medication = customMedication
+                    viewModel.setMedication(customMedication)
                 } else {
                     // An empty custom entry stores the "other" label itself as the medication.
-                    viewModel.medication = Strings.get(R.string.pre_surgery_other)
+                    viewModel.setMedication(Strings.get(R.string.pre_surgery_other))
                 }
                 goToNextStep()
             } else {
-                viewModel.medication = currentMedication
+                viewModel.setMedication(currentMedication)
                 goToNextStep()
             }
         }

@@ -96,8 +96,8 @@ class TreatmentStep3FrequencyFragment : Hilt_TreatmentStep3FrequencyFragment(), 
 
     private fun onClickNext(){
         // An empty frequency means no row has been picked, so the click does nothing.
-        if( viewModel.frequency.isNotEmpty() ){
-            doNextAction( viewModel.frequency)
+        if( viewModel.getFrequency().isNotEmpty() ){
+            doNextAction( viewModel.getFrequency())
         }
     }
 

@@ -89,7 +89,7 @@ class TreatmentStep4DateNextDoseFragment : WizardStepBaseFragment(), TreatmentRv
 
     private fun onClickNext() {
         // A null or non-positive starting day means no date was picked, so the click does nothing.
-        viewModel.startingDay?.let {
+        viewModel.getStartingDay()?.let {
             if( it > 0 ) {
                 goToNextStep()
             }
@@ -127,7 +127,7 @@ class TreatmentStep4DateNextDoseFragment : WizardStepBaseFragment(), TreatmentRv
 
     private fun refreshInterval() {
         mAdapterRvDays?.let {
-            it.list = loadDays()
+            it.setList(loadDays())
             mAdapterRvDays?.notifyDataSetChanged()
         }
     }

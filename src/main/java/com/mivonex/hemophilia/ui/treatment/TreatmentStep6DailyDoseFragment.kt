@@ -66,7 +66,7 @@ class TreatmentStep6DailyDoseFragment : Hilt_TreatmentStep6DailyDoseFragment(), 
 
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed and
         // re-added on recreation.
-        viewModel.getCurrentMedication().observe(viewLifecycleOwner, ::prepareQuestion)
+        viewModel.currentMedication.observe(viewLifecycleOwner, ::prepareQuestion)
     }
     // endregion LiveData
 
@@ -112,7 +112,7 @@ class TreatmentStep6DailyDoseFragment : Hilt_TreatmentStep6DailyDoseFragment(), 
         var checkCorrectData = true
         // Values are read in the adapter's Sunday-first order, whatever day the list starts on
         // screen.
-        val daysWeekList = mAdapterRvDays!!.inputsStartingOnSunday
+        val daysWeekList = mAdapterRvDays!!.getInputsStartingOnSunday()
         val daysWeekDouble: MutableList<Double?> = ArrayList()
         for (day in daysWeekList) {
             // Every day keeps a slot, even when unparseable, so the list always has one entry per

@@ -107,7 +107,7 @@ class TreatmentStep7TimeFragment : Hilt_TreatmentStep7TimeFragment() {
     private fun goToNextStep() {
         // When a start date is required, the alarm is not saved here and is left to the later
         // step.
-        if (WizardTreatmentSettings.isMedicationStartDateRequired(viewModel.medication)) {
+        if (WizardTreatmentSettings.isMedicationStartDateRequired(viewModel.getMedication())) {
             goToStartDateStep()
         } else {
             saveAlarm()

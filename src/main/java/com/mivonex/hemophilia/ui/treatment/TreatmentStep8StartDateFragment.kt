@@ -74,7 +74,7 @@ class TreatmentStep8StartDateFragment : Hilt_TreatmentStep8StartDateFragment() {
     }
 
     private fun prepareQuestion() {
-        val medication = viewModel.medication
+        val medication = viewModel.getMedication()
         val question = Strings.get(R.string.treatment_step_8_title, medication)
 
         binding.fragmentTreatmentStep8Question.text = question
@@ -133,7 +133,7 @@ class TreatmentStep8StartDateFragment : Hilt_TreatmentStep8StartDateFragment() {
     private fun goToNextStep() {
         // When a lab date is required, the alarm is saved by the lab date step instead. Otherwise
         // it must be saved here before moving to the last step.
-        if (WizardTreatmentSettings.isMedicationLabDateRequired(viewModel.medication)) {
+        if (WizardTreatmentSettings.isMedicationLabDateRequired(viewModel.getMedication())) {
             (requireActivity() as TreatmentWizardActivity).goToStep(LAB_DATE)
         } else {
             // saveAlarm

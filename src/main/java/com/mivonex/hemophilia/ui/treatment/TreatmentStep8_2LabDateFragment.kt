@@ -69,7 +69,7 @@ class TreatmentStep8_2LabDateFragment : Hilt_TreatmentStep8_2LabDateFragment() {
     }
 
     private fun prepareQuestion() {
-        val medication = viewModel.medication
+        val medication = viewModel.getMedication()
         val question = Strings.get(R.string.treatment_step_8_2_title)
 
         binding.fragmentTreatmentStep82Question.text = question
@@ -159,7 +159,7 @@ class TreatmentStep8_2LabDateFragment : Hilt_TreatmentStep8_2LabDateFragment() {
         if (requireActivity() is TreatmentWizardActivity) {
             with(requireActivity() as TreatmentWizardActivity) {
                 treatmentChecker.validateAlhemoTreatment(
-                    medication = viewModel.medication,
+                    medication = viewModel.getMedication(),
                     startDate = viewModel.mDeclaredStartDate,
                     labDate = viewModel.mDeclaredLabTestDate
                 )

@@ -69,7 +69,7 @@ class TreatmentStep9LastFragment : Hilt_TreatmentStep9LastFragment() {
     *   --------- Private Methods ---------
     *   ----------------------------------
     */
-    private fun getMTypeAccount(): String {
+    private fun getMTypeAccount(): String? {
         return viewModel.mTypeAccount
     }
 

@@ -75,7 +75,7 @@ class TreatmentStepDaysOfMonthResumeFragment : Hilt_TreatmentStepDaysOfMonthResu
     }
   }
 
-  private fun prepareQuestion(medication: Medication) {
+  private fun prepareQuestion(medication: Medication?) {
     // Set text
     val questionText = getString(R.string.treatment_wizard_question_dose_monthly_resume)
     binding.question.text = questionText

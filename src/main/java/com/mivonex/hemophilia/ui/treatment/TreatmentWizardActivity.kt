@@ -79,7 +79,7 @@ class TreatmentWizardActivity : BaseWizardProgressActivity(), FragmentHeightChan
             goToStep(WizardSteps.DEPENDANT_NAME)
         } else {
             if (viewModel.alreadyHasInhibitors) {
-                viewModel.inhibitorsToAlarm = true
+                viewModel.setInhibitorsToAlarm(true)
                 goToStep(WizardSteps.ITI)
             } else {
                 goToStep(WizardSteps.INHIBITORS)
@@ -143,7 +143,7 @@ class TreatmentWizardActivity : BaseWizardProgressActivity(), FragmentHeightChan
             return
         }
 
-        preferencesManager.activeUsername = account.username
+        preferencesManager.setActiveUsername(account.username)
 
         viewModel.changeActiveAccount(account)
 
@@ -155,7 +155,7 @@ class TreatmentWizardActivity : BaseWizardProgressActivity(), FragmentHeightChan
     /**
      * An error ends the wizard with RESULT_CANCELED. Loading is only logged.
      */
-    internal fun onTreatmentSaved(state: ResourceState<TreatmentModel>) {
+    internal fun onTreatmentSaved(state: ResourceState<TreatmentModel?>) {
         when (state) {
             is ResourceState.Loading -> Log.v(TAG, "Loading")
             is ResourceState.Success -> goToStep(WizardSteps.LAST)

@@ -22,9 +22,9 @@ class CleanupExerciseOperation : BaseOperation() {
         request: OperationRequest
     ): Bundle {
         // The cleanup takes only the context, so no user is needed and the username is left empty.
-        setMContext(context)
+        mContext = context
         inject()
-        setMUsername("")
+        mUsername = ""
 
         // Runs on every request with no network check, since it touches only local data.
         ExerciseRecognitionUtils.deleteOldExerciseSynchronized(context)

@@ -35,7 +35,7 @@ class UploadExerciseOperation : BaseOperation() {
         context: Context,
         request: OperationRequest
     ): Bundle {
-        setMContext(context)
+        mContext = context
         inject()
         parseParams(request)
 
@@ -82,7 +82,7 @@ class UploadExerciseOperation : BaseOperation() {
         // string.
         val username = request.getString("extra_username")
             ?: mRecord.username
-        setMUsername(username ?: "")
+        mUsername = username ?: ""
     }
 
     private suspend fun saveAsOperationPending() {

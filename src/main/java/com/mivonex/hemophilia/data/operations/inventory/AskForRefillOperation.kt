@@ -33,7 +33,7 @@ class AskForRefillOperation : BaseOperation() {
     }
 
     override suspend fun executeRequest(context: Context, request: OperationRequest): Bundle {
-        setMContext(context)
+        mContext = context
         inject()
         parseParams(request)
 
@@ -48,13 +48,13 @@ class AskForRefillOperation : BaseOperation() {
         // Network connection failures surface as ConnectivityException. ApiExceptions go to
         // handleApiException. Any failure that does not throw ends in the error bundle.
         return result.fold(
-            onSuccess = { getResultAsSuccess() },
+            onSuccess = { resultAsSuccess },
             onFailure =  { exception ->
                 when (exception) {
                     is ApiException -> handleApiException(exception)
                     is NetworkConnectionException -> throw ConnectivityException()
                 }
-                getResultAsError()
+                resultAsError
             }
         )
     }

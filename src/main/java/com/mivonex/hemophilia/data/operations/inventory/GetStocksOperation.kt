@@ -32,7 +32,7 @@ class GetStocksOperation : BaseOperation() {
     }
 
     override suspend fun executeRequest(context: Context, request: OperationRequest): Bundle {
-        setMContext(context)
+        mContext = context
         inject()
         parseParams(request)
 

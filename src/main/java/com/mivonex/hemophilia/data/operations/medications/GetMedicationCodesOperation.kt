@@ -28,7 +28,7 @@ class GetMedicationCodesOperation() : BaseOperation() {
         inject()
         parseParams(request)
 
-        if (!networkDataSource.isNetworkAvailable()) return getResultAsError()
+        if (!networkDataSource.isNetworkAvailable()) return resultAsError
 
         networkDataSource.getMedicationCodes().apply {
             when {
@@ -40,11 +40,11 @@ class GetMedicationCodesOperation() : BaseOperation() {
                 }
 
                 else -> {
-                    return getResultAsError()
+                    return resultAsError
                 }
             }
         }
 
-        return getResultAsSuccess()
+        return resultAsSuccess
     }
 }

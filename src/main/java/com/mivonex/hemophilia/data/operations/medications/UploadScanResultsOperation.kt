@@ -24,7 +24,7 @@ class UploadScanResultsOperation : BaseOperation() {
         // Being offline returns an error before the queue is read, so every pending result stays
         // stored.
         if (!networkDataSource.isNetworkAvailable()) {
-            return getResultAsError()
+            return resultAsError
         }
 
         return withContext(Dispatchers.IO) {
@@ -39,14 +39,14 @@ class UploadScanResultsOperation : BaseOperation() {
                 // remaining records stay queued. The cursor is closed before the early return.
                 if (result.isAbortResponse()) {
                     cursor.close()
-                    return@withContext getResultAsError()
+                    return@withContext resultAsError
                 } else if (result.isSuccess) {
                     dao.delete(record)
                 }
             }
             cursor.close()
 
-            return@withContext getResultAsSuccess()
+            return@withContext resultAsSuccess
         }
     }
 

@@ -36,7 +36,7 @@ class CreateMessageOperation : BaseOperation() {
      */
     override suspend fun executeRequest(context: Context, request: OperationRequest): Bundle {
 
-        setMContext(context)
+        mContext = context
 
         // inject dependencies
         inject()
@@ -47,7 +47,7 @@ class CreateMessageOperation : BaseOperation() {
         // check it is valid to carry out this operation
         if (!isValidOperation()) {
             Log.e(TAG, "Message is in an invalid state for this operation")
-            return getResultAsError() // no need to set error state - operation remains in pending state
+            return resultAsError // no need to set error state - operation remains in pending state
         }
 
         // the record is valid so update its timestamps - all changes to the model are local at this point
@@ -61,7 +61,7 @@ class CreateMessageOperation : BaseOperation() {
             saveAsOperationPending()
 
             // although the operation wasn't strictly completed we are successful in queuing it for later
-            return getResultAsSuccess()
+            return resultAsSuccess
         }
 
         // connectivity check OK, so generate the DTO
@@ -86,7 +86,7 @@ class CreateMessageOperation : BaseOperation() {
                 // Saved after updateWith so the cached record holds the values returned by the
                 // remote.
                 saveAsOperationCompleted()
-                getResultAsSuccess()
+                resultAsSuccess
             },
 
             { exc ->
@@ -98,7 +98,7 @@ class CreateMessageOperation : BaseOperation() {
                         onRemoteNotFoundError()
                         // The record has been flagged or removed locally, yet the result is an
                         // error, unlike the pending path.
-                        getResultAsError()
+                        resultAsError
                     }
 
                     is ApiUnprocessableException,
@@ -107,7 +107,7 @@ class CreateMessageOperation : BaseOperation() {
 
                         // indicates a problem with an update operation or bad request
                         onInvalidRequestError()
-                        getResultAsError()
+                        resultAsError
                     }
 
                     // '5xx' server error or no response - queue the operation for later
@@ -115,7 +115,7 @@ class CreateMessageOperation : BaseOperation() {
                         // Any failure not matched above lands here and is queued for retry rather
                         // than dropped.
                         saveAsOperationPending()
-                        getResultAsSuccess()
+                        resultAsSuccess
                     }
                 }
             }
@@ -143,13 +143,13 @@ class CreateMessageOperation : BaseOperation() {
         // row with updatedAt reset to 0.
         mMessage.apply {
             if (!isPersisted) {
-                getDiskDataSource().deleteMessage(this)
+                diskDataSource.deleteMessage(this)
             } else {
                 // prevent spurious errors
                 updatedAt = 0
                 // set the upload status and re-save
                 uploadStatus = 5
-                getDiskDataSource().saveMessage(this)
+                diskDataSource.saveMessage(this)
             }
         }
     }
@@ -170,7 +170,7 @@ class CreateMessageOperation : BaseOperation() {
 
         // only delete from the disk if it was persisted
         if (mMessage.isPersisted) {
-            getDiskDataSource().deleteMessage(mMessage)
+            diskDataSource.deleteMessage(mMessage)
         }
     }
 
@@ -202,12 +202,12 @@ class CreateMessageOperation : BaseOperation() {
      */
     private suspend fun saveAsOperationCompleted() {
         mMessage.uploadStatus = 5
-        getDiskDataSource().saveMessage(mMessage)
+        diskDataSource.saveMessage(mMessage)
     }
 
     private suspend fun saveAsOperationPending() {
         mMessage.uploadStatus = 2
-        getDiskDataSource().saveMessage(mMessage)
+        diskDataSource.saveMessage(mMessage)
     }
 
     companion object {

@@ -22,7 +22,7 @@ class GetContactsOperation : BaseOperation() {
     @Throws(ConnectivityException::class)
     override suspend fun executeRequest(context: Context, request: OperationRequest): Bundle {
 
-        setMContext(context)
+        mContext = context
 
         // inject global deps
         inject()
@@ -45,7 +45,7 @@ class GetContactsOperation : BaseOperation() {
 
             {  // success
                 // Contacts are cached before the broadcast, so receivers read the saved data.
-                getDiskDataSource().saveAllContacts(it)
+                diskDataSource.saveAllContacts(it)
                 notifyContactsUpdated()
             },
 

@@ -76,7 +76,7 @@ class SetMessageAsReadOperation : BaseOperation() {
         // without saving anything locally.
         if (!isValidOperation()) {
             Log.e(TAG, "Message is in an invalid state for this operation")
-            return getResultAsError()
+            return resultAsError
         }
 
         // The read flag and timestamps are set before the network check, so both the pending and
@@ -91,7 +91,7 @@ class SetMessageAsReadOperation : BaseOperation() {
 
             // Offline is reported as success; the saved pending status (2) leaves the change for a
             // later upload.
-            return getResultAsSuccess()
+            return resultAsSuccess
         }
 
         return networkDataSource.setMessageRead(mMessage).fold(
@@ -99,19 +99,19 @@ class SetMessageAsReadOperation : BaseOperation() {
                 // Update locally and mark as completed
                 mMessage.updateWith(updatedMessage)
                 saveAsOperationCompleted()
-                getResultAsSuccess()
+                resultAsSuccess
             },
             onFailure = { error ->
                 when (error) {
                     is ApiNotFoundException, is ApiForbiddenException -> {
                         onRemoteNotFoundError()
-                        getResultAsError()
+                        resultAsError
                     }
 
                     is ApiUnprocessableException, is ApiConflictException,
                     is ApiClientException -> {
                         onInvalidRequestError()
-                        getResultAsError()
+                        resultAsError
                     }
 
                     else -> {
@@ -119,7 +119,7 @@ class SetMessageAsReadOperation : BaseOperation() {
                         saveAsOperationPending()
                         // Other failures are kept as pending and reported as success, like the
                         // offline case.
-                        getResultAsSuccess()
+                        resultAsSuccess
                     }
                 }
             }

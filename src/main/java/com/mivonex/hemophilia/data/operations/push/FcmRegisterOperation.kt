@@ -28,22 +28,22 @@ class FcmRegisterOperation : BaseOperation() {
         // A logged-out user has its stored registration id cleared before the error result.
         if (!isLogged()) {
             mFcmSupport.clearRegistrationId()
-            return getResultAsError()
+            return resultAsError
         }
 
-        if (!networkDataSource.isNetworkAvailable()) return getResultAsError()
+        if (!networkDataSource.isNetworkAvailable()) return resultAsError
 
         // The stored id is resent as is, with no FCM call and no local write.
         return if (!mFcmSupport.needsRegister()) {
             val token = mFcmSupport.registrationId()
-            if (sendTokenToMivonex(token)) getResultAsSuccess() else getResultAsError()
+            if (sendTokenToMivonex(token)) resultAsSuccess else resultAsError
         } else {
             val tokenFcm = getNetTokenFromFcm()
             when {
                 // Null covers a failed FCM task, as well as a task that returned no token.
-                tokenFcm == null || tokenFcm.isEmpty() -> getResultAsError()
-                !mFcmSupport.isValidToken(tokenFcm) -> getResultAsError()
-                else -> if (saveAndSendTokenToMivonex(tokenFcm)) getResultAsSuccess() else getResultAsError()
+                tokenFcm == null || tokenFcm.isEmpty() -> resultAsError
+                !mFcmSupport.isValidToken(tokenFcm) -> resultAsError
+                else -> if (saveAndSendTokenToMivonex(tokenFcm)) resultAsSuccess else resultAsError
             }
         }
     }

@@ -18,7 +18,7 @@ class NothingToReportOperation : BaseOperation() {
     private fun parseParams(request: OperationRequest) {
         // A missing username fails here, before the network check.
         val username = request.getString(EXTRA_USERNAME) ?: throw IllegalArgumentException("username is required")
-        setMUsername(username)
+        mUsername = username
     }
 
     /**
@@ -26,7 +26,7 @@ class NothingToReportOperation : BaseOperation() {
      */
     @Throws(ConnectivityException::class, JSONException::class)
     override suspend fun executeRequest(context: Context, request: OperationRequest): Bundle {
-        setMContext(context)
+        mContext = context
         inject()
         parseParams(request)
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.mivonex.hemophilia.data.operations.BaseOperation
 import com.mivonex.hemophilia.data.operations.OperationRequest
-import com.mivonex.hemophilia.data.operations.dto.SendReportDto
+import com.mivonex.hemophilia.model.SendReportPDF
 import com.mivonex.hemophilia.newversion.data.exception.ApiException
 import com.mivonex.hemophilia.utils.MHDateUtils
 
@@ -16,7 +16,7 @@ class SendReportOperation : BaseOperation() {
     /**
      * Set by parseParams on every executeRequest. Reading it earlier throws.
      */
-    lateinit var mSendOptions: SendReportDto
+    lateinit var mSendOptions: SendReportPDF
 
     /**
      * Sends broadcast to notify that the operation has been completed successfully.
@@ -43,8 +43,8 @@ class SendReportOperation : BaseOperation() {
     private fun parseParams(request: OperationRequest) {
         // A missing username throws here, before any network call.
         val username = request.getString("extra_username") ?: throw IllegalArgumentException("username is required")
-        setMUsername(username)
-        mSendOptions = SendReportDto(
+        mUsername = username
+        mSendOptions = SendReportPDF(
             username = mUsername,
             email = request.getString(PARAM_EMAIL)
         ).apply {
@@ -73,7 +73,7 @@ class SendReportOperation : BaseOperation() {
      * Main operation method.
      */
     override suspend fun executeRequest(context: Context, request: OperationRequest): Bundle {
-        setMContext(context)
+        mContext = context
         inject()
         parseParams(request)
 

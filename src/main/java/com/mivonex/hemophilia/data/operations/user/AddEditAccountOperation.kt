@@ -281,7 +281,7 @@ class AddEditAccountOperation : BaseOperation() {
         // Parcelable type yields no record, even when a username is present.
         mRecord = when {
             params.contains(EXTRA_ACCOUNT) -> {
-                when (val obj = params.getParcelable<Parcelable>(EXTRA_ACCOUNT)) {
+                when (val obj = params.getParcelable(EXTRA_ACCOUNT)) {
                     is CreateAccountDto -> obj
                     is Account -> CreateAccountDto(obj)
                     else -> null
@@ -411,7 +411,7 @@ class AddEditAccountOperation : BaseOperation() {
     private fun updatePreferencesOnCreatedAccount(account: Account) {
         if (account.isMainAccount) {
             preferencesManager.saveLoggedInUsername(account.username)
-            preferencesManager.activeUsername = account.username
+            preferencesManager.setActiveUsername(account.username)
             preferencesManager.saveLoggedInEmail(account.email)
         }
     }
@@ -419,7 +419,7 @@ class AddEditAccountOperation : BaseOperation() {
     private fun updatePreferencesOnUpdatedAccount(result: Account) {
         // The logged-in email changes only for the logged-in user and only when the server
         // returned an email.
-        if (!result.email.isNullOrEmpty() && result.username == preferencesManager.loggedInUsername) {
+        if (!result.email.isNullOrEmpty() && result.username == preferencesManager.getLoggedInUsername()) {
             preferencesManager.saveLoggedInEmail(result.email)
         }
     }

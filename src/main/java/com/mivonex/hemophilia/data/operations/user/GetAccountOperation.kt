@@ -52,7 +52,7 @@ class GetAccountOperation() : BaseOperation() {
         inject()
         parseParams(request)
 
-        if (!networkDataSource.isNetworkAvailable()) return getResultAsError()
+        if (!networkDataSource.isNetworkAvailable()) return resultAsError
 
         networkDataSource.getAccount(mUsername).apply {
             when {
@@ -67,12 +67,12 @@ class GetAccountOperation() : BaseOperation() {
                 // yet still reports an error.
                 exceptionOrNull() is ApiNotFoundException || exceptionOrNull() is ApiForbiddenException -> {
                     onRemoteNotFoundError()
-                    return getResultAsError()
+                    return resultAsError
                 }
 
                 exceptionOrNull() is ApiException -> {
                     handleApiException(exceptionOrNull() as ApiException)
-                    return getResultAsError()
+                    return resultAsError
                 }
 
                 exceptionOrNull() is NetworkConnectionException -> {
@@ -82,12 +82,12 @@ class GetAccountOperation() : BaseOperation() {
                 }
 
                 else -> {
-                    return getResultAsError()
+                    return resultAsError
                 }
             }
         }
 
-        return getResultAsSuccess()
+        return resultAsSuccess
     }
 
     private suspend fun saveAccount(account: Account) {

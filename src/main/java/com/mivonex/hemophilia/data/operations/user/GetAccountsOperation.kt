@@ -48,7 +48,7 @@ class GetAccountsOperation() : BaseOperation() {
         inject()
         parseParams(request)
 
-        if (!networkDataSource.isNetworkAvailable()) return getResultAsError()
+        if (!networkDataSource.isNetworkAvailable()) return resultAsError
 
         networkDataSource.getAccounts().apply {
             when {
@@ -62,12 +62,12 @@ class GetAccountsOperation() : BaseOperation() {
                 // matching branch wins.
                 exceptionOrNull() is ApiNotFoundException || exceptionOrNull() is ApiForbiddenException -> {
                     onRemoteNotFoundError()
-                    return getResultAsError()
+                    return resultAsError
                 }
 
                 exceptionOrNull() is ApiException -> {
                     handleApiException(exceptionOrNull() as ApiException)
-                    return getResultAsError()
+                    return resultAsError
                 }
 
                 // A connection failure propagates as ConnectivityException instead of an error
@@ -77,12 +77,12 @@ class GetAccountsOperation() : BaseOperation() {
                 }
 
                 else -> {
-                    return getResultAsError()
+                    return resultAsError
                 }
             }
         }
 
-        return getResultAsSuccess()
+        return resultAsSuccess
     }
 
     private suspend fun saveAccounts(accounts: List<Account>) {
@@ -103,7 +103,7 @@ class GetAccountsOperation() : BaseOperation() {
         val email = if (nonEmailAccounts.size > 1) {
             // If there are multiple accounts with emails, find the one that
             // belongs to the currently logged in username
-            AccountUtils.findLoggedInEmail(nonEmailAccounts, preferencesManager.loggedInUsername)
+            AccountUtils.findLoggedInEmail(nonEmailAccounts, preferencesManager.getLoggedInUsername())
         } else {
             // If there is only one account with an email, use it
             nonEmailAccounts.firstOrNull()?.email

@@ -1,6 +1,7 @@
 package com.mivonex.hemophilia.newversion.data.repository
 
 import com.mivonex.hemophilia.data.operations.dto.FilterDto
+import com.mivonex.hemophilia.model.MHHealthRecord
 import com.mivonex.hemophilia.model.greendao.Treatment
 import com.mivonex.hemophilia.newversion.data.repository.cache.CachePolicy
 import com.mivonex.hemophilia.newversion.data.repository.cache.ICacheRegistry
@@ -45,7 +46,7 @@ class CalendarRepository(
         username: String,
         happenedAtRange: LongRange,
         includePictures: Boolean = false,
-    ): Result<List<Record>> = withContext(dispatcher) {
+    ): Result<List<MHHealthRecord>> = withContext(dispatcher) {
         try {
             Result.success(diskDataSource.getRecords(username, happenedAtRange, includePictures))
         } catch (e: Exception) {

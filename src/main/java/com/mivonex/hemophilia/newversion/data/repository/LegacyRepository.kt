@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
  * [LegacyRepository] synchronizes legacy accounts, records and their photos between the network
  * and the local database.
  */
-internal class LegacyRepository @Inject constructor(
+class LegacyRepository @Inject constructor(
     private val networkDataSource: ILegacyNetworkDataSource,
     private val diskDataSource: ILegacyDiskDataSource,
     private val preferencesManager: IPreferencesManager,

@@ -103,9 +103,9 @@ class ScanRepository @Inject constructor(
     private val localDataSource = ScanLocalRepository(appContext)
 
     private suspend fun resolveRemote(
-        accountNumber: String,
+        accountNumber: String?,
         barcode: String,
-        restOfCode: String
+        restOfCode: String?
     ): Result<ScanInformation> {
         val request = ScanCodeRequest(
             text = barcode,
@@ -137,9 +137,9 @@ class ScanRepository @Inject constructor(
      * while local decoding uses only the scanned text.
      */
     suspend fun getScanInformation(
-        username: String,
+        username: String?,
         text: String,
-        medication: String
+        medication: String?
     ): Result<ScanInformation> = withContext(dispatcher) {
         resolveRemote(
             accountNumber = username,

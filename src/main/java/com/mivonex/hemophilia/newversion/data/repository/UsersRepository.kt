@@ -1,5 +1,6 @@
 package com.mivonex.hemophilia.newversion.data.repository
 
+import com.mivonex.hemophilia.model.BaseUser
 import com.mivonex.hemophilia.model.greendao.Contact
 import com.mivonex.hemophilia.model.greendao.User
 import com.mivonex.hemophilia.newversion.data.exception.ApiForbiddenException
@@ -107,7 +108,7 @@ class UsersRepository(
      * stored user when local, runs first.
      */
     suspend fun getContactOrUser(username: String, forceRefresh: Boolean = false):
-            Result<Any> = withContext(dispatcher) {
+            Result<BaseUser> = withContext(dispatcher) {
         val cachePolicy = if (forceRefresh) CachePolicy.REMOTE else CachePolicy.LOCAL
 
         getContact(username, null, cachePolicy).getOrNull()?.let {

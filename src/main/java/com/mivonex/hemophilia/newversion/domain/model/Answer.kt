@@ -7,4 +7,4 @@ import java.io.Serializable
  * and is empty when unset.
  */
 data class Answer(val questionId: String = "",
-                  val answerValues: List<String> = ArrayList()) : Serializable
+                  val answerValues: MutableList<String> = ArrayList()) : Serializable

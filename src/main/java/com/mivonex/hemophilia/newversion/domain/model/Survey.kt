@@ -4,7 +4,7 @@ import java.io.Serializable
 
 data class Survey(
 
-    var answers: List<Answer> = ArrayList(),          // Array of answers from the user
+    var answers: MutableList<Answer> = ArrayList(),   // Array of answers from the user
     val channel: String = "",                         // Channel
     val dateOffset: String = "",
     val id: Int = 0,                                  // Id of the survey

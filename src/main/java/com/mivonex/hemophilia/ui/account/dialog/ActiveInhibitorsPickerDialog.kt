@@ -21,7 +21,7 @@ class ActiveInhibitorsPickerDialog(
 
     init {
         // Closing from outside dismisses without invoking the callback.
-        setDismissOnOutsideTouch(true)
+        dismissOnOutsideTouch = true
     }
 
     override fun createView(context: Context): View {

@@ -15,7 +15,7 @@ import com.mivonex.hemophilia.utils.views.HPDialogButton
 class AddCustomCommunityDialog(private val onAddCustomCommunity: (String) -> Unit) : BaseDialog() {
 
     init {
-        setDismissOnOutsideTouch(true)
+        dismissOnOutsideTouch = true
     }
 
     override fun createView(context: Context): View {

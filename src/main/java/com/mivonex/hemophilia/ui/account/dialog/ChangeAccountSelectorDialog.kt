@@ -17,7 +17,7 @@ class ChangeAccountSelectorDialog(
 ) : BaseDialog() {
 
     init {
-        setDismissOnOutsideTouch(true)
+        dismissOnOutsideTouch = true
     }
 
     override fun createView(context: Context): View {

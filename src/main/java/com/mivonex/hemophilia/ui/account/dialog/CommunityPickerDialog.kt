@@ -20,7 +20,7 @@ class CommunityPickerDialog(
     init {
         // Outside touches are ignored, so only the close button, a back press or a row pick
         // dismisses this dialog.
-        setDismissOnOutsideTouch(false)
+        dismissOnOutsideTouch = false
     }
 
     private fun isDefaultSelected(item: String) =

@@ -14,7 +14,7 @@ class GenderPickerDialog(
 ) : BaseDialog() {
     init {
         // Tapping outside closes the dialog without invoking the callback.
-        setDismissOnOutsideTouch(true)
+        dismissOnOutsideTouch = true
     }
 
     /**

@@ -23,7 +23,7 @@ class WeightPickerDialog(
     private var selectedUnits: String? = null
 
     init {
-        setDismissOnOutsideTouch(true)
+        dismissOnOutsideTouch = true
     }
 
     /**

@@ -16,7 +16,7 @@ class YearPickerDialog(
 ) : BaseDialog() {
 
     init {
-        setDismissOnOutsideTouch(true)
+        dismissOnOutsideTouch = true
     }
 
     /**

@@ -596,7 +596,7 @@ class EditAccountNewFragment : Hilt_EditAccountNewFragment() {
     private fun showTrackActivity() {
         // Shown when tracking is already on, or for an individual account that is the only account
         // on the device.
-        if (mAccount.getIsTrackingExercise() || (mAccount.isIndividualAccount() && AccountUtils.numAccounts(context) == 1)) {
+        if (mAccount.getIsTrackingExercise() || (mAccount.isIndividualAccount() && AccountUtils.numAccounts(requireContext()) == 1)) {
             updateTrackActivityText(isTrackingPermissionGranted())
             binding.fragmentEditAccountNewSwitchTrackPhysicalActivity.isChecked = isTrackingActivityAndGranted()
             binding.fragmentEditAccountNewLayoutTrackPhysicalActivity.visibility = View.VISIBLE
@@ -666,7 +666,7 @@ class EditAccountNewFragment : Hilt_EditAccountNewFragment() {
         // Soft checks run only when a dynamic config exists and enables them.
         val config = preferencesManager.getDynamicConfigResponse()
         config?.let {
-            if (config.getEnable_soft_checks()) {
+            if (config.enable_soft_checks) {
                 viewModel.softCheckCommunity(community, treatmentChecker)
             }
         }

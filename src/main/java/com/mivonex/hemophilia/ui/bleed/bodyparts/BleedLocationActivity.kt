@@ -71,7 +71,7 @@ class BleedLocationActivity : BaseAppCompatActivity() {
 		setUpScreenDimensions()
 		// Height comes before width in this call.
 		binding.fragmentPainBodyComponent.setSizes(displayHeight, displayWidth, displayDpi)
-		binding.fragmentPainBodyComponent.setOnBodyPartClickedListener(::onBodyPartClickedListener)
+		binding.fragmentPainBodyComponent.onBodyPartClickedListener = ::onBodyPartClickedListener
 		val layoutManager =  FlexboxLayoutManager(this)
 		layoutManager.setFlexDirection(0)
 		layoutManager.setJustifyContent(2)

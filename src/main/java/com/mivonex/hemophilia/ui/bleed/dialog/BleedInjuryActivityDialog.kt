@@ -33,7 +33,7 @@ class BleedInjuryActivityDialog(
 
     init {
         // Only the accept or cancel actions close this dialog. Touching outside it does nothing.
-        setDismissOnOutsideTouch(false)
+        dismissOnOutsideTouch = false
     }
 
     /**

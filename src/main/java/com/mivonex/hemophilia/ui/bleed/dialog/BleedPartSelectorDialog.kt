@@ -21,7 +21,7 @@ class BleedPartSelectorDialog(
 
 
     init {
-        setDismissOnOutsideTouch(true)
+        dismissOnOutsideTouch = true
     }
     lateinit var adapt: AdaptViewGroup
     override fun createView(context: Context): View {

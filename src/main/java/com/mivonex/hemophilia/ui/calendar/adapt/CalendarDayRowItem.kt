@@ -12,30 +12,29 @@ import com.mivonex.hemophilia.model.greendao.Note
 import com.mivonex.hemophilia.model.interfaces.IHealthDisplayable
 import com.mivonex.hemophilia.utils.Colors
 
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
 
 /**
- * The key is hashed through d_2 before reaching the base class; the layout is always
+ * The key is hashed through Item.hash before reaching the base class; the layout is always
  * R.layout.calendar_row_item.
  */
 class CalendarDayRowItem(key: Int, private val synchronizable: IHealthDisplayable,
                          private val extraInfo: String = "",
-                         private val onItemClick: (IHealthDisplayable) -> Unit): f_2(
-    d_2.hash(key),
+                         private val onItemClick: (IHealthDisplayable) -> Unit): LayoutItem(
+    Item.hash(key),
     R.layout.calendar_row_item
 ) {
     /**
      * All three icons take the same tint, from the record's display type, so a row reads as one
      * colour.
      */
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
-        val iconView = holder.requireView(R.id.event_icon) as ImageView
-        val noteView = holder.requireView(R.id.infusion_note_icon) as ImageView
-        val photoView = holder.requireView(R.id.infusion_photo_icon) as ImageView
-        val titleView = holder.requireView(R.id.event_title) as TextView
+        val iconView = holder.requireView<ImageView>(R.id.event_icon)
+        val noteView = holder.requireView<ImageView>(R.id.infusion_note_icon)
+        val photoView = holder.requireView<ImageView>(R.id.infusion_photo_icon)
+        val titleView = holder.requireView<TextView>(R.id.event_title)
 
         iconView.imageTintList = ColorStateList.valueOf(Colors.get(getColorForRecordType(synchronizable)))
         // With extraInfo "X" and an Infusion record, the title becomes "<item_infusion text> - X";
@@ -48,7 +47,7 @@ class CalendarDayRowItem(key: Int, private val synchronizable: IHealthDisplayabl
 
         // Set on every bind, so a click always reports the record bound most recently, not an
         // earlier one.
-        holder.b().setOnClickListener { onItemClick.invoke(synchronizable) }
+        holder.itemView().setOnClickListener { onItemClick.invoke(synchronizable) }
     }
 
     /**

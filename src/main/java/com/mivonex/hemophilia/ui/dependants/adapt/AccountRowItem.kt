@@ -32,7 +32,7 @@ class AccountRowItem(
         // Both branches set image, text and name visibility, so nothing from an earlier bind
         // survives.
         if (account != null) {
-            ViewUtils.loadAccountImage(
+            ViewUtils.loadAvatar(
                 imageView.context,
                 imageView,
                 account

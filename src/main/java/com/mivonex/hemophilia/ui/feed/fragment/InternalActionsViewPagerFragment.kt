@@ -157,7 +157,7 @@ class InternalActionsViewPagerFragment : Hilt_InternalActionsViewPagerFragment()
 	}
 
 	private val activeUsername: String?
-		get() = preferencesManager.activeUsername
+		get() = preferencesManager.getActiveUsername()
 	
 	private fun isForFutureDates(): Boolean {
 		// Compares seconds with seconds. Any time after the end of today counts as future.

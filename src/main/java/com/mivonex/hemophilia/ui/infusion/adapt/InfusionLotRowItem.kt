@@ -38,8 +38,8 @@ class InfusionLotRowItem(index: Int, val lotModel: ProductLotModel, private val 
 
         // Upper-casing with Locale.ROOT gives the same result whatever the device language. For
         // example, lot "ab12" with codeDose 1.0 and quantity 3 reads "AB12 (3)".
-        lotNumberText.text = if (codeDose != null && codeDose > 0.0) "${lotModel.lotNumber.toUpperCase(Locale.ROOT)} (${lotModel.quantity})"
-                else lotModel.lotNumber.toUpperCase(Locale.ROOT)
+        lotNumberText.text = if (codeDose != null && codeDose > 0.0) "${lotModel.lotNumber.uppercase(Locale.ROOT)} (${lotModel.quantity})"
+                else lotModel.lotNumber.uppercase(Locale.ROOT)
 
         // Only lots with no code dose can be renamed. A zero dose hides both the quantity and the
         // edit button.

@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.utils.Strings
-import io.noties.adapt.c_2
-import io.noties.adapt.f_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
 
 /**
  * Ids 1 to 3 select the icon and title below; any other id gets icon 0 and an empty title.
@@ -20,16 +20,16 @@ class LastWeekRecapPointItem(
     private val username: String,
     private val lastDate: String,
     private val onPointClicked: (Int) -> Unit
-) : f_2(hash(id), R.layout.item_last_week_recap_point) {
+) : LayoutItem(Item.hash(id), R.layout.item_last_week_recap_point) {
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
-        val ivIcon = holder.d(R.id.ivIcon) as ImageView
-        val ivTitle = holder.d(R.id.tvTitle) as TextView
+        val ivIcon = holder.requireView<ImageView>(R.id.ivIcon)
+        val ivTitle = holder.requireView<TextView>(R.id.tvTitle)
         // Resource 0 leaves the ImageView with no drawable.
         ivIcon.setImageResource(getIcon())
         ivTitle.text = getTitle()
-        holder.b().setOnClickListener {
+        holder.itemView().setOnClickListener {
             // The callback gets this item's id, so one listener can tell the three points apart.
             onPointClicked(id)
         }

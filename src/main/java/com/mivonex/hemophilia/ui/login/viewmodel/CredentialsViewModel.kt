@@ -201,7 +201,7 @@ class CredentialsViewModel @Inject constructor(
     private fun deletePreviousData(username: String?) {
         applicationContext
         // delete info about the previous account used successfully in the app
-        val username2 = preferencesManager.lastLoggedInUsername
+        val username2 = preferencesManager.getLastLoggedInUsername()
         // When both usernames are null they compare equal, and nothing is deleted.
         if (username == username2) {
             // same account used, nothing to do
@@ -310,7 +310,7 @@ class CredentialsViewModel @Inject constructor(
         if (accountsWithEmail.size > 1) {
             // With several accounts carrying an email, the currently logged-in username decides
             // which email is kept.
-            newSignInEmail = AccountUtils.findLoggedInEmail(accountsWithEmail, preferencesManager.loggedInUsername)
+            newSignInEmail = AccountUtils.findLoggedInEmail(accountsWithEmail, preferencesManager.getLoggedInUsername())
         } else {
             val accountWithEmail = accountsWithEmail.firstOrNull()
             newSignInEmail = accountWithEmail?.email
@@ -411,7 +411,7 @@ class CredentialsViewModel @Inject constructor(
         val loginResponse = LoginResponseDto(
             authToken = createAccountResponseDto.authToken,
             loginUsername = createAccountResponseDto.loginUsername,
-            grantedAccounts = createAccountResponseDto.grantedAccounts
+            grantedAccounts = createAccountResponseDto.getGrantedAccounts()
         )
 
         // it is time to connect

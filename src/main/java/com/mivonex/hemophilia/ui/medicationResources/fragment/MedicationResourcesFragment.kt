@@ -125,7 +125,7 @@ class MedicationResourcesFragment : Hilt_MedicationResourcesFragment(), OnResour
         binding!!.fragmentMedicationResourcesRecyclerView.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_LOW
     }
 
-    private fun refreshRecyclerView(resources: List<MedicationResourceItemRV>?, code: String?) {
+    private fun refreshRecyclerView(resources: List<MedicationResourceItemRV>, code: String?) {
         if (mResourcesAdapter == null) {
             // The click listener is attached once, to this first adapter.
             mResourcesAdapter = EloctateResourcesAdapter(requireActivity(), resources, code)
@@ -157,7 +157,7 @@ class MedicationResourcesFragment : Hilt_MedicationResourcesFragment(), OnResour
     private fun setupViewModel() {
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed, and the latest
         // value is delivered again when a new view starts.
-        viewModel.getLoadMedicationResources().observe(viewLifecycleOwner) { medicationResources ->
+        viewModel.loadMedicationResources.observe(viewLifecycleOwner) { medicationResources ->
             onMedicationResourcesLoaded(medicationResources)
         }
     }
@@ -236,7 +236,7 @@ class MedicationResourcesFragment : Hilt_MedicationResourcesFragment(), OnResour
         return binding!!.root
     }
 
-    override fun onItemClick(item: MedicationResourceItemRV?, position: Int) {
+    override fun onItemClick(item: MedicationResourceItemRV, position: Int) {
         // The click is logged before the dialog, so opens the user cancels are counted too.
         registerClickInGoogleAnalytics(requireContext(), item?.url)
         showDialogExitMicohealth(item?.url)

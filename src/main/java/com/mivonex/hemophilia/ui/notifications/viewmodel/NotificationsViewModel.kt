@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.mivonex.hemophilia.BuildConfig
+import com.mivonex.hemophilia.model.notifications.Notification
 import com.mivonex.hemophilia.model.notifications.NotificationModel
 import com.mivonex.hemophilia.newversion.data.repository.NotificationsRepository
 import com.mivonex.hemophilia.newversion.data.repository.cache.CachePolicy
@@ -34,7 +35,7 @@ class NotificationsViewModel @Inject constructor(
     private val _notificationsList = MutableLiveData<List<NotificationModel>>()
 
     // result of the last request to mark a notification as read
-    private val _markAsRead = MutableLiveData<Result<Unit>>()
+    private val _markAsRead = MutableLiveData<Result<Notification>>()
 
     // This is the immutable, public live data that the Fragments will
     // observe for changes
@@ -43,7 +44,7 @@ class NotificationsViewModel @Inject constructor(
 
     // This is the immutable, public live data that the Fragments will
     // observe for changes
-    val markAsRead: LiveData<Result<Unit>>
+    val markAsRead: LiveData<Result<Notification>>
         get() = _markAsRead
 
 

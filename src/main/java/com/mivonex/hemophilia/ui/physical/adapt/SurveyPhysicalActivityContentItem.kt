@@ -31,8 +31,7 @@ import com.mivonex.hemophilia.utils.activity
 import com.mivonex.hemophilia.utils.views.HPButton
 
 import io.noties.adapt.Item
-import io.noties.adapt.c_2
-import io.noties.adapt.f_2
+import io.noties.adapt.LayoutItem
 import io.noties.adapt.viewgroup.AdaptViewGroup
 
 import java.util.Calendar
@@ -43,7 +42,7 @@ class SurveyPhysicalActivityContentItem(
     private val dateFromDeeplink: String?,
     private val onFinishAndSaveClicked: (PASurveyAnswers) -> Unit,
     private val onShowActionExpiredDialog: () -> Unit
-) : f_2(Item.hash(id), R.layout.item_survey_pa_content) {
+) : LayoutItem(Item.hash(id), R.layout.item_survey_pa_content) {
     /**
      * Assigned in bind. The answer callbacks and createPASurveyAnswers use it and would throw if
      * called before bind.
@@ -51,7 +50,7 @@ class SurveyPhysicalActivityContentItem(
     private lateinit var adapt: AdaptViewGroup
     private lateinit var button: HPButton
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
 
         val adaptHolder = holder.requireView(R.id.item_pa_adapt_holder) as ViewGroup

@@ -59,7 +59,7 @@ class CalendarWeekRowItem(
 
     // Only valid after bind, because adapt is lateinit. Blank cells are skipped by the type
     // filter.
-    fun getSelectedDays(): List<Int> {
+    val selectedDays: List<Int> get() {
         return adapt.items().filterIsInstance<CalendarDayOfWeekRowItem>()
             .filter { it.selected }
             .map { it.dayNumber }

@@ -22,7 +22,7 @@ class AutoStartSettingsDialog(
     }
 
     override fun createView(context: Context): View {
-        val layout = context.inflate(R.layout.dialog_auto_start_settings)
+        val layout = inflate(context, R.layout.dialog_auto_start_settings)
         val checkbox = layout.findViewById<CheckBox>(R.id.dialogAutoStartSettings_dontShowCb)
 
         layout.findViewById<TextView>(R.id.dialogAutoStartSettings_desc).text =

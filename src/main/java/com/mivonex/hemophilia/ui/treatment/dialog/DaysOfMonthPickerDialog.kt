@@ -17,7 +17,7 @@ import com.mivonex.hemophilia.utils.Strings
 import com.mivonex.hemophilia.utils.getActivity
 import com.mivonex.hemophilia.utils.views.BaseDialog
 
-import io.noties.adapt.viewgroup.b_2
+import io.noties.adapt.viewgroup.AdaptViewGroup
 
 /**
  * Two steps: step 1 picks days of the month, and step 2 takes a dose for each picked day. The
@@ -44,9 +44,9 @@ class DaysOfMonthPickerDialog(
 
     private lateinit var title: TextView
     private lateinit var container1: ViewGroup
-    private lateinit var adapt1: b_2
+    private lateinit var adapt1: AdaptViewGroup
     private lateinit var container2: ViewGroup
-    private lateinit var adapt2: b_2
+    private lateinit var adapt2: AdaptViewGroup
 
     private var selectedDays = listOf<Int>()
     private var selectedDaysAndDose = hashMapOf<String, Float>()
@@ -67,7 +67,7 @@ class DaysOfMonthPickerDialog(
                 container2.visibility = View.GONE
                 // Step 2 rows are dropped here and rebuilt from selectedDays on the next Next.
                 // Doses saved by an earlier Next in step 2 are prefilled again.
-                adapt2.g(emptyList())
+                adapt2.setItems(emptyList())
             }
             DaysOfMonthSteps.STEP_2 -> {
                 container1.visibility = View.GONE
@@ -80,7 +80,7 @@ class DaysOfMonthPickerDialog(
     private fun checkValidSelectedDaysAndGoNext() {
         when(currentStep) {
             DaysOfMonthSteps.STEP_1 -> {
-                val rows = adapt1.f().filterIsInstance<CalendarWeekRowItem>()
+                val rows = adapt1.items().filterIsInstance<CalendarWeekRowItem>()
                 // Flattens the picks of all week rows, e.g. [1, 2], [], [15] gives [1, 2, 15].
                 val selectedDays = rows.map { it.selectedDays }
                     .fold(mutableListOf<Int>()) { acc, list ->
@@ -99,7 +99,7 @@ class DaysOfMonthPickerDialog(
             DaysOfMonthSteps.STEP_2 -> {
                 // Only days with an entered dose are kept
                 val selectedDaysAndDose = hashMapOf<String, Float>()
-                adapt2.f()
+                adapt2.items()
                     .filterIsInstance<DaysOfMonthDoseRowItem>()
                     .map {
                         if (it.dose != null)
@@ -128,7 +128,7 @@ class DaysOfMonthPickerDialog(
         val items = (0..5).mapIndexed { index, i ->
             CalendarWeekRowItem(i, selectedDays, true)
         }
-        adapt1.g(items)
+        adapt1.setItems(items)
     }
 
     private fun generateStep2Days() {
@@ -137,19 +137,19 @@ class DaysOfMonthPickerDialog(
         val items = selectedDays.mapIndexed { index, i ->
             DaysOfMonthDoseRowItem(index, i, selectedDaysAndDose[i.toString()], true)
         }
-        adapt2.g(items)
+        adapt2.setItems(items)
     }
 
     override fun createView(context: Context): View {
-        val layout = context.inflate(R.layout.dialog_days_of_month_picker)
+        val layout = inflate(context, R.layout.dialog_days_of_month_picker)
         layout.findViewById<View>(R.id.dialogDaysOfMonthPicker_root).run {
             KeyboardUtil.hide(this.getActivity())
         }
         title = layout.findViewById(R.id.dialogDaysOfMonthPicker_title)
         container1 = layout.findViewById(R.id.dialogDaysOfMonthPicker_stepContainer1)
-        adapt1 = b_2.e(container1)
+        adapt1 = AdaptViewGroup.init(container1)
         container2 = layout.findViewById(R.id.dialogDaysOfMonthPicker_stepContainer2)
-        adapt2 = b_2.e(container2)
+        adapt2 = AdaptViewGroup.init(container2)
 
         layout.findViewById<View>(R.id.dialogDaysOfMonthPicker_close).setOnClickListener {
             onBackPressed()

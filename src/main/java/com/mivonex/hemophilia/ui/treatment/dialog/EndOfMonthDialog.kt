@@ -12,7 +12,7 @@ class EndOfMonthDialog(
 ) : BaseDialog() {
 
     override fun createView(context: Context): View {
-        val view = context.inflate(R.layout.dialog_reports_pdf_endofmonth)
+        val view = inflate(context, R.layout.dialog_reports_pdf_endofmonth)
 
         val reachedEndOfMonthRecycleYesHpButton: HPDialogButton =
             view.findViewById(R.id.reachedEndOfMonthRecycleYesHpButton)

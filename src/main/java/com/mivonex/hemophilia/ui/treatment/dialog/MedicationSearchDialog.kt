@@ -28,7 +28,7 @@ class MedicationSearchDialog(
     init {
         // Touching outside never dismisses. Only the back button, back press or a selection close
         // the dialog.
-        setDismissOnOutsideTouch(false)
+        dismissOnOutsideTouch = false
     }
 
     /**

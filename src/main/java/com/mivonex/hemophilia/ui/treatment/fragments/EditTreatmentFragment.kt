@@ -201,7 +201,7 @@ class EditTreatmentFragment(val supportFragmentManager: FragmentManager) : Hilt_
 
     private fun initEveryXDaysForm() {
         viewModel.currentTreatment?.everyDays?.let { everyXDays ->
-            viewModel.setDose(everyXDays.dose)
+            viewModel.setDose(everyXDays.dose.toDouble())
             val dose = everyXDays.dose
             this.dose.summary = if (dose <= 0) Strings.get(R.string.main_treatment_form_fragment_item_edit_note, getUnits()) else "${NumberFormat.formatUnits(dose)} ${getUnits()}"
 
@@ -642,7 +642,7 @@ class EditTreatmentFragment(val supportFragmentManager: FragmentManager) : Hilt_
             MHDateUtils.toIso8601LocalDate(System.currentTimeMillis())
         }
 
-        val dose = viewModel.dose
+        val dose = viewModel.getDose()
         // A missing, zero or negative dose leaves the every-days schedule untouched.
         if (dose != null && !(dose <= 0.0)) {
             viewModel.updateEveryDaysDose(tempDay, newDoseDate)
@@ -848,7 +848,7 @@ class EditTreatmentFragment(val supportFragmentManager: FragmentManager) : Hilt_
         }
         delete.title = deleteText
         delete.setOnPreferenceClickListener {
-            ConfirmDeleteDialog { viewModel.deleteCurrentTreatment() }.show(requireActivity())
+            ConfirmDeleteDialog { viewModel.deleteTreatment() }.show(requireActivity())
             true
         }
 

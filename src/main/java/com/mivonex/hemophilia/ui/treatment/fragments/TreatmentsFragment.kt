@@ -94,7 +94,7 @@ class TreatmentsFragment(val supportFragmentManager: FragmentManager) : Hilt_Tre
     }
 
     private fun refreshActiveAccount() {
-        viewModel.setActiveAccount(activeAccount())
+        viewModel.activeAccount = activeAccount()
     }
 
     private fun setupExactAlarms() {
@@ -117,13 +117,13 @@ class TreatmentsFragment(val supportFragmentManager: FragmentManager) : Hilt_Tre
         }
     }
 
-    private fun setupLabTest(state: ResourceState<List<LabTestModel>?>) {
+    private fun setupLabTest(state: ResourceState<List<LabTestModel?>>) {
         when (state) {
             is ResourceState.Loading -> {}
             is ResourceState.Success -> {
                 // Uses the first lab test as the current one, or null when the list is null or
                 // empty.
-                viewModel.setCurrentLabTest(state.getOrNull()?.firstOrNull())
+                viewModel.currentLabTest = state.getOrNull()?.firstOrNull()
             }
             is ResourceState.Error -> {
 

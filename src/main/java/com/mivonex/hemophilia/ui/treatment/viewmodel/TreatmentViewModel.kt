@@ -16,6 +16,7 @@ import com.mivonex.hemophilia.domain.treatments.DeleteTreatmentUseCase
 import com.mivonex.hemophilia.domain.treatments.UpdateTreatmentUseCase
 import com.mivonex.hemophilia.domain.widget.UpdateWidgetUseCase
 import com.mivonex.hemophilia.model.greendao.Account
+import com.mivonex.hemophilia.model.greendao.Contact
 import com.mivonex.hemophilia.model.greendao.Medication
 import com.mivonex.hemophilia.model.labtest.LabTestModel
 import com.mivonex.hemophilia.model.labtest.LabTestType
@@ -32,8 +33,6 @@ import com.mivonex.hemophilia.ui.base.ResourceState
 import com.mivonex.hemophilia.utils.IPreferencesManager
 import com.mivonex.hemophilia.utils.MHDateUtils
 import com.mivonex.hemophilia.utils.Strings
-
-import formatting.DateFormatter
 
 import java.util.Calendar
 import java.util.Date
@@ -120,8 +119,8 @@ class TreatmentViewModel @Inject constructor(
     private val _deleteLabTest = MutableLiveData<ResourceState<Result<*>>>()
     val deleteLabTest: LiveData<ResourceState<Result<*>>> = _deleteLabTest
 
-    private val _medicationsAvailable = MutableLiveData<List<Medication?>>()
-    val medicationsAvailable: LiveData<List<Medication?>> = _medicationsAvailable
+    private val _medicationsAvailable = MutableLiveData<List<Medication>>()
+    val medicationsAvailable: LiveData<List<Medication>> = _medicationsAvailable
 
     ////////// NEW TREATMENT HELPER VARIABLES ///////
     private var mMedication = ""
@@ -130,7 +129,7 @@ class TreatmentViewModel @Inject constructor(
      */
     private var mMedicationUnits = Strings.get(R.string.uI)
     private var mFrequency = ""
-    var mDaysOfMonthSelected: List<Int?> = listOf()
+    var mDaysOfMonthSelected: List<Int> = listOf()
     private var mDaysOfMonthAndDoseSelected: HashMap<String, Float> = HashMap()
     /**
      * Defaults to 1 and is reset to 1 after a treatment is saved.
@@ -147,11 +146,11 @@ class TreatmentViewModel @Inject constructor(
 
     private val _currentMedication = MutableLiveData<Medication?>()
     val currentMedication: LiveData<Medication?> = _currentMedication
-    private val _daysOfMonthSelected = MutableLiveData<List<Int?>>()
-    val daysOfMonthSelected: LiveData<List<Int?>> = _daysOfMonthSelected
+    private val _daysOfMonthSelected = MutableLiveData<List<Int>>()
+    val daysOfMonthSelected: LiveData<List<Int>> = _daysOfMonthSelected
 
-    private val _contactsLiveData = MutableLiveData<List<Any>>()
-    val contactsLiveData: LiveData<List<Any>> = _contactsLiveData
+    private val _contactsLiveData = MutableLiveData<List<Contact>>()
+    val contactsLiveData: LiveData<List<Contact>> = _contactsLiveData
 
     private val _shouldShowTrustCenter = MutableLiveData<Boolean>()
     val shouldShowTrustCenter: LiveData<Boolean> = _shouldShowTrustCenter
@@ -221,7 +220,7 @@ class TreatmentViewModel @Inject constructor(
      */
     private fun createDaysOfMonthTreatmentModel(): TreatmentModel {
         val startingDate = MHDateUtils.toEpocMillis(mStartingTimestamp ?: System.currentTimeMillis())
-        val startDate = DateFormatter.format(Date(startingDate))
+        val startDate = MHDateUtils.toIso8601LocalDate(startingDate)
         val username = activeAccount.username
         val medication = mMedication
         val medicationUnits = mMedicationUnits
@@ -769,7 +768,7 @@ class TreatmentViewModel @Inject constructor(
         }
     }
 
-    fun setDaysSelected(list: List<Int?>) {
+    fun setDaysSelected(list: List<Int>) {
         mDaysOfMonthSelected = list
         _daysOfMonthSelected.value = list
     }
@@ -943,7 +942,7 @@ class TreatmentViewModel @Inject constructor(
                 FrequencyType.EVERY_DAYS -> {
                     val everyDays = treatmentModel.everyDays ?: run {
                         val startingDate = MHDateUtils.toEpocMillis(mStartingTimestamp ?: System.currentTimeMillis())
-                        val startDate = DateFormatter.format(Date(startingDate))
+                        val startDate = MHDateUtils.toIso8601LocalDate(startingDate)
                         TreatmentModel.EveryDays(1, 0F, startDate)
                     }
                     treatmentModel.everyDays = everyDays

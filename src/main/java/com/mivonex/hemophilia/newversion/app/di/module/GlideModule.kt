@@ -5,7 +5,7 @@ import android.content.Context
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.module.AppGlideModule
 
-@com.mivonex.hemophilia.newversion.app.di.module.GlideModule
+@com.bumptech.glide.annotation.GlideModule
 class GlideModule : AppGlideModule() {
     /**
      * Only calls super, so Glide's default options apply unchanged.

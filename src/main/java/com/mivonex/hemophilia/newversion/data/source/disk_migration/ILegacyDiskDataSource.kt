@@ -54,7 +54,7 @@ interface ILegacyDiskDataSource {
     suspend fun delete(infusion: Infusion)
     suspend fun delete(skipped: Skipped)
     suspend fun getTreatment(id: Int): Treatment?
-    suspend fun getTreatment(infusionId: Long): Treatment?
+    suspend fun getTreatment(id: Long): Treatment?
     suspend fun getNotes(userId: String, isPending: Boolean = true, dateFilter: ClosedRange<Long>? = null, needsSync: Boolean = false): List<Note>
     suspend fun getNote(id: Long): Note?
     suspend fun getPendingNotes(): List<Note>
@@ -126,7 +126,7 @@ interface ILegacyDiskDataSource {
     suspend fun getPendingPASurveys(): List<PASurvey>
     suspend fun deletePASurvey(paSurvey: PASurvey)
     suspend fun getPendingContacts(): List<Contact>
-    suspend fun saveContact(contact: Contact)
+    suspend fun saveContact(contact: Contact): Contact
     suspend fun saveAllContacts(contacts: List<Contact>)
     /**
      * key is optional and defaults to null.
@@ -150,7 +150,7 @@ interface ILegacyDiskDataSource {
     suspend fun getContacts(): List<Contact>
     suspend fun deleteMessage(message: Message)
     suspend fun getMostRecentMessage(): Message?
-    suspend fun insertMessages(messages: List<Message>)
+    suspend fun insertMessages(messages: List<Message>): List<Message>
     suspend fun updateRaw(item: MHSynchronizable)
     suspend fun saveMessage(message: Message)
     suspend fun saveMedicationCodes(list: List<MedicationCodes>)

@@ -866,7 +866,7 @@ class LegacyDiskDataSource @Inject constructor(
                         saveAllNotes(username, remoteNotes, happenedAt)
                     },
                     async {
-                        val remoteSkippeds = grouped["skipped"]?.filterIsInstance<Skipped>() ?: emptyList()
+                        val remoteSkippeds = grouped["skipped_day"]?.filterIsInstance<Skipped>() ?: emptyList()
                         saveAllSkippeds(username, remoteSkippeds, happenedAt)
                     }
                 ).awaitAll()

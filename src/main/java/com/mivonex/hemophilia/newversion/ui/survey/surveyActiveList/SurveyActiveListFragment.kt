@@ -90,7 +90,7 @@ class SurveyActiveListFragment : Hilt_SurveyActiveListFragment() {
     private fun observeGetPendingSurveys() {
         // Tied to the view lifecycle so no update reaches the binding after onDestroyView has
         // cleared it.
-        getSurveyListviewModel.getSurveyPendingListStateLiveData().observe(viewLifecycleOwner) { state ->
+        getSurveyListviewModel.surveyPendingListStateLiveData.observe(viewLifecycleOwner) { state ->
             onGetPendingSurveysCompleted(state)
         }
     }

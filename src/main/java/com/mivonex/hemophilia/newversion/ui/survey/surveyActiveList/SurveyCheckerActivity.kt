@@ -55,7 +55,7 @@ class SurveyCheckerActivity : Hilt_SurveyCheckerActivity() {
     }
 
     private fun observeGetPendingSurveysViewModel() {
-        getSurveyListviewModel.getSurveyPendingListStateLiveData().observe(this) { state ->
+        getSurveyListviewModel.surveyPendingListStateLiveData.observe(this) { state ->
             onGetPendingSurveys(state)
         }
     }

@@ -64,7 +64,7 @@ class SurveyDetailActivity :
 	 *
 	 * @see Survey
 	 */
-	private fun addAnswer(question: Question, answerValueList: List<String>) {
+	private fun addAnswer(question: Question, answerValueList: MutableList<String>) {
 		// Si había respuestas de otras preguntas posteriores a ésta, se borran porque pueden ser distintas
 		removeNextAnswefIfDistinctToPreviousResponse(question, answerValueList)
 		// Si ya se había respondido, ahora se cambia la respuesta
@@ -446,7 +446,7 @@ class SurveyDetailActivity :
 		enableContinueButton(checkAllQuestionsAnsweredForPage())
 	}
 	
-	override fun onClickQuestion(currentQuestion: Question, currentAnswerList: List<String>, currentScrollY: Int) {
+	override fun onClickQuestion(currentQuestion: Question, currentAnswerList: MutableList<String>, currentScrollY: Int) {
 		addAnswer(currentQuestion, currentAnswerList)
 		if (!currentQuestion.isTypeMultiChoice()) {
 			// The height is read now. The scroll runs after the click animation delay, offset by
@@ -539,7 +539,7 @@ class SurveyDetailActivity :
 		}
 	}
 	
-	override fun onCreateOptionsMenu(menu: Menu): Boolean {
+	override fun onCreateOptionsMenu(menu: Menu?): Boolean {
 		if (mShowOptionsMenuSave) {
 			val inflater = menuInflater
 			inflater.inflate(R.menu.menu_living_heritage_file, menu)

@@ -15,10 +15,9 @@ import com.mivonex.hemophilia.model.physical.PASurveyModel
 import com.mivonex.hemophilia.ui.physical.PAQuestion
 import com.mivonex.hemophilia.utils.Strings
 
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
-import io.noties.adapt.viewgroup.b_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
+import io.noties.adapt.viewgroup.AdaptViewGroup
 
 // PA question whose answers are ranges: days per week or minutes per session
 
@@ -31,21 +30,21 @@ class PAQuestionRangeItem(
     private val answerOptions: List<String>,
     private val onQuestionAnswered: (String) -> Unit = {},
     private val defaultSurvey: PASurveyModel?
-) : f_2(d_2.hash(questionId), R.layout.p_a_question_with_ranges), PAQuestion {
+) : LayoutItem(Item.hash(questionId), R.layout.p_a_question_with_ranges), PAQuestion {
 
-    lateinit var adapt: b_2
+    lateinit var adapt: AdaptViewGroup
     lateinit var disabledView: View
     override var selectedValue: String? = null
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
 
-        val questionNumberTv = holder.d(R.id.itemPASurveyHeaderTitle) as TextView
-        val questionTextTv = holder.d(R.id.itemPASurveyHeaderDescription) as TextView
-        val answersGroup = holder.d(R.id.answersGroup) as ViewGroup
-        val headerSection = holder.d(R.id.headerSection) as ViewGroup
-        val headerDescription = holder.d(R.id.headerSectionDescription) as TextView
-        disabledView = holder.d(R.id.questionDisable)
+        val questionNumberTv = holder.requireView<TextView>(R.id.itemPASurveyHeaderTitle)
+        val questionTextTv = holder.requireView<TextView>(R.id.itemPASurveyHeaderDescription)
+        val answersGroup = holder.requireView<ViewGroup>(R.id.answersGroup)
+        val headerSection = holder.requireView<ViewGroup>(R.id.headerSection)
+        val headerDescription = holder.requireView<TextView>(R.id.headerSectionDescription)
+        disabledView = holder.requireView(R.id.questionDisable)
 
         questionNumberTv.text = Strings.get(R.string.pa_question_number, questionId, totalQuestions)
         questionTextTv.text = questionText
@@ -83,8 +82,8 @@ class PAQuestionRangeItem(
 
         // Options are rebuilt on every bind. Their starting highlight comes from defaultSurvey,
         // not from selectedValue.
-        adapt = b_2.e(answersGroup)
-        adapt.g(answerOptions.mapIndexed { index, value ->
+        adapt = AdaptViewGroup.init(answersGroup)
+        adapt.setItems(answerOptions.mapIndexed { index, value ->
             when (backgroundType) {
                 BG_PA_RANGE_TYPE.CIRCLE -> {
                     val daysPerWeek = defaultSurvey?.answers?.daysPerWeek
@@ -99,7 +98,7 @@ class PAQuestionRangeItem(
                     PARangeAnswerCircleOptionItem(index, value, isSelected) {
                         // Restyles all sibling options so only the tapped one looks selected.
                         // Matching is by label, so duplicate labels would both highlight.
-                        val selectedValueItems = adapt.f().filterIsInstance<PARangeAnswerCircleOptionItem>()
+                        val selectedValueItems = adapt.items().filterIsInstance<PARangeAnswerCircleOptionItem>()
                         selectedValueItems.forEach {
                             if (it.value == value) {
                                 it.changeToSelectedStyle()
@@ -118,12 +117,12 @@ class PAQuestionRangeItem(
                     val isSelected = minutesPerSession != null && (value == minutesPerSession || is90MoreAnswer(value, minutesPerSession))
                     if (isSelected) {
                         // Holds the stored code (for example "90+"), not the label.
-                        // getOptionSelected() passes it through unchanged.
+                        // optionSelected passes it through unchanged.
                         selectedValue = minutesPerSession.toString()
                         onQuestionAnswered(minutesPerSession.toString())
                     }
                     PARangeAnswerSquareOptionItem(index, value, isSelected) {
-                        val selectedValueItems = adapt.f().filterIsInstance<PARangeAnswerSquareOptionItem>()
+                        val selectedValueItems = adapt.items().filterIsInstance<PARangeAnswerSquareOptionItem>()
                         selectedValueItems.forEach {
                             if (it.value == value) {
                                 it.changeToSelectedStyle()
@@ -142,7 +141,7 @@ class PAQuestionRangeItem(
     // Drops the stored answer, so hasOptionSelected() turns false.
     private fun clearQuestion() {
         selectedValue = null
-        adapt.f().filterIsInstance<PARangeAnswerSquareOptionItem>().forEach {
+        adapt.items().filterIsInstance<PARangeAnswerSquareOptionItem>().forEach {
             it.changeToUnselectedStyle()
         }
     }
@@ -166,7 +165,7 @@ class PAQuestionRangeItem(
 
     // Maps translated minute labels back to fixed codes, for example the 60-minute label to "60".
     // Day values match none of these and are returned as they are.
-    override fun getOptionSelected(): String? {
+    override val optionSelected: String? get() {
         return when (selectedValue) {
             Strings.get(R.string.pa_question_2_90_more_answer) -> ANSWER_90_OR_MORE_VALUE
             Strings.get(R.string.pa_question_2_60_min_answer) -> ANSWER_60_VALUE

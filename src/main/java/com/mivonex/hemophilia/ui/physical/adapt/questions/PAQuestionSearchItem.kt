@@ -17,10 +17,9 @@ import com.mivonex.hemophilia.model.physical.PASurveyModel
 import com.mivonex.hemophilia.model.physical.PhysicalActivityType
 import com.mivonex.hemophilia.ui.physical.PAHashQuestion
 import com.mivonex.hemophilia.utils.Strings
-import io.noties.adapt.c_2
-import io.noties.adapt.d_2
-import io.noties.adapt.f_2
-import io.noties.adapt.viewgroup.b_2
+import io.noties.adapt.Item
+import io.noties.adapt.LayoutItem
+import io.noties.adapt.viewgroup.AdaptViewGroup
 import java.text.Normalizer
 import java.util.HashMap
 
@@ -34,8 +33,8 @@ class PAQuestionSearchItem(
     private val defaultSurvey: PASurveyModel?,
     private val onSearchClick: (View) -> Unit,
     private val onSearching: () -> Unit
-) : f_2(d_2.hash(questionId), R.layout.physical_activity_search), PAHashQuestion {
-    private lateinit var adapt: b_2
+) : LayoutItem(Item.hash(questionId), R.layout.physical_activity_search), PAHashQuestion {
+    private lateinit var adapt: AdaptViewGroup
 
     // The key is the activity rawValue. Presence means the activity is selected, and the Boolean
     // is its bleed flag.
@@ -48,15 +47,15 @@ class PAQuestionSearchItem(
         return selectedValues.isNotEmpty()
     }
 
-    override fun bind(holder: c_2) {
+    override fun bind(holder: Item.Holder) {
         super.bind(holder)
 
-        val tvQuestionCount = holder.d<TextView>(R.id.question_count)
-        val tvQuestionTitle = holder.d<TextView>(R.id.question_title)
-        val tvAnswerTitle = holder.d<TextView>(R.id.answer_title)
-        val list = holder.d<ViewGroup>(R.id.list)
-        val searchBar = holder.d<EditText>(R.id.search_bar)
-        val searchClear = holder.d<View>(R.id.search_bar_x)
+        val tvQuestionCount = holder.requireView<TextView>(R.id.question_count)
+        val tvQuestionTitle = holder.requireView<TextView>(R.id.question_title)
+        val tvAnswerTitle = holder.requireView<TextView>(R.id.answer_title)
+        val list = holder.requireView<ViewGroup>(R.id.list)
+        val searchBar = holder.requireView<EditText>(R.id.search_bar)
+        val searchClear = holder.requireView<View>(R.id.search_bar_x)
 
         tvQuestionCount.text = Strings.get(R.string.pa_survey_question_number, this.questionId, this.totalQuestions)
         tvQuestionTitle.text = questionText
@@ -75,8 +74,8 @@ class PAQuestionSearchItem(
         }
         tvAnswerTitle.text = subTextBold
 
-        adapt = b_2.e(list)
-        adapt.g(getInitItemsBasedOnCurrentSurvey())
+        adapt = AdaptViewGroup.init(list)
+        adapt.setItems(getInitItemsBasedOnCurrentSurvey())
 
         // This fires on both focus gain and loss, and hasFocus is ignored.
         searchBar.setOnFocusChangeListener { focusedView, hasFocus ->
@@ -96,14 +95,14 @@ class PAQuestionSearchItem(
                 // or to past-survey suggestions when nothing is selected. For example, "é"
                 // normalizes to "e" (length 1), so no filtering happens.
                 if (searchText.length >= 2) {
-                    adapt.g(getItemsWithFilteredText(searchText))
+                    adapt.setItems(getItemsWithFilteredText(searchText))
                 } else {
                     val selectedItems = getCurrentSelectedItems()
                     if (selectedItems.isEmpty()) {
-                        adapt.g(getInitItemsBasedOnPastSurveys())
+                        adapt.setItems(getInitItemsBasedOnPastSurveys())
                     } else {
                         // Only show the selected items if any
-                        adapt.g(selectedItems)
+                        adapt.setItems(selectedItems)
                     }
                 }
 
@@ -245,7 +244,7 @@ class PAQuestionSearchItem(
 
     private fun onActivityItemSelected() {
         // onQuestionAnswered fires once for every selected item, not only the one just tapped.
-        adapt.f()
+        adapt.items()
             .filterIsInstance<PASearchAnswerOptionItem>()
             .filter { it.selected }
             .forEach {
@@ -258,7 +257,7 @@ class PAQuestionSearchItem(
     }
 
     private fun onActivityItemUnselected() {
-        adapt.f()
+        adapt.items()
             .filterIsInstance<PASearchAnswerOptionItem>()
             .filter { !it.selected }
             .filter { selectedValues.containsKey(it.value.rawValue) }

@@ -37,7 +37,7 @@ class PASearchAnswerOptionItem(
         valueTv = holder.requireView(R.id.text) as TextView
         bleedIv = holder.requireView(R.id.bleed) as ImageView
         bleed = bleedByDefault
-        valueTv.text = value.getTitle()
+        valueTv.text = value.title
         holder.itemView().setOnClickListener {
             // The selection is flipped before the branch, so the branch sees the new state.
             selected = !selected

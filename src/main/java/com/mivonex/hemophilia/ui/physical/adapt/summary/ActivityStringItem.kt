@@ -23,8 +23,8 @@ class ActivityStringItem(val id: Int, val value: PASurveyActivityAnswer) : Layou
         // "water polo" before capitalize.
         val type = PhysicalActivityType.init(value.activity, true)
         val displayHint =
-            type?.getTitle() ?: value.activity.trim().replace("_", " ")
-        text.text = capitalize(displayHint)
+            type?.title ?: value.activity.trim().replace("_", " ")
+        text.text = displayHint.capitalize()
         if (bleed) {
             bleedIv.visibility = View.VISIBLE
         } else {

@@ -46,7 +46,7 @@ class SummaryPhysicalActivityContentItem(
         // single space.
         daysPerWeek.text = "${paSurveyModel.answers.daysPerWeek}"
         intensity.text = paSurveyModel.answers.intensity?.let { it1 ->
-            capitalize(it1)
+            it1.capitalize()
         } ?: " "
         duration.text = paSurveyModel.answers.minutesPerSession ?: " "
         val listActivities = AdaptViewGroup.init(recycler)

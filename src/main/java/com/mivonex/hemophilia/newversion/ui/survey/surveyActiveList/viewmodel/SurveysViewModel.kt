@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.mivonex.hemophilia.model.greendao.Account
 import com.mivonex.hemophilia.newversion.app.di.ApplicationCoroutineScope
 import com.mivonex.hemophilia.newversion.data.repository.AccountRepository
 import com.mivonex.hemophilia.newversion.data.repository.SurveyRepository
@@ -25,12 +26,12 @@ class SurveysViewModel @Inject constructor(
     @ApplicationCoroutineScope
     private val externalScope: CoroutineScope
 ) : ViewModel() {
-    var surveyPendingListStateLiveData: MutableLiveData<ResourceState<Any?>> =
+    var surveyPendingListStateLiveData: MutableLiveData<ResourceState<List<Survey>>> =
         MutableLiveData()
-    var surveyLiveData: MutableLiveData<ResourceState<Any?>> = MutableLiveData()
-    var surveyCompletedListStateLiveData: MutableLiveData<ResourceState<Any?>> =
+    var surveyLiveData: MutableLiveData<ResourceState<Survey>> = MutableLiveData()
+    var surveyCompletedListStateLiveData: MutableLiveData<ResourceState<List<Survey>>> =
         MutableLiveData()
-    var saveAnswersStateLiveData: MutableLiveData<ResourceState<Any?>> = MutableLiveData()
+    var saveAnswersStateLiveData: MutableLiveData<ResourceState<Survey>> = MutableLiveData()
 
     private val _onQuestionFragmentReady = MutableLiveData<Unit>()
     val onQuestionFragmentReady: LiveData<Unit>
@@ -40,8 +41,8 @@ class SurveysViewModel @Inject constructor(
      * The account Result is passed through unchanged; observers decide between success and
      * failure.
      */
-    private val _onAccountLoaded = MutableLiveData<Result<Any?>>()
-    val onAccountLoaded: LiveData<Result<Any?>>
+    private val _onAccountLoaded = MutableLiveData<Result<Account?>>()
+    val onAccountLoaded: LiveData<Result<Account?>>
         get() = _onAccountLoaded
 
 
@@ -56,8 +57,7 @@ class SurveysViewModel @Inject constructor(
 
             // A Result is either success or failure, so exactly one of these branches runs.
             if (result.isSuccess) {
-                // The data is typed Any?, so observers must cast it and may receive null.
-                surveyCompletedListStateLiveData.value = ResourceState.Success(data = result.getOrNull())
+                surveyCompletedListStateLiveData.value = ResourceState.Success(data = result.getOrThrow())
             }
             else if (result.isFailure) {
                 val error: Throwable? = result.exceptionOrNull()
@@ -70,7 +70,7 @@ class SurveysViewModel @Inject constructor(
     fun getLocalAccountByUsername(username: String) {
         viewModelScope.launch(context = Dispatchers.IO) {
             val result = accountRepository.getLocalAccountByUsername(username)
-            _onAccountLoaded.value = result
+            _onAccountLoaded.postValue(result)
         }
     }
 
@@ -82,7 +82,7 @@ class SurveysViewModel @Inject constructor(
             val result = repository.getPendingSurveyList()
 
             if (result.isSuccess) {
-                surveyPendingListStateLiveData.value = ResourceState.Success(data = result.getOrNull())
+                surveyPendingListStateLiveData.value = ResourceState.Success(data = result.getOrThrow())
             }
             else if (result.isFailure) {
                 val error: Throwable? = result.exceptionOrNull()
@@ -100,7 +100,7 @@ class SurveysViewModel @Inject constructor(
             val result = repository.getSurvey(surveyId)
 
             if (result.isSuccess) {
-                surveyLiveData.value = ResourceState.Success(data = result.getOrNull())
+                surveyLiveData.value = ResourceState.Success(data = result.getOrThrow())
             }
             else if (result.isFailure) {
                 val error: Throwable? = result.exceptionOrNull()
@@ -122,19 +122,19 @@ class SurveysViewModel @Inject constructor(
     fun saveAnswers(survey: Survey): Job {
         // Runs in the application-wide scope, not viewModelScope, so saving answers is not
         // cancelled when this ViewModel is cleared, for example when the user leaves the survey
-        // screen.
+        // screen. That scope runs off the main thread, so the states are posted.
         return externalScope.launch {
 
-            saveAnswersStateLiveData.value = ResourceState.Loading()
+            saveAnswersStateLiveData.postValue(ResourceState.Loading())
 
             val result = repository.saveAnswers(survey.id, survey.answers)
 
             if (result.isSuccess) {
-                saveAnswersStateLiveData.value = ResourceState.Success(data = result.getOrNull())
+                saveAnswersStateLiveData.postValue(ResourceState.Success(data = result.getOrThrow()))
             }
             else if (result.isFailure) {
                 val error: Throwable? = result.exceptionOrNull()
-                saveAnswersStateLiveData.value = ResourceState.Error(exception = error)
+                saveAnswersStateLiveData.postValue(ResourceState.Error(exception = error))
             }
 
         }

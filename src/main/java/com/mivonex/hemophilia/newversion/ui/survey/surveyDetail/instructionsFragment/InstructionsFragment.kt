@@ -25,6 +25,7 @@ class InstructionsFragment : Hilt_InstructionsFragment() {
 
     interface OnFragmentInstructionsListener {
         fun onClickInitSurvey()
+        fun onClickResumeSurvey()
     }
 
     private fun getExtras() {

@@ -241,7 +241,7 @@ class QuestionFragment : Hilt_QuestionFragment() {
         saveAnswerListInSurvey(mAnswerPrevious!!.answerValues!!)
     }
 
-    private fun saveAnswerListInSurvey(list: List<String>) {
+    private fun saveAnswerListInSurvey(list: MutableList<String>) {
         // Bottom edge of this fragment's view in its parent. For example, y = 300 and height = 200
         // gives 500. If there is no view, nothing is reported.
         val yPosition = view?.y?.toInt()?.plus(view?.height ?: 0)
@@ -249,7 +249,7 @@ class QuestionFragment : Hilt_QuestionFragment() {
     }
 
     interface OnFragmentQuestionListener {
-        fun onClickQuestion(question: Question, answer: List<String>, questionYPosition: Int)
+        fun onClickQuestion(question: Question, answer: MutableList<String>, questionYPosition: Int)
         fun onScaleQuestionProgressChange(question: Question, progress: Int)
         fun onFreeTextQuestionChange(question: Question, resultWritten:String)
     }

@@ -16,7 +16,7 @@ class ScaleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     var minTitle: TextView = itemView.findViewById(R.id.minTitle)
     var maxTitle: TextView = itemView.findViewById(R.id.maxTitle)
 
-    fun bind(question: Question, answer: Answer?, position: Int, listener: (Any) -> Unit) {
+    fun bind(question: Question, answer: Answer?, position: Int, listener: (ItemScale) -> Unit) {
         minTv.text = question.scale?.minimum.toString()
         maxTv.text = question.scale?.maximum.toString()
         progressTv.text = answer?.answerValues?.firstOrNull()

@@ -17,7 +17,7 @@ class SingleChoiceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     var questionIconSelected: ImageView = itemView.findViewById(R.id.question_icon_selected)
     var questionLayoutMain: RelativeLayout = itemView.findViewById(R.id.question_layout_main)
 
-    fun bind(choice: Choice, answer: Answer?, position: Int, listener: (Any) -> Unit) {
+    fun bind(choice: Choice, answer: Answer?, position: Int, listener: (ItemQuestionChoice) -> Unit) {
         itemView.apply {
             questionTitle.setHtmlText(choice.text)
             // A row shows as selected when its key is among the answer values, so any number of

@@ -40,7 +40,7 @@ class TextViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         question: Question,
         answer: Answer?,
         position: Int,
-        listenerFreeTextClicked: (Any) -> Unit,
+        listenerFreeTextClicked: (ItemQuestionFreeText) -> Unit,
         enabled: Boolean
     ) {
         freeTextEt.isEnabled = enabled
