@@ -357,6 +357,7 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Li
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
@@ -2112,7 +2113,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC {
           case 4: // com.mivonex.hemophilia.ui.login.viewmodel.CredentialsViewModel
           // The first argument is built from applicationContextModule rather than read from a
           // Provider field. The database-deletion use case is created fresh for this view model.
-          return (T) new CredentialsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideLegacyNetworkDataSourceProvider.get(), singletonCImpl.provideLegacyDiskDataSourceProvider.get(), singletonCImpl.providePreferencesManagerProvider.get(), singletonCImpl.provideMyWorkManagerProvider.get(), singletonCImpl.deleteDatabaseUseCase(), singletonCImpl.provideFirebaseAnalyticsProvider.get());
+          return (T) new CredentialsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.provideLegacyNetworkDataSourceProvider.get(), singletonCImpl.provideLegacyDiskDataSourceProvider.get(), singletonCImpl.providePreferencesManagerProvider.get(), singletonCImpl.provideMyWorkManagerProvider.get(), singletonCImpl.deleteDatabaseUseCase(), singletonCImpl.provideFirebaseAnalyticsProvider.get());
 
           case 5: // com.mivonex.hemophilia.ui.treatment.viewmodel.DependentAccountViewModel
           return (T) new DependentAccountViewModel(singletonCImpl.provideLegacyRepositoryProvider.get());

@@ -16,17 +16,17 @@ private class DebugAnalytics : IAnalytics {
   /**
    * Not synchronized, so concurrent first reads may each build a proxy.
    */
-  private val screens: AnalyticsScreens by lazy(LazyThreadSafetyMode.NONE) {
+  private val screensProxy: AnalyticsScreens by lazy(LazyThreadSafetyMode.NONE) {
     createProxy("screens", AnalyticsScreens::class.java)
   }
 
-  private val events: AnalyticsEvents by lazy(LazyThreadSafetyMode.NONE) {
+  private val eventsProxy: AnalyticsEvents by lazy(LazyThreadSafetyMode.NONE) {
     createProxy("events", AnalyticsEvents::class.java)
   }
 
-  override fun getScreens(): AnalyticsScreens = screens
+  override fun getScreens(): AnalyticsScreens = screensProxy
 
-  override fun getEvents(): AnalyticsEvents = events
+  override fun getEvents(): AnalyticsEvents = eventsProxy
 
   /**
    * Every interface method only logs, e.g. "events:login(a, b)".

@@ -303,7 +303,7 @@ abstract class BaseFormActivity : Hilt_BaseFormActivity() {
         // Long.MAX_VALUE all return the current time, while 1700 is returned as is.
         return if (mLogPrefixedEpochTimeInSeconds == Long.MAX_VALUE || mLogPrefixedEpochTimeInSeconds <= 0) {
             // if it's the moment (and not an old log) set it as current time
-            MHDateUtils.nowInSeconds
+            MHDateUtils.getNowInSeconds()
         } else mLogPrefixedEpochTimeInSeconds
     }
 

@@ -75,6 +75,8 @@ abstract public class BaseNavigationActivity extends Hilt_BaseNavigationActivity
      */
     protected Handler mHandler;
 
+    private Snackbar mUndoSnackbar;
+
     /**
      * Pending callback that clears the sync animation.
      */
@@ -1065,6 +1067,21 @@ abstract public class BaseNavigationActivity extends Hilt_BaseNavigationActivity
         if (error != null) {
             Toast.makeText(this, "PDF Report failed to generate", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * As in BaseBackActivity: the action runs after 7.5 seconds unless the snackbar's undo removes
+     * it first.
+     */
+    public void showToastUndo(String undoCaption, Runnable runnable, int messageId) {
+        this.mUndoSnackbar = ToastUtils.showSnackbar(this, undoCaption, ToastUtils.Style.UNDO, getString(R.string.undo).toUpperCase(), view -> {
+            mHandler.removeCallbacks(runnable);
+            if (mUndoSnackbar != null) {
+                mUndoSnackbar.dismiss();
+            }
+            ToastUtils.showResource(this, messageId, ToastUtils.Style.UNDO);
+        });
+        mHandler.postDelayed(runnable, 7500L);
     }
 
     private void showSuccessSentPDFReport(String recipient) {

@@ -102,7 +102,7 @@ public class InternalActionUtils {
             // The error toast needs an Activity, so with any other context the failure is dropped
             // silently.
             if (mContext instanceof Activity) {
-                ToastUtils.e((Activity)mContext, R.string.activity_not_found_error_message, ToastUtils.Style.ALERT);
+                ToastUtils.showResource((Activity)mContext, R.string.activity_not_found_error_message, ToastUtils.Style.ALERT);
             }
         }
     }

@@ -43,6 +43,6 @@ class LocationSystem(val context: Context): ILocationSystem {
         return if (mCachedCountry?.isNullOrEmpty() == true) null else mCachedCountry
     }
 
-    override val isoLocaleLanguage: String
-        get() = Locale.getDefault().toLanguageTag()
+    override fun getIsoLocaleLanguage(): String =
+        Locale.getDefault().toLanguageTag()
 }

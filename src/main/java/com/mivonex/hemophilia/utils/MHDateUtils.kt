@@ -155,13 +155,6 @@ object MHDateUtils : DateUtils() {
         return calendar
     }
 
-    /**
-     * Returns epoc seconds
-     */
-    @JvmStatic
-    val nowInSeconds: Long
-        get() = System.currentTimeMillis() / 1000
-
     @JvmStatic
     fun toEpocMillis(calendar: Calendar): Long {
         return calendar.timeInMillis
@@ -176,6 +169,9 @@ object MHDateUtils : DateUtils() {
         return System.currentTimeMillis()
     }
 
+    /**
+     * Returns epoc seconds
+     */
     @JvmStatic
     fun getNowInSeconds(): Long {
         return System.currentTimeMillis() / 1000

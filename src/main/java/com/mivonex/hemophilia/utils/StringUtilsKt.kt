@@ -5,7 +5,7 @@ package com.mivonex.hemophilia.utils
 fun String.capitalize(): String {
     val sb = StringBuilder()
     if (length > 0) {
-        sb.append(get(0).toUpperCase())
+        sb.append(get(0).uppercaseChar())
         sb.append(substring(1))
     }
     return sb.toString()

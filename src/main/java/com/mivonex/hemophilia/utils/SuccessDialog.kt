@@ -61,7 +61,7 @@ class SuccessDialog(
                 // Waits one animation duration again after the animation ends before dismissing.
                 Handler(Looper.getMainLooper()).postDelayed({
                     try {
-                        if (activity!!.isFinishing && isShowing()) {
+                        if (getActivity()!!.isFinishing && isShowing()) {
                             dismiss()
                         }
                     } catch (e: IllegalArgumentException) {

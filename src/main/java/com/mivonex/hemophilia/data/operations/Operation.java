@@ -1,6 +1,7 @@
 package com.mivonex.hemophilia.data.operations;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.mivonex.hemophilia.data.exceptions.ConnectivityException;
 import com.mivonex.hemophilia.data.exceptions.WrongTypeException;
@@ -61,7 +62,7 @@ public interface Operation{
     Object executeRequest(
             Context context,
             OperationRequest request,
-            Continuation<Object> continuation
+            Continuation<? super Bundle> continuation
     )
             throws ConnectivityException, WrongTypeException, ApiException;
 

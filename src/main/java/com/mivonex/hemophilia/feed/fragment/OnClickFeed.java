@@ -40,7 +40,7 @@ import com.mivonex.hemophilia.ui.people.NewPeopleActivity;
 import com.mivonex.hemophilia.ui.skipped.EditSkippedActivity;
 import com.mivonex.hemophilia.ui.treatment.TreatmentActivity;
 import com.mivonex.hemophilia.ui.treatment.TreatmentWizardActivity;
-import com.mivonex.hemophilia.utils.AccountUtils;
+import com.mivonex.hemophilia.model.AccountManager;
 import com.mivonex.hemophilia.utils.GoogleAnalyticsUtils;
 import com.mivonex.hemophilia.utils.InternalActionUtils;
 import com.mivonex.hemophilia.utils.MedicationUtils;
@@ -289,14 +289,14 @@ public class OnClickFeed {
                 } else if (action.isInternalActionTreatment()) {
                     intent = TreatmentActivity.Companion.intent(mContext);
                 } else if (action.isInternalActionTreatmentWizard()) {
-                    final Account account = AccountUtils.getActiveAccount(mContext);
+                    final Account account = AccountManager.getActiveAccount(mContext);
                     // Throws if there is no active account.
                     intent = TreatmentWizardActivity.Companion.newActivityClickFeedSetTreatment(mContext, Objects.requireNonNull(account).getType(), true);
                 } else if (action.isInternalActionTreatmentWizardCreateDependent()) {
-                    final Account account = AccountUtils.getActiveAccount(mContext);
+                    final Account account = AccountManager.getActiveAccount(mContext);
                     intent = TreatmentWizardActivity.Companion.newActivity(mContext, Objects.requireNonNull(account).getType(), true);
                 } else if (action.isInternalActionDemographics()) {
-                    intent = EditAccountNewActivity.Companion.intent(mContext, AccountUtils.getActiveAccount(mContext));
+                    intent = EditAccountNewActivity.Companion.intent(mContext, Objects.requireNonNull(AccountManager.getActiveAccount(mContext)).getUsername());
                 } else if (action.isInternalActionRateApp()) {
                     InternalActionUtils.startPlayStoreIntent(mContext);
                 } else if (action.isInternalActionShareApp()) {

@@ -190,4 +190,11 @@ public class LabTestDao extends AbstractDao<LabTest, Long> {
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
+
+    /** Clears this DAO's identity scope, so later loads read from the database. */
+    public void detachAll() {
+        if (identityScope != null) {
+            identityScope.clear();
+        }
+    }
 }

@@ -208,4 +208,11 @@ public class PASurveyDao extends AbstractDao<PASurvey, String> {
         // returned unchanged.
         return entity.getSurveyDate();
     }
+
+    /** Clears this DAO's identity scope, so later loads read from the database. */
+    public void detachAll() {
+        if (identityScope != null) {
+            identityScope.clear();
+        }
+    }
 }

@@ -177,7 +177,7 @@ public class PdfReportDialogFragment extends DialogFragment {
 
     private void onSendReportConfirmed(final String recipient) {
         if (TextUtils.isEmpty(recipient) || !MHUtils.validateEmail(recipient)) {
-            ToastUtils.e(getActivity(), R.string.error_email_validation, ToastUtils.Style.ALERT);
+            ToastUtils.showResource(getActivity(), R.string.error_email_validation, ToastUtils.Style.ALERT);
 
             return;
         }
@@ -185,7 +185,7 @@ public class PdfReportDialogFragment extends DialogFragment {
         // Catches a custom range that was cancelled or rejected, because both paths reset the
         // start to -1.
         if (mStartingTimeInSeconds <= 0) {
-            ToastUtils.e(getActivity(), R.string.pdfreport_custom_range_error_datebefore, ToastUtils.Style.ALERT);
+            ToastUtils.showResource(getActivity(), R.string.pdfreport_custom_range_error_datebefore, ToastUtils.Style.ALERT);
 
             return;
         }
@@ -395,7 +395,7 @@ public class PdfReportDialogFragment extends DialogFragment {
                 // picked.
                 mStartingTimeInSeconds = -1;
                 mEndTimeInSeconds = -1;
-                ToastUtils.f(getActivity(), getString(R.string.pdfreport_custom_range_error_datebefore));
+                ToastUtils.showInfoText(getActivity(), getString(R.string.pdfreport_custom_range_error_datebefore));
             }
         });
         tvCancel.setOnClickListener((View v) -> {

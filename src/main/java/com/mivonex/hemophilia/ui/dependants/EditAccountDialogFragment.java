@@ -54,6 +54,10 @@ public class EditAccountDialogFragment extends ValidableDialogFragment {
         return mEmailEditText.getVisibility() == View.GONE;
     }
 
+    private boolean isEditTextNotEmpty(EditText editText) {
+        return !TextUtils.isEmpty(editText.getText());
+    }
+
     @Override
     protected void onConfirmClick() {
         // Empty required fields make OK do nothing and show no error. The e-mail is required only

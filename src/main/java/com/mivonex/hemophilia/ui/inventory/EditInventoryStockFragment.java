@@ -494,7 +494,7 @@ public class EditInventoryStockFragment extends EditInventoryStockFragmentBase i
         prepareRequestScanInformation(results, specialty);
     }
 
-    private final Observer<ResourceState<ScanInformation, Exception>> scanStateObserver = scanState -> {
+    private final Observer<ResourceState<ScanInformation>> scanStateObserver = scanState -> {
         Context context = getContext();
         if (context == null) return;
         mStock.getMedication();

@@ -138,8 +138,8 @@ public class MedicationSpinnerFragment
             if(!TextUtils.isEmpty(mMedicationSelected)){
                 return false;
             } else {
-                ToastUtils.showToast(getActivity(), getString(R.string.error_medication_form_required), ToastUtils.Style.ALERT);
-                ViewUtils.hideKeyboard(getContext(), mAutoTvMedication);
+                ToastUtils.showText(getActivity(), getString(R.string.error_medication_form_required), ToastUtils.Style.ALERT);
+                ViewUtils.hideSoftInput(getContext(), mAutoTvMedication);
 
                 return true;
             }

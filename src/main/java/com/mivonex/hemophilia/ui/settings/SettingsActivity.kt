@@ -30,7 +30,7 @@ import com.mivonex.hemophilia.utils.MHDateUtils
 import com.mivonex.hemophilia.utils.Strings
 import com.mivonex.hemophilia.utils.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
-import io.noties.adapt.viewgroup.ViewGroupAdapt
+import io.noties.adapt.viewgroup.AdaptViewGroup
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -160,7 +160,7 @@ class SettingsActivity : Hilt_SettingsActivity(), View.OnClickListener {
         val accountsContainer = findViewById<ViewGroup>(adaptHolderId)
         accountsContainer.removeAllViews()
 
-        val adapt = ViewGroupAdapt.init(accountsContainer)
+        val adapt = AdaptViewGroup.init(accountsContainer)
 
         // The main account is always first (index 0) and dependants follow in the order returned.
         // A null dependant list counts as empty.

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
 import com.mivonex.hemophilia.newversion.data.source.network_migration.ILegacyNetworkDataSource
 import com.mivonex.hemophilia.ui.base.ResourceState
 import com.mivonex.hemophilia.utils.GoogleAnalyticsUtils
@@ -22,7 +23,7 @@ class RemoteConfigurationViewModel @Inject constructor(
 
     // Always reports a change; only refreshes the default analytics parameters
     internal fun saveRemoteConfigIfChanged(context: Context, config: DynamicConfigResponse): Boolean {
-        GoogleAnalyticsUtils.setDefaultEventParameters(context, preferencesManager)
+        GoogleAnalyticsUtils.setDefaultEventParameters(HiltEntryPoints.getFirebaseAnalytics(context), preferencesManager)
         return true
     }
 

@@ -36,8 +36,8 @@ class TrustCenterActivity : Hilt_TrustCenterActivity() {
         // 864000000 ms is 10 × 86400000 ms, one day being 86400000 ms.
         val currentTime = System.currentTimeMillis()
         // Hide the consent banner for ten days
-        preferencesManager.dismissConsentBannerUntil = currentTime + 864000000L
-        preferencesManager.trustCenterCompleted = true
+        preferencesManager.setDismissConsentBannerUntil(currentTime + 864000000L)
+        preferencesManager.setTrustCenterCompleted(true)
     }
 
     private fun sendAnalyticsEvents(url: String) {

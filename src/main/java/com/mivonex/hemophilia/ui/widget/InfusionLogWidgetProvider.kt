@@ -460,7 +460,7 @@ class InfusionLogWidgetProvider : Hilt_InfusionLogWidgetProvider() {
             0,
             EditInfusionActivity.intent(
                 context = context,
-                planId = planId
+                treatmentRemoteId = planId.toInt()
             ),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )

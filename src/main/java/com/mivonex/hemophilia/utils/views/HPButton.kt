@@ -43,8 +43,8 @@ open class HPButton @JvmOverloads constructor(context: Context, attrs: Attribute
                             ContextCompat.getColor(context, R.color.buttonBackgroundOnPrimary)
                         }
                         )
-                bgDr.setBorderWidth(borderWidth)
-                bgDr.setBackgroundColor(drawableBackgroundColor)
+                bgDr.borderWidth = borderWidth
+                bgDr.backgroundColor = drawableBackgroundColor
                 background = bgDr
             } finally {
                 recycle()

@@ -56,7 +56,7 @@ class CalendarRepository(
 
     suspend fun getTreatments(username: String): List<Treatment> {
         return withContext(dispatcher) {
-            diskDataSource.getTreatments(username = username, isConfigurable = true)
+            diskDataSource.getTreatments(username = username, onlyNotDeleted = true)
         }
     }
 

@@ -231,7 +231,7 @@ class LegacyRepository @Inject constructor(
             // With several accounts that have an email, the logged-in username picks one.
             // Otherwise the only such email is used, or null when there is none.
             accountEmails.size > 1 -> AccountUtils.findLoggedInEmail(
-                accountEmails, preferencesManager.loggedInUsername
+                accountEmails, preferencesManager.getLoggedInUsername()
             )
 
             else -> accountEmails.firstOrNull()?.email

@@ -1,13 +1,13 @@
 package com.mivonex.hemophilia.newversion.data.repository
 
-import com.mivonex.hemophilia.model.greendao.Treatment
+import com.mivonex.hemophilia.model.treatment.TreatmentModel
 import com.mivonex.hemophilia.newversion.data.repository.cache.CachePolicy
 
 internal suspend fun loadAllTreatments(
     repository: TreatmentsRepository,
     cachePolicy: CachePolicy,
     fromWidget: Boolean,
-): Result<List<Treatment>> {
+): Result<List<TreatmentModel>> {
     if (cachePolicy == CachePolicy.LOCAL) {
         return Result.success(repository.getAllLocalTreatments())
     }

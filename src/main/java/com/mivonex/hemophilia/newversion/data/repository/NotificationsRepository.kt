@@ -58,12 +58,12 @@ class NotificationsRepository(
             if (result.isSuccess) {
                 notification?.let {
                     val response = result.getOrThrow()
-                    it.isRead = true
+                    it.read = true
                     it.timestamp = response.timestamp
                 }
                 result
             } else {
-                notification?.isRead = true
+                notification?.read = true
                 Result.failure(Error("Notification mark as read failed"))
             }
         }

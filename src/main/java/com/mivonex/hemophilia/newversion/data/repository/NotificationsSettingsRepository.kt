@@ -34,7 +34,7 @@ class NotificationsSettingsRepository(
     }
 
     private suspend fun getLocalNotificationSettings(): NotificationSettings? = withContext(dispatcher) {
-        val nSettings = preferences.notificationSettings
+        val nSettings = preferences.getNotificationSettings()
         Log.d("NSETTINGS", "Get from local nSettings: content: ${nSettings?.notifyContentAvailable} messages: ${nSettings?.notifyMessages}")
         nSettings
     }
@@ -167,7 +167,7 @@ class NotificationsSettingsRepository(
      * Uploads the locally stored settings that are still waiting for upload.
      */
     suspend fun uploadPendingNotificationSettings() = withContext(dispatcher) {
-        val localSettings = preferences.notificationSettings
+        val localSettings = preferences.getNotificationSettings()
         // Only status 2 is sent again; records already marked 5 are skipped.
         if(localSettings != null    &&
            localSettings.uploadStatus == 2) {

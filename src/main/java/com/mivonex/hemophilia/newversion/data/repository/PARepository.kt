@@ -132,7 +132,7 @@ class PARepository @Inject constructor(
             val unsyncedSurveys = diskDataSource.getPendingPASurveys()
             for (survey in unsyncedSurveys) {
                 val id = survey.platformId
-                if (survey.isDeletedLocally) {
+                if (survey.isDeletedLocally()) {
                     localDelete(survey)
                     if (id == null) {
                         localDelete(survey)
@@ -274,7 +274,7 @@ class PARepository @Inject constructor(
             // Success here means the survey is still stored locally and not deleted, either kept
             // pending for retry or marked completed. When the record was dropped, the original
             // failure goes back to the caller.
-            if (entity.isPersisted && !entity.isDeletedLocally) {
+            if (entity.isPersisted && !entity.isDeletedLocally()) {
                 return Result.success(model)
             } else {
                 return idRemoteResult
@@ -290,7 +290,7 @@ class PARepository @Inject constructor(
         if (entity.isPersisted) {
             diskDataSource.deletePASurvey(entity)
         }
-        entity.isDeletedLocally = true
+        entity.setIsDeletedLocally(true)
         entity.uploadStatus = 5
     }
 

@@ -77,8 +77,8 @@ class TreatmentsRepository @Inject constructor(
         Reconciliations.reconcileAll(
             inputRecords = result.getOrNull().orEmpty().map(::toEntity),
             currentRecords = local.map(::toEntity),
-            recordInserter = { saveLocalAsCompleted(it) },
-            recordDeleter = { deleteLocalRecord(it) },
+            recordInserter = { it.forEach { treatment -> saveLocalAsCompleted(treatment) } },
+            recordDeleter = { it.forEach { treatment -> deleteLocalRecord(treatment) } },
         )
 
         // Reads again after reconciliation so the result reflects its updates and deletions.
@@ -281,8 +281,8 @@ class TreatmentsRepository @Inject constructor(
         Reconciliations.reconcileAll(
             inputRecords = listOfNotNull(remoteTreatment),
             currentRecords = listOfNotNull(localTreatment),
-            recordInserter = { saveLocalAsCompleted(it) },
-            recordDeleter = { deleteLocalRecord(it) },
+            recordInserter = { it.forEach { treatment -> saveLocalAsCompleted(treatment) } },
+            recordDeleter = { it.forEach { treatment -> deleteLocalRecord(treatment) } },
         )
 
         // Reads again because reconciliation may have changed or removed the record.
@@ -318,8 +318,8 @@ class TreatmentsRepository @Inject constructor(
             Reconciliations.reconcileAll(
                 inputRecords = result.getOrNull().orEmpty().map(::toEntity),
                 currentRecords = local.map(::toEntity),
-                recordInserter = { saveLocalAsCompleted(it) },
-                recordDeleter = { deleteLocalRecord(it) },
+                recordInserter = { it.forEach { treatment -> saveLocalAsCompleted(treatment) } },
+                recordDeleter = { it.forEach { treatment -> deleteLocalRecord(treatment) } },
             )
 
             Result.success(getLocalTreatments(username))

@@ -91,7 +91,7 @@ class RequestExecutor @JvmOverloads constructor(
     }
 
     fun execute(request: OperationRequest, listener: RequestListener) {
-        request.classLoader = context.classLoader
+        request.setClassLoader(context.classLoader)
         // The flag is shared by every request on this instance. Calling execute again re-enables
         // callbacks for requests that are still in flight.
         isListenerRemoved = false
@@ -105,7 +105,7 @@ class RequestExecutor @JvmOverloads constructor(
     }
 
     suspend fun execute(request: OperationRequest): Result<Bundle> {
-        request.classLoader = context.classLoader
+        request.setClassLoader(context.classLoader)
         return onHandle(request)
     }
 
@@ -113,7 +113,7 @@ class RequestExecutor @JvmOverloads constructor(
      * No listener is attached, so results are dropped and failures appear only in the log.
      */
     fun executeSilent(request: OperationRequest) {
-        request.classLoader = context.classLoader
+        request.setClassLoader(context.classLoader)
         CoroutineScope(supervisor).launch(dispatcher) {
             onHandleWithCallbacks(request, null // Providing null as the RequestCallbackAdapter will skip adapter calls
             )

@@ -276,7 +276,7 @@ class SynchronizationWorker(
 
     private fun getActiveUsername(): String? {
         if (mActiveUsername == null) {
-            mActiveUsername = preferencesManager.activeUsername
+            mActiveUsername = preferencesManager.getActiveUsername()
         }
 
         return mActiveUsername
@@ -296,7 +296,7 @@ class SynchronizationWorker(
 
     private fun getLoggedUsername(): String? {
         if (mLoggedUsername == null) {
-            mLoggedUsername = preferencesManager.loggedInUsername
+            mLoggedUsername = preferencesManager.getLoggedInUsername()
         }
 
         return mLoggedUsername
@@ -341,7 +341,7 @@ class SynchronizationWorker(
     }
 
     private fun isAppVersionNotSynchronized(): Boolean {
-        val appVersionLastSync = preferencesManager.versionCodeLastSync
+        val appVersionLastSync = preferencesManager.getVersionCodeLastSync()
         // A stored value of 0 or less means no successful sync is recorded, which counts as out of
         // date.
         if (appVersionLastSync <= 0) {
@@ -537,7 +537,7 @@ class SynchronizationWorker(
     private suspend fun updatePreferenceRemindersConfigured() {
         // Once set, the flag is never cleared here, so the disk scan runs only until some account
         // has treatments.
-        if (preferencesManager.hasRemindersConfigured) {
+        if (preferencesManager.getHasRemindersConfigured()) {
             return
         }
 
@@ -607,7 +607,7 @@ class SynchronizationWorker(
     private suspend fun uploadPendingBleeds(): kotlin.Result<Unit> {
         // Uploads in local creation order and stops at the first unauthorized or network error, so
         // later items are not tried in this run. Server-side errors do not stop the loop.
-        val pendingBleeds = diskDataSource.getPendingBleeds().sortedWith(compareBy { it.createdAtLocally })
+        val pendingBleeds = diskDataSource.getPendingBleeds().sortedWith(compareBy { it.createdAt })
         pendingBleeds
             .forEach {
                 val uploadBleedResult = repositoryHealthRecords.flush(it)
@@ -634,7 +634,7 @@ class SynchronizationWorker(
     }
 
     private suspend fun uploadPendingInfusions(): kotlin.Result<Unit> {
-        val pendingInfusions = diskDataSource.getPendingInfusions().sortedWith(compareBy { it.createdAtLocally })
+        val pendingInfusions = diskDataSource.getPendingInfusions().sortedWith(compareBy { it.createdAt })
         pendingInfusions
             .forEach {
                 val uploadInfusionResult = repositoryHealthRecords.flush(it)
@@ -680,7 +680,7 @@ class SynchronizationWorker(
     }
 
     private suspend fun uploadPendingNotes(): kotlin.Result<Unit> {
-        val pendingNotes = diskDataSource.getPendingNotes().sortedWith(compareBy { it.createdAtLocally })
+        val pendingNotes = diskDataSource.getPendingNotes().sortedWith(compareBy { it.createdAt })
         pendingNotes
             .forEach {
                 val uploadNoteResult = repositoryHealthRecords.flush(it)
@@ -703,7 +703,7 @@ class SynchronizationWorker(
     }
 
     private suspend fun uploadPendingPhotos(): kotlin.Result<Unit> {
-        val pendingPhotos = diskDataSource.getPendingPictures().sortedWith(compareBy { it.createdAtLocally })
+        val pendingPhotos = diskDataSource.getPendingPictures().sortedWith(compareBy { it.createdAt })
         pendingPhotos
             .forEach {
                 val uploadPhotoResult = repositoryHealthRecords.flush(it)
@@ -716,7 +716,7 @@ class SynchronizationWorker(
     }
 
     private suspend fun uploadPendingSkippeds(): kotlin.Result<Unit> {
-        val pendingSkippeds = diskDataSource.getPendingSkippeds().sortedWith(compareBy { it.createdAtLocally })
+        val pendingSkippeds = diskDataSource.getPendingSkippeds().sortedWith(compareBy { it.createdAt })
         pendingSkippeds
             .forEach {
                 val uploadSkippedResult = repositoryHealthRecords.flush(it)

@@ -53,7 +53,7 @@ object PASurveyMapper {
         // survey fields.
         newPaSurveyModel.uploadStatus = paSurvey.uploadStatus
         newPaSurveyModel.isPersisted = paSurvey.isPersisted
-        newPaSurveyModel.isDeletedLocally = paSurvey.isDeletedLocally
+        newPaSurveyModel.isDeletedLocally = paSurvey.isDeletedLocally()
 
         return newPaSurveyModel
     }

@@ -182,10 +182,6 @@ class TreatmentViewModel @Inject constructor(
         }
     }
 
-    fun setTimeForWeekDays(isTimeForWeekDays: Boolean) {
-        this.isTimeForWeekDays = isTimeForWeekDays
-    }
-
     fun setTimeForWeekends(hourWeekend: Int, minuteWeekend: Int) {
         this.hourWeekend = hourWeekend
         this.minuteWeekend = minuteWeekend
@@ -667,10 +663,6 @@ class TreatmentViewModel @Inject constructor(
      */
     fun isStartDateAlreadySet(): Boolean {
         return mDeclaredStartDate != null
-    }
-
-    fun isTimeForWeekDays(): Boolean {
-        return isTimeForWeekDays
     }
 
     /**

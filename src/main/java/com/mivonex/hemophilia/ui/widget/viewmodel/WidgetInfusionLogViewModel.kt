@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.mivonex.hemophilia.domain.widget.UpdateWidgetUseCase
-import com.mivonex.hemophilia.model.greendao.Treatment
+import com.mivonex.hemophilia.model.treatment.TreatmentModel
 import com.mivonex.hemophilia.newversion.data.repository.TreatmentsRepository
 import com.mivonex.hemophilia.utils.PreferencesManager
 import javax.inject.Inject
@@ -18,8 +18,8 @@ class WidgetInfusionLogViewModel @Inject constructor(
     private val sharedPreferencesManager: PreferencesManager
 ) : ViewModel() {
 
-    private val _onTreatmentsLoaded = MutableLiveData<List<Treatment>>()
-    val onTreatmentsLoaded: LiveData<List<Treatment>> get() = _onTreatmentsLoaded
+    private val _onTreatmentsLoaded = MutableLiveData<List<TreatmentModel>>()
+    val onTreatmentsLoaded: LiveData<List<TreatmentModel>> get() = _onTreatmentsLoaded
 
     private val _onWidgetSet = MutableLiveData<Result<Unit>>()
     val onWidgetSet: LiveData<Result<Unit>> get() = _onWidgetSet

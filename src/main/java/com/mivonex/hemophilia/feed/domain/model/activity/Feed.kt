@@ -33,6 +33,8 @@ data class Feed(
     @SerializedName("publisher_icon") var publisherIcon: String? = null,
     @SerializedName("content_url") var contentUrl: String? = null
 ) {
+    var priority: Int = 0
+
     /**
      * Only id and title are set. Every other field keeps its default, which is null.
      */

@@ -3,6 +3,9 @@ package com.mivonex.hemophilia.newversion.app.di.module
 import android.content.Context
 
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.mivonex.hemophilia.feed.data.source.FeedsRepository
+import com.mivonex.hemophilia.feed.data.source.local.FeedsLocalDataSource
+import com.mivonex.hemophilia.feed.data.source.remote.VolleyFeedsRemoteDataSource
 import com.mivonex.hemophilia.newversion.data.repository.AccountRepository
 import com.mivonex.hemophilia.newversion.data.repository.CalendarRepository
 import com.mivonex.hemophilia.newversion.data.repository.HealthRecordsRepository
@@ -108,6 +111,13 @@ class RepositoryModule {
         networkDataSource: ILegacyNetworkDataSource,
         diskDataSource: ILegacyDiskDataSource
     ) = MessagesRepository(networkDataSource, diskDataSource)
+
+    @Provides
+    @Singleton
+    fun provideFeedRepository(
+        remoteDataDataSource: VolleyFeedsRemoteDataSource,
+        localFeedsDataSource: FeedsLocalDataSource
+    ) = FeedsRepository(remoteDataDataSource, localFeedsDataSource)
 
     @Provides
     @Singleton

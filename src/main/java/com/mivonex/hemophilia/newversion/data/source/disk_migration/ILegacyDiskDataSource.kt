@@ -9,6 +9,7 @@ import com.mivonex.hemophilia.model.greendao.Account
 import com.mivonex.hemophilia.model.greendao.Bleed
 import com.mivonex.hemophilia.model.greendao.Contact
 import com.mivonex.hemophilia.model.greendao.FeedActivityDB
+import com.mivonex.hemophilia.model.greendao.FeedActivityDeleted
 import com.mivonex.hemophilia.model.greendao.Infusion
 import com.mivonex.hemophilia.model.greendao.LabTest
 import com.mivonex.hemophilia.model.greendao.Medication
@@ -62,16 +63,16 @@ interface ILegacyDiskDataSource {
      * limit is nullable.
      */
     suspend fun getRecentNotes(userId: String, limit: Int?, isPending: Boolean = true, filter: ClosedRange<Long>? = null): List<Note>
-    suspend fun getRecords(userId: String, filter: ClosedRange<Long>, needsSync: Boolean = false): List<MHHealthRecord>
-    suspend fun saveAll(userId: String, records: List<MHHealthRecord>, filter: ClosedRange<Long>)
-    suspend fun save(note: Note)
+    suspend fun getRecords(username: String, happenedAt: ClosedRange<Long>?, includePictures: Boolean = false): List<MHHealthRecord>
+    suspend fun saveAll(username: String, records: List<MHHealthRecord>, happenedAt: ClosedRange<Long>?)
+    suspend fun save(note: Note): Boolean
     /**
      * includeDeleted defaults to false, so a bare call leaves those rows out.
      */
     suspend fun getBleeds(userId: String, isPending: Boolean = true, dateFilter: ClosedRange<Long>? = null, needsSync: Boolean = false, includeDeleted: Boolean = false): List<Bleed>
     suspend fun getBleed(id: Long): Bleed?
     suspend fun getPendingBleeds(): List<Bleed>
-    suspend fun save(bleed: Bleed)
+    suspend fun save(bleed: Bleed): Boolean
     suspend fun getInfusions(userId: String, isPending: Boolean = true, dateFilter: ClosedRange<Long>? = null, codeFilter: String? = null, needsSync: Boolean = false, medicationId: String? = null): List<Infusion>
     suspend fun getInfusion(id: Long): Infusion?
     suspend fun getPendingInfusions(): List<Infusion>
@@ -84,26 +85,26 @@ interface ILegacyDiskDataSource {
      * needsSync comes before filter here, unlike getRecentNotes.
      */
     suspend fun getRecentBleeds(userId: String, limit: Int?, isPending: Boolean = true, needsSync: Boolean = false, filter: ClosedRange<Long>? = null): List<Bleed>
-    suspend fun save(infusion: Infusion)
-    suspend fun getTreatments(userId: String, isPending: Boolean = true): List<Treatment>
+    suspend fun save(infusion: Infusion): Boolean
+    suspend fun getTreatments(username: String, onlyNotDeleted: Boolean = true): List<Treatment>
     suspend fun deleteTreatment(treatment: Treatment)
-    suspend fun getTreatments(isPending: Boolean = true): List<Treatment>
+    suspend fun getTreatments(onlyNotDeleted: Boolean = true): List<Treatment>
     suspend fun getPendingTreatments(): List<Treatment>
     suspend fun saveTreatments(treatments: List<Treatment>)
     suspend fun deleteTreatments(treatments: List<Treatment>)
-    suspend fun saveTreatment(treatment: Treatment)
+    suspend fun saveTreatment(treatment: Treatment): Boolean
     suspend fun getMedicationStocks(userId: String, isPending: Boolean = true): List<MedicationStock>
-    suspend fun save(medicationStock: List<MedicationStock>)
+    suspend fun save(pictures: List<Photo>)
     /**
-     * Looked up by the medicationId and lotNumber pair; the return type is non-null.
+     * Looked up by medication and username (name); null when there is no such stock.
      */
-    suspend fun getMedicationStock(medicationId: String, lotNumber: String): MedicationStock
-    suspend fun save(record: MHHealthRecord)
+    suspend fun getMedicationStock(medication: String, name: String): MedicationStock?
+    suspend fun save(record: MHHealthRecord): Boolean
     suspend fun getPendingMedicationStocks(): List<MedicationStock>
     suspend fun getRecentLotNumbers(userId: String, limit: Int, medicationId: String? = null): List<String>
-    suspend fun save(photo: Photo)
+    suspend fun save(picture: Photo): Boolean
     suspend fun saveLabTest(labTest: LabTest)
-    suspend fun getLabTests(labTestId: String, needsSync: Boolean)
+    suspend fun getLabTests(username: String, onlyNotDeleted: Boolean): List<LabTest>
     suspend fun getPendingLabTests(): List<LabTest>
     suspend fun deleteLabTest(labTest: LabTest)
     suspend fun deleteLabTests(labTests: List<LabTest>)
@@ -112,13 +113,13 @@ interface ILegacyDiskDataSource {
      */
     suspend fun saveLabTest(labTests: List<LabTest>)
     /**
-     * Despite the generic name, this overload takes only LabTest lists.
+     * Deletes a list of photos; the other delete overloads take single records.
      */
-    suspend fun delete(list: List<LabTest>)
+    suspend fun delete(photos: List<Photo>)
     suspend fun getSkipped(labTestId: Long): Skipped?
     suspend fun getSkippeds(userId: String, needsSync: Boolean = true, dateFilter: ClosedRange<Long>? = null, isIgnoreEndTime: Boolean = false): List<Skipped>
     suspend fun getPendingSkippeds(): List<Skipped>
-    suspend fun save(skipped: Skipped)
+    suspend fun save(skipped: Skipped): Boolean
     suspend fun getContacts(userId: String): List<Contact>
     suspend fun deleteContact(contactId: String)
     suspend fun savePASurvey(paSurvey: PASurvey)
@@ -127,7 +128,7 @@ interface ILegacyDiskDataSource {
     suspend fun deletePASurvey(paSurvey: PASurvey)
     suspend fun getPendingContacts(): List<Contact>
     suspend fun saveContact(contact: Contact): Contact
-    suspend fun saveAllContacts(contacts: List<Contact>)
+    suspend fun saveAllContacts(contacts: List<Contact>): List<Contact>
     /**
      * key is optional and defaults to null.
      */
@@ -151,8 +152,8 @@ interface ILegacyDiskDataSource {
     suspend fun deleteMessage(message: Message)
     suspend fun getMostRecentMessage(): Message?
     suspend fun insertMessages(messages: List<Message>): List<Message>
-    suspend fun updateRaw(item: MHSynchronizable)
-    suspend fun saveMessage(message: Message)
+    suspend fun <T : MHSynchronizable> updateRaw(record: T): Boolean
+    suspend fun saveMessage(message: Message): Message
     suspend fun saveMedicationCodes(list: List<MedicationCodes>)
     suspend fun getMedication(medicationId: String): Medication?
     suspend fun getMedications(): List<Medication>
@@ -162,13 +163,13 @@ interface ILegacyDiskDataSource {
     suspend fun getPendingPictures(): List<Photo>
     suspend fun getAccounts(): List<Account>
     suspend fun deleteAllFeedPosts()
-    suspend fun getDeletedFeedsFromUser(userId: String): List<Feed>
+    suspend fun getDeletedFeedsFromUser(username: String): List<FeedActivityDeleted>
     suspend fun deleteFeedsFromUser(id: String)
     suspend fun onClickFeedButtonDeleted(feed: Feed)
     suspend fun onUndoClickFeedButtonDeleted(feed: Feed)
     suspend fun loadNonFamiliarAccounts(id: String): List<Account>
     /**
-     * The return type is non-null.
+     * The contact with this username, or null when there is none.
      */
-    suspend fun loadFeedPostInterlocutor(uid: String): User
+    suspend fun loadFeedPostInterlocutor(username: String): Contact?
 }

@@ -909,7 +909,7 @@ class LegacyDiskDataSource @Inject constructor(
         }
     }
 
-    override suspend fun getDeletedFeedsFromUser(username: String): List<FeedActivityDeleted?> {
+    override suspend fun getDeletedFeedsFromUser(username: String): List<FeedActivityDeleted> {
         return (MHGreenDao.getDaoSession(context).feedActivityDeletedDao.queryBuilder()
             .where(FeedActivityDeletedDao.Properties.UserName.eq(username)).build().forCurrentThread().list())
     }
@@ -948,7 +948,7 @@ class LegacyDiskDataSource @Inject constructor(
     }
 
     override suspend fun deletePASurvey(paSurvey: PASurvey) {
-        paSurvey.isDeletedLocally = true
+        paSurvey.setIsDeletedLocally(true)
         if (paSurvey.isPersisted) {
             MHGreenDao.getDaoSession(context).paSurveyDao.delete(paSurvey)
             // savePASurvey skips a survey with a null surveyDate, so this instance is not saved
@@ -1118,7 +1118,7 @@ class LegacyDiskDataSource @Inject constructor(
      * Only public medications are returned, ordered by name case-insensitively.
      */
     override suspend fun getMedications(): List<Medication> {
-        return MHGreenDao.getDaoSession(context).queryRaw(
+        return MHGreenDao.getDaoSession(context).queryRaw<Medication, String>(
             Medication::class.java, "where ${MedicationDao.Properties.IsPublic.columnName} == 1 " +
                     " ORDER BY ${MedicationDao.Properties.Name.name} COLLATE NOCASE ASC;"
         )

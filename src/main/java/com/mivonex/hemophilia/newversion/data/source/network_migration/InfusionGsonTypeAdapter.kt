@@ -39,17 +39,17 @@ class InfusionGsonTypeAdapter : JsonDeserializer<Infusion>, JsonSerializer<Infus
         val json: JsonObject = GsonTypeAdaptersUtils.extractJsonObjectOrNested(element, rootKey)
             ?: throw JsonParseException("`$rootKey` field expected")
 
-        infusion.parseMHHealthRecord(json)
+        GsonTypeAdaptersUtils.parseMHHealthRecord(infusion, json)
         if (json.has("created_at")) {
             infusion.createdAt = json.get("created_at").asLong
         }
         // These keys are read without has(), so an absent key reaches toNullableString as null
         // (JsonObject.get returns null).
-        infusion.medication = json.get("medication").toNullableString()
-        infusion.medicationUnits = json.get("medication_units").toNullableString()
-        infusion.lot = json.get("lot").toNullableString()
-        infusion.reason = json.get("reason").toNullableString()
-        infusion.userProvidedReason = json.get("user_provided_reason").toNullableString()
+        infusion.medication = GsonTypeAdaptersUtils.toNullableString(json.get("medication"))
+        infusion.medicationUnits = GsonTypeAdaptersUtils.toNullableString(json.get("medication_units"))
+        infusion.lot = GsonTypeAdaptersUtils.toNullableString(json.get("lot"))
+        infusion.reason = GsonTypeAdaptersUtils.toNullableString(json.get("reason"))
+        infusion.userProvidedReason = GsonTypeAdaptersUtils.toNullableString(json.get("user_provided_reason"))
         if (json.has("amount")) {
             infusion.amount = json.get("amount").asDouble
         }
@@ -63,7 +63,7 @@ class InfusionGsonTypeAdapter : JsonDeserializer<Infusion>, JsonSerializer<Infus
             }
         }
         if (json.has("injection_site")) {
-            val injectionSitesRawValue = json.get("injection_site").toNullableString()
+            val injectionSitesRawValue = GsonTypeAdaptersUtils.toNullableString(json.get("injection_site"))
             // The value is one comma-separated string; parts that BodyInjectionSite.init maps to
             // null are dropped.
             injectionSitesRawValue?.split(",")?.forEach { rawValue ->
@@ -109,7 +109,7 @@ class InfusionGsonTypeAdapter : JsonDeserializer<Infusion>, JsonSerializer<Infus
             }
             if (infusion.injectionSites.isNotEmpty()) {
                 val sites =
-                    infusion.injectionSites.mapNotNull { bodySite -> bodySite.getRawValue() }
+                    infusion.injectionSites.mapNotNull { bodySite -> bodySite.rawValue }
                 // joinToString uses ", " as its separator, so two sites become "a, b". Sites with
                 // a null raw value are skipped.
                 infusionJson.addProperty("injection_site", sites.joinToString())

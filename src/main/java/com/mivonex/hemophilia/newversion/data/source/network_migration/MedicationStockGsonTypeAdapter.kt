@@ -40,7 +40,7 @@ class MedicationStockGsonTypeAdapter : JsonDeserializer<MedicationStock>,
             // Defaults are "iu" for units and 0.0 for levels. The refill fields stay null when
             // absent. An explicit JSON null is JsonNull, so the ?. does not catch it and asDouble
             // throws.
-            medicationUnits = json["medication_units"].toNullableString() ?: "iu"
+            medicationUnits = GsonTypeAdaptersUtils.toNullableString(json["medication_units"]) ?: "iu"
             currentLevel = json["current"]?.asDouble ?: 0.0
             warningLevel = json["warning"]?.asDouble ?: 0.0
             lastRefillLevel = json["last_refill"]?.asDouble
