@@ -1,0 +1,880 @@
+/*
+ * Stands in for the phone: runs the app under Robolectric as a device would (the application and the launcher
+ * activity from the manifest, then every activity, service and broadcast that the app starts, with results handed
+ * back to the caller) and takes a person's actions as typed commands, from standard input or from the file named as
+ * the first argument, one a line (# starts a comment):
+ *   launch | allow | deny (the permission dialog) | screen | tap <id-name or text> | longtap <...> | type <id-name> <text> (a trailing \n presses Enter)
+ *   pick <id-name> <item text> | menu <item id-name or title> | back | wait <ms> | shot <file.png>
+ *   broadcast <action> [key=value ...] [to=<receiver class>] | alarms | push key=value ... | notifications
+ *   open <n> [action title] | widget | query <content uri> [selection args ...]
+ * Extras are strings; key:int=, key:long=, key:boolean= and key:double= give other types. After each action the
+ * main looper and the app's threads run until they are quiet, and half a second of device time passes.
+ * Run by exec:java (see main); it is no test: surefire's name patterns leave it out.
+ */
+package device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.appwidget.AppWidgetManager;
+import android.content.*;
+import android.content.pm.*;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.*;
+import android.service.notification.StatusBarNotification;
+import android.text.method.PasswordTransformationMethod;
+import android.view.*;
+import android.view.inputmethod.*;
+import android.widget.*;
+import androidx.recyclerview.widget.RecyclerView;
+import java.io.*;
+import java.net.*;
+import java.nio.file.*;
+import java.time.Duration;
+import java.util.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.junit.runner.notification.Failure;
+import org.robolectric.*;
+import org.robolectric.android.controller.*;
+import org.robolectric.annotation.*;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Device {
+
+    /**
+     * In Maven's JVM (exec:java): starts the device's JVM with the settings below, handing it this standard input.
+     * In the device's JVM (jdk.net.hosts.file set): writes the hosts file (service.example is this machine's
+     * loopback), starts the server replacement in a JVM of its own, as on another machine (stubserver.* settings
+     * pass on), and runs run() in Robolectric's sandbox. Exit code 1: the app crashed; 2: the device failed.
+     */
+    public static void main(String[] args) throws Exception {
+        List<String> settings = new ArrayList<>();
+        for (String name : System.getProperties().stringPropertyNames())
+            if (name.startsWith("stubserver.") || name.startsWith("robolectric.")) settings.add("-D" + name + "=" + System.getProperty(name));
+        if (System.getProperty("jdk.net.hosts.file") == null) {
+            Path dir = Paths.get(System.getProperty("device.dir", "target/device")).toAbsolutePath();
+            settings.addAll(List.of("-Xmx4g", "-Drobolectric.usePreinstrumentedJars=false", "-Djdk.net.hosts.file=" + dir.resolve("hosts"),
+                    "-Dstubserver.keystore=" + dir.resolve("stubserver.p12"), "-Djavax.net.ssl.trustStore=" + dir.resolve("stubserver.p12"),
+                    "-Djavax.net.ssl.trustStorePassword=" + System.getProperty("stubserver.storepass", "changeit")));
+            String script = args.length > 0 ? args[0] : System.getProperty("device.script", "-");
+            int code = java(settings, Device.class.getName(), script).inheritIO().start().waitFor();
+            if (code != 0) throw new IllegalStateException(code == 1 ? "the app crashed" : "the device failed (exit code " + code + ")");
+            return;
+        }
+        Path hosts = Paths.get(System.getProperty("jdk.net.hosts.file"));
+        Files.createDirectories(hosts.getParent());
+        String loopback = InetAddress.getLoopbackAddress().getHostAddress();
+        Files.writeString(hosts, loopback + " " + System.getProperty("stubserver.host", "service.example") + "\n" + loopback + " localhost\n");
+        java.lang.Process server = java(settings, "stubserver.ApiServer").redirectOutput(ProcessBuilder.Redirect.INHERIT)
+                .redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+        for (int i = 0; ; i++) {
+            try (Socket probe = new Socket(InetAddress.getLoopbackAddress(), Integer.getInteger("stubserver.port", 443))) {
+                break;
+            } catch (IOException e) {
+                if (!server.isAlive() || i == 600) throw new IOException("the server did not start", e);
+                Thread.sleep(100);
+            }
+        }
+        System.setProperty("device.script", args.length > 0 ? args[0] : "-");
+        Result result = new JUnitCore().run(Device.class);
+        for (Failure f : result.getFailures()) System.out.println("device failed: " + f.getTrace());
+        server.destroy();
+        System.exit(!result.wasSuccessful() || result.getRunCount() == 0 ? 2 : Boolean.getBoolean("device.crashed") ? 1 : 0);
+    }
+
+    /** A JVM on this class path (exec:java's class loader, or this JVM's own). */
+    private static ProcessBuilder java(List<String> settings, String mainClass, String... args) throws Exception {
+        List<String> path = new ArrayList<>();
+        for (ClassLoader l = Device.class.getClassLoader(); l != null; l = l.getParent())
+            if (l instanceof URLClassLoader) for (URL u : ((URLClassLoader) l).getURLs()) path.add(Paths.get(u.toURI()).toString());
+        if (path.isEmpty()) path.add(System.getProperty("java.class.path"));
+        List<String> command = new ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString()));
+        command.addAll(settings);
+        command.addAll(List.of("-cp", String.join(File.pathSeparator, path), mainClass));
+        command.addAll(List.of(args));
+        return new ProcessBuilder(command);
+    }
+
+    /** An activity on the back stack: its controller, and who started it for which result. */
+    static final class Entry {
+        ActivityController<? extends Activity> controller;
+        Activity activity, caller;
+        Intent request;
+        int requestCode;
+        boolean stopped;
+        final List<Entry> results = new ArrayList<>(); // finished activities that it started for a result
+    }
+
+    static final class UserError extends RuntimeException {
+        UserError(String message) { super(message); }
+    }
+
+    interface Action { void run() throws Exception; }
+
+    private final Deque<Entry> stack = new ArrayDeque<>(); // first = top
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Set<Notification> seenNotifications = Collections.newSetFromMap(new IdentityHashMap<>());
+    private Application app;
+    private String pkg;
+    private volatile Throwable crash;
+    private int toastsSeen, broadcastsSeen, pushes, startIds;
+    private long skew; // the device's wall time less the machine's
+    private View widget;
+    private Entry asking; // the activity whose permission request the system's dialog shows
+    private Intent request;
+
+    @Test
+    public void run() throws Exception {
+        String script = System.getProperty("device.script");
+        Assume.assumeTrue("run by Device.main only", script != null);
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash = e);
+        app = RuntimeEnvironment.getApplication();
+        pkg = app.getPackageName();
+        say("application " + app.getClass().getName() + ", data in " + app.getDataDir() + ", time " + new Date());
+        boolean echo = !script.equals("-") || System.console() == null;
+        try (BufferedReader in = script.equals("-") ? new BufferedReader(new InputStreamReader(System.in))
+                : Files.newBufferedReader(Paths.get(script))) {
+            guard(() -> command("launch"));
+            for (String line; crash == null && (line = in.readLine()) != null; ) {
+                String command = line.trim();
+                if (command.isEmpty() || command.startsWith("#")) continue;
+                if (echo) say("> " + command);
+                guard(() -> command(command));
+            }
+        }
+        if (crash != null) System.setProperty("device.crashed", "true"); // the app's process ends here, as on a phone
+    }
+
+    private void guard(Action action) {
+        try {
+            action.run();
+        } catch (UserError e) {
+            say("error: " + e.getMessage());
+        } catch (Throwable e) {
+            crash = e;
+        }
+        if (crash == null) { report(); return; }
+        say("[crash] the app stopped:");
+        crash.printStackTrace(System.out);
+    }
+
+    private static void say(String s) { System.out.println(s); System.out.flush(); }
+
+    // ------------------------------------------------------------------ commands
+
+    private void command(String line) throws Exception {
+        String[] w = line.split("\\s+", 2);
+        String rest = w.length > 1 ? unquote(w[1]) : "";
+        String[] two = rest.split("\\s+", 2);
+        String second = two.length > 1 ? unquote(two[1]) : "";
+        switch (w[0]) {
+            case "screen": screen(); return;
+            case "launch": // the launcher icon: a running app only comes to the front
+                if (stack.isEmpty()) start(app.getPackageManager().getLaunchIntentForPackage(pkg), -1); else say("the app is open");
+                break;
+            case "tap": tap(find(rest), false); break;
+            case "longtap": tap(find(rest), true); break;
+            case "type": type(find(two[0]), second); break;
+            case "pick": pick(find(two[0]), second); break;
+            case "menu": menu(rest); break;
+            case "back": key(KeyEvent.KEYCODE_BACK); break;
+            case "allow": case "deny": answer(w[0].equals("allow")); break;
+            case "wait": advance(Long.parseLong(rest), true); say("device time " + new Date(System.currentTimeMillis() + skew)); return;
+            case "shot": shot(rest); return;
+            case "broadcast": broadcast(rest.split("\\s+")); break;
+            case "alarms": alarms(); return;
+            case "push": push(rest.split("\\s+")); break;
+            case "notifications": notifications(); return;
+            case "open": open(two[0], second); break;
+            case "widget": widget(); return;
+            case "query": query(rest.split("\\s+")); return;
+            default: throw new UserError("unknown command " + w[0]);
+        }
+        settle();
+        advance(500, false);
+    }
+
+    private static String unquote(String s) {
+        return s.length() > 1 && s.startsWith("\"") && s.endsWith("\"") ? s.substring(1, s.length() - 1) : s.trim();
+    }
+
+    private void tap(View v, boolean longPress) {
+        String what = (longPress ? "long-pressing " : "tapping ") + describe(v);
+        if (!v.isAttachedToWindow()) { // on the home screen's widget
+            say(what + " on the widget");
+            if (longPress) v.performLongClick(); else v.performClick();
+            return;
+        }
+        Rect r = new Rect();
+        if (!v.getGlobalVisibleRect(r) || r.width() < v.getWidth() || r.height() < v.getHeight()) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true); // scrolls, as a person would
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!v.getGlobalVisibleRect(r)) throw new UserError("not on screen: " + describe(v));
+        }
+        int[] screen = new int[2], window = new int[2];
+        v.getLocationOnScreen(screen);
+        v.getLocationInWindow(window);
+        float x = r.exactCenterX() + screen[0] - window[0], y = r.exactCenterY() + screen[1] - window[1];
+        say(what + " at " + (int) x + "," + (int) y);
+        long down = SystemClock.uptimeMillis();
+        touch(down, down, MotionEvent.ACTION_DOWN, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 50));
+        touch(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
+    }
+
+    private static void touch(long down, long time, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(down, time, action, x, y, 0);
+        e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        ShadowUiAutomation.injectInputEvent(e); // to the window on top at that point, as the screen does
+        e.recycle();
+    }
+
+    private static void key(int code) {
+        long now = SystemClock.uptimeMillis();
+        ShadowUiAutomation.injectInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+        ShadowUiAutomation.injectInputEvent(new KeyEvent(now, now + 50, KeyEvent.ACTION_UP, code, 0));
+    }
+
+    /** Taps the field, selects what it holds and types over it, as the soft keyboard does. */
+    private void type(View v, String text) {
+        if (!(v instanceof EditText)) v = first(v, EditText.class);
+        if (v == null) throw new UserError("no text field there");
+        tap(v, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!v.hasFocus()) throw new UserError("the field takes no typing: " + describe(v));
+        boolean enter = text.endsWith("\\n");
+        if (enter) text = text.substring(0, text.length() - 2);
+        EditorInfo info = new EditorInfo();
+        InputConnection ic = v.onCreateInputConnection(info);
+        ic.beginBatchEdit();
+        ic.performContextMenuAction(android.R.id.selectAll);
+        ic.commitText(text, 1);
+        ic.endBatchEdit();
+        int action = info.imeOptions & EditorInfo.IME_MASK_ACTION;
+        if (enter && action > EditorInfo.IME_ACTION_NONE) ic.performEditorAction(action);
+        else if (enter) ic.commitText("\n", 1);
+        say(describe(v));
+    }
+
+    private void pick(View v, String item) throws Exception {
+        if (v instanceof DatePicker) { // the date the person scrolls to and taps
+            String[] d = item.split("-");
+            ((DatePicker) v).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+        } else if (v instanceof TimePicker) {
+            String[] t = item.split(":");
+            ((TimePicker) v).setHour(Integer.parseInt(t[0]));
+            ((TimePicker) v).setMinute(Integer.parseInt(t[1]));
+        } else if (v instanceof NumberPicker) {
+            NumberPicker p = (NumberPicker) v;
+            int value = -1;
+            for (int i = p.getMinValue(); i <= p.getMaxValue(); i++)
+                if (p.getDisplayedValues() != null ? matches(p.getDisplayedValues()[i - p.getMinValue()], item) : item.equals("" + i)) value = i;
+            if (value < 0) throw new UserError("no value " + item);
+            ReflectionHelpers.callInstanceMethod(p, "setValueInternal", ClassParameter.from(int.class, value),
+                    ClassParameter.from(boolean.class, true)); // where a fling of the wheel stops
+        } else if (v instanceof Spinner) { // opens the drop-down (or dialog) and picks from its list
+            tap(v, false);
+            settle();
+            List<View> windows = roots();
+            AdapterView<?> list = first(windows.get(windows.size() - 1), AdapterView.class);
+            if (list == null || list == v) throw new UserError("the spinner opened no list");
+            pick(list, item);
+            return;
+        } else if (v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            int position = -1;
+            for (int i = 0; i < list.getCount() && position < 0; i++) if (matches(itemText(list, i), item)) position = i;
+            if (position < 0) throw new UserError("no item " + item);
+            list.setSelection(position); // scrolls to it
+            shadowOf(Looper.getMainLooper()).idle();
+            tap(list.getChildAt(position - list.getFirstVisiblePosition()), false);
+            return;
+        } else if (v instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) v;
+            for (int page = 0; page < 1000; page++) { // scrolls half a screen at a time until the item shows
+                View hit = search(rv, item, true);
+                if (hit != null) { tap(hit, false); return; }
+                if (!rv.canScrollVertically(1) && !rv.canScrollHorizontally(1)) break;
+                rv.scrollBy(rv.canScrollHorizontally(1) ? rv.getWidth() / 2 : 0, rv.canScrollVertically(1) ? rv.getHeight() / 2 : 0);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            throw new UserError("no item " + item);
+        } else {
+            View hit = search(v, item, true);
+            if (hit == null) throw new UserError("nothing called " + item + " in " + describe(v));
+            tap(hit, false);
+            return;
+        }
+        say("set " + describe(v) + " to " + item);
+    }
+
+    private static String itemText(AdapterView<?> list, int i) {
+        Object o = list.getItemAtPosition(i);
+        if (o instanceof CharSequence || o instanceof Number) return o.toString();
+        StringBuilder sb = new StringBuilder();
+        for (View t : all(list.getAdapter().getView(i, null, list))) if (t instanceof TextView) sb.append(((TextView) t).getText()).append(' ');
+        return sb.toString().trim();
+    }
+
+    /** The person's answer in the system's permission dialog. */
+    private void answer(boolean allow) {
+        if (asking == null || !stack.contains(asking)) throw new UserError("no permission is asked for");
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        if (allow) shadowOf(app).grantPermissions(names); else shadowOf(app).denyPermissions(names);
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        say((allow ? "allowed " : "denied ") + String.join(", ", names));
+        shadowOf(asking.activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        asking = null;
+    }
+
+    /** A toolbar's (or the options) menu item, chosen as a tap on it in the bar or the overflow list would. */
+    private void menu(String name) {
+        for (View root : roots())
+            for (View bar : all(root)) {
+                Menu m = menuOf(bar);
+                MenuItem item = m == null ? null : menuItem(m, name);
+                if (item == null) continue;
+                if (!item.isEnabled()) throw new UserError("the menu item is disabled: " + item.getTitle());
+                say("choosing " + item.getTitle());
+                m.performIdentifierAction(item.getItemId(), 0);
+                return;
+            }
+        Menu m = stack.isEmpty() ? null : shadowOf(stack.peek().activity).getOptionsMenu();
+        MenuItem item = m == null ? null : menuItem(m, name);
+        if (item == null) throw new UserError("no menu item " + name);
+        say("choosing " + item.getTitle());
+        stack.peek().activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+    }
+
+    private static Menu menuOf(View bar) {
+        return bar instanceof androidx.appcompat.widget.Toolbar ? ((androidx.appcompat.widget.Toolbar) bar).getMenu()
+                : bar instanceof Toolbar ? ((Toolbar) bar).getMenu() : null;
+    }
+
+    private MenuItem menuItem(Menu m, String name) {
+        for (int i = 0; i < m.size(); i++) {
+            MenuItem item = m.getItem(i), sub = item.hasSubMenu() ? menuItem(item.getSubMenu(), name) : null;
+            if (item.isVisible() && (name.equals(resName(item.getItemId())) || matches(item.getTitle(), name))) return item;
+            if (sub != null) return sub;
+        }
+        return null;
+    }
+
+    /** The screen as the display shows it: the windows bottom up, dimmed behind a dialog. */
+    private void shot(String file) throws Exception {
+        android.util.DisplayMetrics dm = app.getResources().getDisplayMetrics();
+        Bitmap b = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(b);
+        canvas.drawColor(Color.DKGRAY); // the home screen
+        List<View> windows = roots();
+        if (windows.isEmpty() && widget != null) windows.add(widget);
+        for (View root : windows) {
+            if (root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams p = (WindowManager.LayoutParams) root.getLayoutParams();
+                if ((p.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (p.dimAmount * 255), 0, 0, 0));
+            }
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        Path path = Paths.get(file).toAbsolutePath();
+        Files.createDirectories(path.getParent());
+        try (OutputStream out = Files.newOutputStream(path)) { b.compress(Bitmap.CompressFormat.PNG, 100, out); }
+        say("saved " + b.getWidth() + "x" + b.getHeight() + " to " + path);
+    }
+
+    // ------------------------------------------------------------------ what the system delivers
+
+    private Intent extras(Intent intent, String[] pairs, int from) {
+        for (String pair : Arrays.copyOfRange(pairs, from, pairs.length)) {
+            int eq = pair.indexOf('=');
+            if (eq < 1) throw new UserError("expected key=value: " + pair);
+            String key = pair.substring(0, eq), value = pair.substring(eq + 1), type = key.contains(":") ? key.substring(key.indexOf(':') + 1) : "";
+            key = key.replaceAll(":.*", "");
+            if (key.equals("to")) intent.setClassName(pkg, value.startsWith(".") ? pkg + value : value);
+            else if (type.equals("int")) intent.putExtra(key, Integer.parseInt(value));
+            else if (type.equals("long")) intent.putExtra(key, Long.parseLong(value));
+            else if (type.equals("boolean")) intent.putExtra(key, Boolean.parseBoolean(value));
+            else if (type.equals("double")) intent.putExtra(key, Double.parseDouble(value));
+            else intent.putExtra(key, value);
+        }
+        return intent;
+    }
+
+    private void broadcast(String[] args) {
+        Intent intent = extras(new Intent(args[0]), args, 1);
+        app.sendBroadcast(intent);
+        say("sent " + describe(intent));
+    }
+
+    /** Delivers the explicit broadcasts that Robolectric leaves undelivered (to receivers without a filter). */
+    private boolean broadcasts() throws Exception {
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        boolean changed = false;
+        for (; broadcastsSeen < sent.size(); broadcastsSeen++, changed = true) {
+            Intent intent = sent.get(broadcastsSeen);
+            if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(pkg)
+                    || !shadowOf(app).getReceiversForIntent(intent).isEmpty()) continue;
+            BroadcastReceiver receiver = Class.forName(intent.getComponent().getClassName(), true, app.getClassLoader())
+                    .asSubclass(BroadcastReceiver.class).getDeclaredConstructor().newInstance();
+            receiver.setPendingResult(ReflectionHelpers.callStaticMethod(ShadowBroadcastPendingResult.class, "create",
+                    ClassParameter.from(int.class, 0), ClassParameter.from(String.class, null),
+                    ClassParameter.from(Bundle.class, null), ClassParameter.from(boolean.class, false)));
+            receiver.onReceive(app, new Intent(intent));
+        }
+        return changed;
+    }
+
+    /** Lists the alarms and lets the clock run to the first of them; the due ones fire. */
+    private void alarms() throws Exception {
+        List<ShadowAlarmManager.ScheduledAlarm> all = shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms();
+        if (all.isEmpty()) { say("no alarms"); return; }
+        long next = Long.MAX_VALUE;
+        for (ShadowAlarmManager.ScheduledAlarm a : all) {
+            long in = a.getTriggerAtMs() - now(a.getType());
+            next = Math.min(next, in);
+            Intent i = a.operation == null ? null : shadowOf(a.operation).getSavedIntent();
+            say("alarm in " + Math.max(0, in) / 1000 + " s" + (a.getIntervalMs() > 0 ? ", every " + a.getIntervalMs() / 1000 + " s" : "")
+                    + ": " + (i != null ? describe(i) : a.getTag()));
+        }
+        say("advancing the clock " + Math.max(0, next) / 1000 + " s");
+        advance(Math.max(1, next), false);
+    }
+
+    private void fireDueAlarms() {
+        ShadowAlarmManager shadow = shadowOf(app.getSystemService(AlarmManager.class));
+        for (ShadowAlarmManager.ScheduledAlarm a : shadow.getScheduledAlarms()) if (a.getTriggerAtMs() <= now(a.getType())) shadow.fireAlarm(a);
+    }
+
+    private long now(int type) {
+        return type == AlarmManager.RTC || type == AlarmManager.RTC_WAKEUP ? System.currentTimeMillis() + skew : SystemClock.elapsedRealtime();
+    }
+
+    /** A data message as Firebase's receiver passes it on: queued for, and waking, the app's messaging service. */
+    private void push(String[] args) throws Exception {
+        Intent intent = extras(new Intent("com.google.android.c2dm.intent.RECEIVE"), args, 0)
+                .putExtra("google.message_id", "device-" + (++pushes)).putExtra("from", "device").setPackage(pkg);
+        Class<?> starter = Class.forName("com.google.firebase.messaging.ServiceStarter", true, app.getClassLoader());
+        starter.getMethod("startMessagingService", Context.class, Intent.class)
+                .invoke(ReflectionHelpers.callStaticMethod(starter, "getInstance"), app, intent);
+        say("pushed " + describe(intent));
+    }
+
+    private List<StatusBarNotification> active() {
+        return Arrays.asList(shadowOf(app.getSystemService(NotificationManager.class)).getActiveNotifications());
+    }
+
+    private void notifications() {
+        List<StatusBarNotification> all = active();
+        if (all.isEmpty()) say("no notifications");
+        for (int i = 0; i < all.size(); i++) say((i + 1) + ". " + describe(all.get(i).getNotification()));
+    }
+
+    /** Taps notification n (or one of its action buttons); an auto-cancel notification goes away. */
+    private void open(String n, String action) throws Exception {
+        List<StatusBarNotification> all = active();
+        int i = Integer.parseInt(n) - 1;
+        if (i < 0 || i >= all.size()) throw new UserError("no notification " + n);
+        Notification notification = all.get(i).getNotification();
+        PendingIntent pi = notification.contentIntent;
+        if (!action.isEmpty()) {
+            pi = null;
+            for (Notification.Action a : notification.actions == null ? new Notification.Action[0] : notification.actions)
+                if (matches(a.title, action)) pi = a.actionIntent;
+        }
+        if (pi == null) throw new UserError("that opens nothing");
+        pi.send();
+        if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0)
+            app.getSystemService(NotificationManager.class).cancel(all.get(i).getTag(), all.get(i).getId());
+    }
+
+    /** Places the app's widget on the home screen (the first time), asks its provider to update it and shows it. */
+    private void widget() throws Exception {
+        Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(pkg);
+        List<ResolveInfo> providers = app.getPackageManager().queryBroadcastReceivers(update, 0);
+        if (providers.isEmpty()) throw new UserError("the app has no widget");
+        ComponentName cn = new ComponentName(pkg, providers.get(0).activityInfo.name);
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        if (manager.getAppWidgetIds(cn).length == 0) shadowOf(manager).bindAppWidgetId(1, cn);
+        app.sendBroadcast(update.setComponent(cn).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, manager.getAppWidgetIds(cn)));
+        settle();
+        advance(500, false);
+        widget = shadowOf(manager).getViewFor(manager.getAppWidgetIds(cn)[0]);
+        if (widget == null) { say("the widget shows nothing yet"); return; }
+        widget.measure(View.MeasureSpec.makeMeasureSpec(app.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        widget.layout(0, 0, widget.getMeasuredWidth(), widget.getMeasuredHeight());
+        StringBuilder sb = new StringBuilder("[widget " + cn.getShortClassName() + "]\n");
+        dump(widget, 1, sb);
+        System.out.print(sb);
+    }
+
+    private void query(String[] args) {
+        String[] selection = args.length > 1 ? Arrays.copyOfRange(args, 1, args.length) : null;
+        try (Cursor c = app.getContentResolver().query(Uri.parse(args[0]), null, null, selection, null)) {
+            if (c == null) { say("no cursor"); return; }
+            say(String.join(" | ", c.getColumnNames()));
+            while (c.moveToNext()) {
+                List<String> row = new ArrayList<>();
+                for (int i = 0; i < c.getColumnCount(); i++) row.add(c.getType(i) == Cursor.FIELD_TYPE_BLOB ? "<blob>" : c.getString(i));
+                say(String.join(" | ", row));
+            }
+            say(c.getCount() + " row(s)");
+        }
+    }
+
+    // ------------------------------------------------------------------ the screen
+
+    /** The windows on screen, bottom first: the top activity's window, its dialogs and their popups. */
+    private List<View> roots() {
+        Object global = WindowManagerGlobal.getInstance();
+        List<View> views = ReflectionHelpers.getField(global, "mViews");
+        List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(global, "mParams");
+        List<View> out = new ArrayList<>();
+        if (stack.isEmpty()) return out;
+        Set<IBinder> tokens = new HashSet<>(Set.of(stack.peek().activity.getActivityToken()));
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            if (!tokens.contains(params.get(i).token) || v.getVisibility() != View.VISIBLE) continue;
+            out.add(v);
+            if (v.getWindowToken() != null) tokens.add(v.getWindowToken());
+        }
+        out.sort(Comparator.comparingInt(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type));
+        return out;
+    }
+
+    private void screen() {
+        StringBuilder sb = new StringBuilder(stack.isEmpty() ? "[home screen]\n" : "activity " + name(stack.peek().activity) + "\n");
+        if (asking != null && stack.peek() == asking)
+            sb.append("[permission dialog] ").append(String.join(", ", request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)))
+                    .append(": allow or deny\n");
+        for (View root : roots()) {
+            int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+            sb.append(type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? "[window]\n"
+                    : type < WindowManager.LayoutParams.FIRST_SUB_WINDOW ? "[dialog]\n" : "[popup]\n");
+            dump(root, 1, sb);
+            for (View bar : all(root)) {
+                Menu m = menuOf(bar);
+                List<String> items = new ArrayList<>();
+                for (int i = 0; m != null && i < m.size(); i++) {
+                    String id = resName(m.getItem(i).getItemId());
+                    if (m.getItem(i).isVisible()) items.add(m.getItem(i).getTitle() + (id == null ? "" : " (" + id + ")"));
+                }
+                if (!items.isEmpty()) sb.append("  menu: ").append(String.join(", ", items)).append('\n');
+            }
+        }
+        System.out.print(sb);
+    }
+
+    /** The views a person sees, indented by nesting: text, buttons, fields, lists and views with an id. */
+    private void dump(View v, int depth, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        boolean shown = v instanceof TextView || v instanceof AdapterView || v instanceof RecyclerView || v instanceof Checkable
+                || v instanceof ProgressBar || v.isClickable() || v.isLongClickable() || (!(v instanceof ViewGroup)
+                && (resName(v.getId()) != null || v.getContentDescription() != null)
+                && v.getId() != android.R.id.statusBarBackground && v.getId() != android.R.id.navigationBarBackground);
+        if (shown) sb.append("  ".repeat(depth)).append(describe(v)).append('\n');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), depth + (shown ? 1 : 0), sb);
+    }
+
+    private String describe(View v) {
+        StringBuilder sb = new StringBuilder();
+        String id = resName(v.getId());
+        if (id != null) sb.append(id).append(' ');
+        Class<?> c = v.getClass();
+        while (c.getSimpleName().isEmpty()) c = c.getSuperclass();
+        sb.append(c.getSimpleName());
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            if (t.getText().length() > 0) sb.append(" \"").append(t.getTransformationMethod() instanceof PasswordTransformationMethod
+                    ? "•".repeat(t.getText().length()) : clip(t.getText())).append('"');
+            else if (t.getHint() != null) sb.append(" hint:\"").append(clip(t.getHint())).append('"');
+        }
+        if (v.getContentDescription() != null) sb.append(" desc:\"").append(clip(v.getContentDescription())).append('"');
+        if (v instanceof ProgressBar && !((ProgressBar) v).isIndeterminate()) sb.append(' ').append(((ProgressBar) v).getProgress());
+        if (!v.isEnabled()) sb.append(" [disabled]");
+        if (v instanceof CompoundButton || v instanceof CheckedTextView) sb.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
+        else if (v instanceof Checkable && ((Checkable) v).isChecked()) sb.append(" [checked]");
+        if (v.isSelected()) sb.append(" [selected]");
+        if (v.isFocused() && v instanceof EditText) sb.append(" [focused]");
+        if (v.isAttachedToWindow() && !v.getGlobalVisibleRect(new Rect())) sb.append(" (off screen)");
+        return sb.toString();
+    }
+
+    private static String clip(CharSequence s) {
+        String t = s.toString().replace("\n", "\\n");
+        return t.length() > 100 ? t.substring(0, 97) + "..." : t;
+    }
+
+    private String resName(int id) {
+        if (id == View.NO_ID || (id >>> 24) == 0) return null; // no id, or one made at run time
+        try {
+            return app.getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private String name(Object o) {
+        return o.getClass().getName().replace(pkg, "");
+    }
+
+    /** The visible views under root, breadth first. */
+    private static List<View> all(View root) {
+        List<View> out = new ArrayList<>();
+        Deque<View> todo = new ArrayDeque<>(List.of(root));
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v.getVisibility() != View.VISIBLE) continue;
+            out.add(v);
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
+        }
+        return out;
+    }
+
+    /** A view by id name, else by its text, hint or description: the top window first, then the widget. */
+    private View find(String key) {
+        if (key.isEmpty()) throw new UserError("which view?");
+        List<View> roots = roots();
+        Collections.reverse(roots);
+        if (widget != null) roots.add(widget);
+        for (View root : roots) for (View v : all(root)) if (key.equals(resName(v.getId()))) return v;
+        for (boolean exact : new boolean[] {true, false})
+            for (View root : roots) {
+                View hit = search(root, key, exact);
+                if (hit != null) return hit;
+            }
+        throw new UserError("nothing on screen called " + key);
+    }
+
+    private static View search(View root, String key, boolean exact) {
+        for (View v : all(root))
+            for (CharSequence s : new CharSequence[] {v instanceof TextView ? ((TextView) v).getText() : null,
+                    v instanceof TextView ? ((TextView) v).getHint() : null, v.getContentDescription()})
+                if (s != null && (exact ? matches(s, key) : s.toString().toLowerCase(Locale.ROOT).contains(key.toLowerCase(Locale.ROOT))))
+                    return v;
+        return null;
+    }
+
+    private static boolean matches(CharSequence s, String key) {
+        return s != null && s.toString().trim().equalsIgnoreCase(key.trim());
+    }
+
+    private static <T extends View> T first(View v, Class<T> type) {
+        for (View c : all(v)) if (type.isInstance(c)) return type.cast(c);
+        return null;
+    }
+
+    // ------------------------------------------------------------------ activities, services and time
+
+    /** Starts an activity as the system does: flags and launch modes, the caller paused and stopped around it. */
+    private void start(Intent intent, int requestCode) throws Exception {
+        ComponentName cn = intent.getComponent();
+        ResolveInfo resolved = cn != null ? null : app.getPackageManager().resolveActivity(intent, 0);
+        if (resolved != null && resolved.activityInfo.packageName.equals(pkg)) cn = new ComponentName(pkg, resolved.activityInfo.name);
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && !stack.isEmpty()) { // the system's dialog
+            asking = stack.peek();
+            request = intent;
+            say("[permission] the app asks for " + String.join(", ", intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
+                    + ": allow or deny?");
+            return;
+        }
+        if (cn == null || !cn.getPackageName().equals(pkg)) { // another app's screen: the person looks and comes back
+            say("[outside the app] " + describe(intent));
+            if (requestCode >= 0 && !stack.isEmpty()) shadowOf(stack.peek().activity).receiveResult(intent, Activity.RESULT_CANCELED, null);
+            return;
+        }
+        ActivityInfo info = app.getPackageManager().getActivityInfo(cn, 0);
+        int flags = intent.getFlags();
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        Entry found = null;
+        for (Entry e : stack) if (found == null && e.activity.getClass().getName().equals(cn.getClassName())) found = e;
+        boolean clearTop = found != null && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK);
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            for (Entry e : stack) e.activity.finish();
+        } else if (clearTop) {
+            for (Entry e : stack) { if (e == found) break; e.activity.finish(); }
+            if (!singleTop && info.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) found.activity.finish();
+        }
+        finishes();
+        Entry top = stack.peek();
+        if (top != null && top.activity.getClass().getName().equals(cn.getClassName()) && (singleTop || clearTop && top == found)) {
+            say("-> " + name(top.activity) + " (new intent)");
+            top.controller.pause().newIntent(intent).resume();
+            return;
+        }
+        Class<? extends Activity> type = Class.forName(cn.getClassName(), true, app.getClassLoader()).asSubclass(Activity.class);
+        if (top != null) top.controller.pause();
+        Entry e = new Entry();
+        e.controller = Robolectric.buildActivity(type, intent);
+        e.activity = e.controller.get();
+        e.request = intent;
+        e.requestCode = requestCode;
+        if (requestCode >= 0 && top != null) {
+            e.caller = top.activity;
+            shadowOf(e.activity).setCallingActivity(top.activity.getComponentName());
+        }
+        shadowOf(e.activity).setIsTaskRoot(stack.isEmpty());
+        stack.push(e);
+        say("-> " + name(e.activity));
+        e.controller.setup();
+        if (top != null) { top.controller.stop(); top.stopped = true; }
+    }
+
+    /** Destroys finished activities; the one that comes back to the top gets its results and is resumed. */
+    private boolean finishes() {
+        List<Entry> done = new ArrayList<>();
+        for (Entry e : stack) if (e.activity.isFinishing()) done.add(e);
+        if (done.isEmpty()) return false;
+        Entry oldTop = stack.peek();
+        stack.removeAll(done);
+        for (Entry e : done) for (Entry caller : stack) if (e.requestCode >= 0 && caller.activity == e.caller) caller.results.add(e);
+        if (done.contains(oldTop) && !oldTop.stopped) oldTop.controller.pause();
+        Entry top = stack.peek();
+        if (top != null && top.stopped) {
+            top.controller.restart();
+            top.stopped = false;
+            for (Entry e : top.results)
+                shadowOf(top.activity).receiveResult(e.request, shadowOf(e.activity).getResultCode(), shadowOf(e.activity).getResultIntent());
+            top.results.clear();
+            top.controller.resume();
+        }
+        for (Entry e : done) {
+            if (!e.stopped) e.controller.stop();
+            e.controller.destroy();
+            say("<- " + name(e.activity) + " closed");
+        }
+        return true;
+    }
+
+    /** Starts (or hands a new start to) a service of the app, and destroys the ones that stopped. */
+    private boolean services() throws Exception {
+        boolean changed = false;
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; changed = true) {
+            ResolveInfo ri = app.getPackageManager().resolveService(i, 0);
+            if (ri == null || !ri.serviceInfo.packageName.equals(pkg)) { say("[outside the app] service " + describe(i)); continue; }
+            ServiceController<? extends Service> c = services.get(ri.serviceInfo.name);
+            if (c == null) {
+                c = Robolectric.buildService(Class.forName(ri.serviceInfo.name, true, app.getClassLoader()).asSubclass(Service.class), i).create();
+                services.put(ri.serviceInfo.name, c);
+            }
+            c.withIntent(i).startCommand(0, ++startIds);
+        }
+        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; changed = true) {
+            ServiceController<? extends Service> c = i.getComponent() == null ? null : services.remove(i.getComponent().getClassName());
+            if (c != null) c.destroy();
+        }
+        for (Iterator<ServiceController<? extends Service>> it = services.values().iterator(); it.hasNext(); ) {
+            ServiceController<? extends Service> c = it.next();
+            if (!((ShadowService) Shadow.extract(c.get())).isStoppedBySelf()) continue;
+            it.remove();
+            c.destroy();
+            changed = true;
+        }
+        return changed;
+    }
+
+    /** Runs the main looper, starts and ends activities, services and broadcasts, until the app and its threads rest. */
+    private void settle() throws Exception {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int quiet = 0, round = 0; quiet < 3 && crash == null; round++) {
+            main.idle();
+            boolean changed = false;
+            for (ShadowActivity.IntentForResult s; (s = shadowOf(app).getNextStartedActivityForResult()) != null; changed = true)
+                start(s.intent, s.requestCode);
+            changed |= finishes() | services() | broadcasts();
+            quiet = changed || !main.isIdle() || busy() ? 0 : quiet + 1;
+            if (quiet < 3) Thread.sleep(5);
+            if (round == 6000) { say("(the app is still busy after 30 s)"); return; }
+        }
+    }
+
+    /** Whether a thread other than this one runs or waits for a reply (a thread that waits for work does not). */
+    private static boolean busy() {
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            Thread t = e.getKey();
+            if (t == Thread.currentThread() || e.getValue().length == 0) continue;
+            if (t.getState() == Thread.State.BLOCKED) return true;
+            String at = e.getValue()[0].getClassName() + "." + e.getValue()[0].getMethodName();
+            if (t.getState() == Thread.State.RUNNABLE && !at.matches("sun\\.nio\\.ch\\.(EPoll\\.wait|Net\\.accept).*"
+                    + "|java\\.lang\\.ref\\..*|java\\.lang\\.ProcessHandleImpl.*|java\\.io\\.FileInputStream\\.read.*")) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Lets device time pass: the looper clock (SystemClock) jumps from one due task or alarm to the next, at least
+     * 100 ms at a time, and alarms fire when due. The wall clock (System.currentTimeMillis, Date, Calendar) is the
+     * machine's; the alarm manager counts wall time plus the time that passed here. An explicit wait also lets up to
+     * 5 s of real time pass, for the work that runs on real time (network, sleeps).
+     */
+    private void advance(long ms, boolean realToo) throws Exception {
+        long start = System.nanoTime();
+        ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
+        for (long left = ms; left > 0 && crash == null; ) {
+            Duration task = main.getNextScheduledTaskTime();
+            long next = task.isZero() ? left : task.toMillis() - SystemClock.uptimeMillis();
+            for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms())
+                next = Math.min(next, a.getTriggerAtMs() - now(a.getType()));
+            long step = Math.min(left, Math.max(100, next));
+            main.idleFor(Duration.ofMillis(step));
+            left -= step;
+            skew += step;
+            fireDueAlarms();
+            settle();
+        }
+        while (realToo && crash == null && (System.nanoTime() - start) / 1_000_000 < Math.min(ms, 5000)) {
+            Thread.sleep(20);
+            settle();
+        }
+        skew -= Math.min(ms, (System.nanoTime() - start) / 1_000_000);
+    }
+
+    /** What the last command changed: new toasts and notifications, and what is on screen now. */
+    private void report() {
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) say("[toast] " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsSeen)), "text"));
+        for (StatusBarNotification sbn : active())
+            if (seenNotifications.add(sbn.getNotification())) say("[notification] " + describe(sbn.getNotification()));
+        int windows = roots().size();
+        say("  (now: " + (stack.isEmpty() ? "home screen" : stack.peek().activity.getClass().getSimpleName())
+                + (windows > 1 ? " + " + (windows - 1) + " window(s)" : "") + ")");
+    }
+
+    private static String describe(Notification n) {
+        StringBuilder sb = new StringBuilder(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        CharSequence text = n.extras.getCharSequence(Notification.EXTRA_TEXT);
+        if (text != null) sb.append(": ").append(clip(text));
+        List<String> actions = new ArrayList<>();
+        for (Notification.Action a : n.actions == null ? new Notification.Action[0] : n.actions) actions.add(String.valueOf(a.title));
+        if (!actions.isEmpty()) sb.append(" [actions: ").append(String.join(", ", actions)).append(']');
+        return sb.append(" (channel ").append(n.getChannelId()).append(')').toString();
+    }
+
+    private static String describe(Intent i) {
+        StringBuilder sb = new StringBuilder();
+        for (Object part : new Object[] {i.getAction(), i.getData(), i.getComponent() == null ? null : i.getComponent().getShortClassName()})
+            if (part != null) sb.append(part).append(' ');
+        if (i.getExtras() != null) for (String k : i.getExtras().keySet()) sb.append(k).append('=').append(i.getExtras().get(k)).append(' ');
+        return sb.toString().trim();
+    }
+}
