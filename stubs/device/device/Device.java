@@ -3,8 +3,9 @@
  * activity from the manifest, then every activity, service and broadcast that the app starts, with results handed
  * back to the caller) and takes a person's actions as typed commands, from standard input or from the file named as
  * the first argument, one a line (# starts a comment):
- *   launch | allow | deny (the permission dialog) | screen | tap <id-name or text> | longtap <...> | type <id-name> <text> (a trailing \n presses Enter)
+ *   screen | tap <id-name or text> | longtap <...> | type <id-name> <text> (a trailing \n presses Enter)
  *   pick <id-name> <item text> | menu <item id-name or title> | back | wait <ms> | shot <file.png>
+ *   launch (the launcher icon) | allow | deny (the permission dialog)
  *   broadcast <action> [key=value ...] [to=<receiver class>] | alarms | push key=value ... | notifications
  *   open <n> [action title] | widget | query <content uri> [selection args ...]
  * Extras are strings; key:int=, key:long=, key:boolean= and key:double= give other types. After each action the
@@ -23,7 +24,11 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Picture;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.*;
 import android.service.notification.StatusBarNotification;
@@ -120,12 +125,15 @@ public class Device {
 
     static final class UserError extends RuntimeException {
         UserError(String message) { super(message); }
+
+        @Override public String toString() { return getMessage(); }
     }
 
     interface Action { void run() throws Exception; }
 
     private final Deque<Entry> stack = new ArrayDeque<>(); // first = top
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Set<Thread> tireless = Collections.newSetFromMap(new WeakHashMap<>());
     private final Set<Notification> seenNotifications = Collections.newSetFromMap(new IdentityHashMap<>());
     private Application app;
     private String pkg;
@@ -141,8 +149,18 @@ public class Device {
         String script = System.getProperty("device.script");
         Assume.assumeTrue("run by Device.main only", script != null);
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash = e);
+        ShadowChoreographer.setPaused(true); // frames come every 16 ms of device time, as on the display
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         app = RuntimeEnvironment.getApplication();
         pkg = app.getPackageName();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class); // on a validated Wi-Fi network
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        for (int c : new int[] {NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_METERED}) shadowOf(wifi).addCapability(c);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
         say("application " + app.getClass().getName() + ", data in " + app.getDataDir() + ", time " + new Date());
         boolean echo = !script.equals("-") || System.console() == null;
         try (BufferedReader in = script.equals("-") ? new BufferedReader(new InputStreamReader(System.in))
@@ -161,14 +179,20 @@ public class Device {
     private void guard(Action action) {
         try {
             action.run();
-        } catch (UserError e) {
-            say("error: " + e.getMessage());
         } catch (Throwable e) {
-            crash = e;
+            if (e instanceof UserError || typo(e)) say("error: " + e);
+            else crash = e;
         }
         if (crash == null) { report(); return; }
         say("[crash] the app stopped:");
         crash.printStackTrace(System.out);
+    }
+
+    /** Whether the exception comes from reading the command (the first frame outside the JDK is here). */
+    private static boolean typo(Throwable e) {
+        for (StackTraceElement f : e.getStackTrace())
+            if (!f.getClassName().matches("(java|jdk|sun)\\..*")) return f.getClassName().startsWith(Device.class.getName());
+        return false;
     }
 
     private static void say(String s) { System.out.println(s); System.out.flush(); }
@@ -180,6 +204,7 @@ public class Device {
         String rest = w.length > 1 ? unquote(w[1]) : "";
         String[] two = rest.split("\\s+", 2);
         String second = two.length > 1 ? unquote(two[1]) : "";
+        if (!w[0].matches("wait|alarms|broadcast|push|query|notifications")) drawn();
         switch (w[0]) {
             case "screen": screen(); return;
             case "launch": // the launcher icon: a running app only comes to the front
@@ -213,7 +238,7 @@ public class Device {
 
     private void tap(View v, boolean longPress) {
         String what = (longPress ? "long-pressing " : "tapping ") + describe(v);
-        if (!v.isAttachedToWindow()) { // on the home screen's widget
+        if (v.getRootView() == widget) { // on the home screen's widget
             say(what + " on the widget");
             if (longPress) v.performLongClick(); else v.performClick();
             return;
@@ -221,7 +246,7 @@ public class Device {
         Rect r = new Rect();
         if (!v.getGlobalVisibleRect(r) || r.width() < v.getWidth() || r.height() < v.getHeight()) {
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true); // scrolls, as a person would
-            shadowOf(Looper.getMainLooper()).idle();
+            drawn();
             if (!v.getGlobalVisibleRect(r)) throw new UserError("not on screen: " + describe(v));
         }
         int[] screen = new int[2], window = new int[2];
@@ -233,6 +258,26 @@ public class Device {
         touch(down, down, MotionEvent.ACTION_DOWN, x, y);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 50));
         touch(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** Whether the screen waits for its next frame. */
+    private static boolean drawing() {
+        return ShadowChoreographer.getNextVsyncTimeNanos() > SystemClock.uptimeMillis() * 1_000_000;
+    }
+
+    /** One frame of the display (16 ms): the app's frame callbacks and layout, then the windows are drawn. */
+    private void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        for (View root : roots()) { // what scrolls and animates on drawing (computeScroll, drawables) moves on
+            Picture picture = new Picture();
+            root.draw(picture.beginRecording(Math.max(1, root.getWidth()), Math.max(1, root.getHeight())));
+            picture.endRecording();
+        }
+    }
+
+    /** Lets the screen finish drawing (at most a second of frames, for what animates without end). */
+    private void drawn() {
+        for (int i = 0; i < 60 && drawing(); i++) frame();
     }
 
     private static void touch(long down, long time, int action, float x, float y) {
@@ -253,7 +298,7 @@ public class Device {
         if (!(v instanceof EditText)) v = first(v, EditText.class);
         if (v == null) throw new UserError("no text field there");
         tap(v, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        drawn();
         if (!v.hasFocus()) throw new UserError("the field takes no typing: " + describe(v));
         boolean enter = text.endsWith("\\n");
         if (enter) text = text.substring(0, text.length() - 2);
@@ -299,7 +344,7 @@ public class Device {
             for (int i = 0; i < list.getCount() && position < 0; i++) if (matches(itemText(list, i), item)) position = i;
             if (position < 0) throw new UserError("no item " + item);
             list.setSelection(position); // scrolls to it
-            shadowOf(Looper.getMainLooper()).idle();
+            drawn();
             tap(list.getChildAt(position - list.getFirstVisiblePosition()), false);
             return;
         } else if (v instanceof RecyclerView) {
@@ -309,7 +354,7 @@ public class Device {
                 if (hit != null) { tap(hit, false); return; }
                 if (!rv.canScrollVertically(1) && !rv.canScrollHorizontally(1)) break;
                 rv.scrollBy(rv.canScrollHorizontally(1) ? rv.getWidth() / 2 : 0, rv.canScrollVertically(1) ? rv.getHeight() / 2 : 0);
-                shadowOf(Looper.getMainLooper()).idle();
+                drawn();
             }
             throw new UserError("no item " + item);
         } else {
@@ -796,29 +841,34 @@ public class Device {
     /** Runs the main looper, starts and ends activities, services and broadcasts, until the app and its threads rest. */
     private void settle() throws Exception {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int quiet = 0, round = 0; quiet < 3 && crash == null; round++) {
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        for (int quiet = 0; quiet < 3 && crash == null; ) {
             main.idle();
             boolean changed = false;
             for (ShadowActivity.IntentForResult s; (s = shadowOf(app).getNextStartedActivityForResult()) != null; changed = true)
                 start(s.intent, s.requestCode);
             changed |= finishes() | services() | broadcasts();
-            quiet = changed || !main.isIdle() || busy() ? 0 : quiet + 1;
+            Thread running = busy();
+            quiet = changed || !main.isIdle() || running != null ? 0 : quiet + 1;
             if (quiet < 3) Thread.sleep(5);
-            if (round == 6000) { say("(the app is still busy after 30 s)"); return; }
+            if (running != null && System.nanoTime() > deadline) {
+                say("(thread " + running.getName() + " keeps running; the device waits for it no more)");
+                tireless.add(running);
+            }
         }
     }
 
-    /** Whether a thread other than this one runs or waits for a reply (a thread that waits for work does not). */
-    private static boolean busy() {
+    /** A thread other than this one that runs or waits for a reply (a thread that waits for work does not). */
+    private Thread busy() {
         for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
             Thread t = e.getKey();
-            if (t == Thread.currentThread() || e.getValue().length == 0) continue;
-            if (t.getState() == Thread.State.BLOCKED) return true;
+            if (t == Thread.currentThread() || tireless.contains(t) || e.getValue().length == 0) continue;
             String at = e.getValue()[0].getClassName() + "." + e.getValue()[0].getMethodName();
-            if (t.getState() == Thread.State.RUNNABLE && !at.matches("sun\\.nio\\.ch\\.(EPoll\\.wait|Net\\.accept).*"
-                    + "|java\\.lang\\.ref\\..*|java\\.lang\\.ProcessHandleImpl.*|java\\.io\\.FileInputStream\\.read.*")) return true;
+            if (t.getState() == Thread.State.BLOCKED || t.getState() == Thread.State.RUNNABLE && !at.matches(
+                    "sun\\.nio\\.ch\\.(EPoll\\.wait|Net\\.accept).*|java\\.lang\\.(ref|ProcessHandleImpl).*|java\\.io\\.FileInputStream\\.read.*"))
+                return t;
         }
-        return false;
+        return null;
     }
 
     /**
@@ -828,19 +878,23 @@ public class Device {
      * 5 s of real time pass, for the work that runs on real time (network, sleeps).
      */
     private void advance(long ms, boolean realToo) throws Exception {
-        long start = System.nanoTime();
+        long start = System.nanoTime(), sinceSettle = 0;
         ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
         for (long left = ms; left > 0 && crash == null; ) {
             Duration task = main.getNextScheduledTaskTime();
             long next = task.isZero() ? left : task.toMillis() - SystemClock.uptimeMillis();
             for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms())
                 next = Math.min(next, a.getTriggerAtMs() - now(a.getType()));
-            long step = Math.min(left, Math.max(100, next));
-            main.idleFor(Duration.ofMillis(step));
+            long step = Math.min(left, drawing() && ms - left < 1000 ? 16 : Math.max(16, next));
+            if (step == 16) frame(); else main.idleFor(Duration.ofMillis(step));
             left -= step;
             skew += step;
+            sinceSettle += step;
             fireDueAlarms();
-            settle();
+            if (sinceSettle >= 100 || left <= 0) {
+                settle();
+                sinceSettle = 0;
+            }
         }
         while (realToo && crash == null && (System.nanoTime() - start) / 1_000_000 < Math.min(ms, 5000)) {
             Thread.sleep(20);

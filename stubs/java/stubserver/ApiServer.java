@@ -779,6 +779,8 @@ public final class ApiServer {
                 if (a.provider != null && (providerToken.equals(a.providerToken)
                         || (email != null && email.equalsIgnoreCase(str(a.json, "email"))))) found = a;
             }
+            // No account for this provider identity yet: 404, upon which the app offers sign-up with it.
+            if (found == null) throw new ApiError(404, "no account for this provider token");
         } else {
             throw new ApiError(400, "login and password (or provider and provider_token) are required");
         }

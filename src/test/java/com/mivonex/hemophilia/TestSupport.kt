@@ -6,10 +6,17 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import com.mivonex.hemophilia.data.operations.dto.CreateAccountDto
+import com.mivonex.hemophilia.model.greendao.Account
+import com.mivonex.hemophilia.ui.login.LoginActivity
+import com.mivonex.hemophilia.ui.login.viewmodel.CredentialsViewModel
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.ApiServer
 import java.time.Duration
+import java.util.UUID
 
 /** The server replacement, started once for the test JVM on the port the app's login URL names. */
 object TestServer {
@@ -48,4 +55,23 @@ fun <T> LiveData<T>.await(accept: (T) -> Boolean = { true }): T {
         removeObserver(observer)
     }
     return seen!!
+}
+
+/**
+ * Signs a new account up through the login screen's view model, as the sign-up steps do; the app is
+ * then logged in as it (token, accounts and active user saved). Each call makes a fresh e-mail.
+ */
+fun signedUp(firstName: String = "Ana"): Account {
+    TestServer.server
+    online()
+    val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    val credentials = ViewModelProvider(activity)[CredentialsViewModel::class.java]
+    val account = Account().apply {
+        email = "${firstName.lowercase()}-${UUID.randomUUID()}@example.org"
+        this.firstName = firstName; lastName = "Lopez"; type = "patient"
+    }
+    credentials.signUp(CreateAccountDto(account, "Secret-pass1"))
+    val created = credentials.signupLiveData.await { !it.isLoading() }
+    check(created.isSuccess()) { created.toString() }
+    return created.getOrThrow()
 }

@@ -197,10 +197,10 @@ class TreatmentViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val medicationObtained = repository.getMedication(medicationName)
             if (medicationObtained == null) {
-                _currentMedication.value = Medication(mMedication)
+                _currentMedication.postValue(Medication(mMedication))
                 isWizardCustomMedication = true
             } else {
-                _currentMedication.value = medicationObtained
+                _currentMedication.postValue(medicationObtained)
                 isWizardCustomMedication = false
             }
             mMedicationUnits = medicationObtained?.units ?: "units"
@@ -325,9 +325,9 @@ class TreatmentViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val result = createOrUpdateTreatment(treatmentModel)
             if (result.isSuccess) {
-                _createTreatment.value = ResourceState.Success(result.getOrNull())
+                _createTreatment.postValue(ResourceState.Success(result.getOrNull()))
             } else {
-                _createTreatment.value = ResourceState.Error(result.exceptionOrNull())
+                _createTreatment.postValue(ResourceState.Error(result.exceptionOrNull()))
             }
         }
     }
@@ -388,8 +388,8 @@ class TreatmentViewModel @Inject constructor(
                             it
                         }
                     } ?: listOf()
-                    _treatmentsList.value = updatedList
-                    _updateTreatment.value = createOrUpdateTreatment(selectedModel)
+                    _treatmentsList.postValue(updatedList)
+                    _updateTreatment.postValue(createOrUpdateTreatment(selectedModel))
                 } else {
                     return@launch
                 }
@@ -482,9 +482,9 @@ class TreatmentViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val result = createLabTestUseCase(labTestModel)
             if (result.isSuccess) {
-                _createLabTestDate.value = ResourceState.Success(result.getOrNull())
+                _createLabTestDate.postValue(ResourceState.Success(result.getOrNull()))
             } else {
-                _createLabTestDate.value = ResourceState.Error(result.exceptionOrNull())
+                _createLabTestDate.postValue(ResourceState.Error(result.exceptionOrNull()))
             }
         }
     }
@@ -510,9 +510,9 @@ class TreatmentViewModel @Inject constructor(
                 val result = deleteLabTestUseCase(labTest)
                 if (result.isSuccess) {
                     currentLabTest = null
-                    _deleteLabTest.value = ResourceState.Success(result)
+                    _deleteLabTest.postValue(ResourceState.Success(result))
                 } else {
-                    _deleteLabTest.value = ResourceState.Error(result.exceptionOrNull())
+                    _deleteLabTest.postValue(ResourceState.Error(result.exceptionOrNull()))
                 }
             }
         }
@@ -532,9 +532,9 @@ class TreatmentViewModel @Inject constructor(
             if (result.isSuccess) {
                 currentLabTest?.let { deleteLabTest() }
                 mEveryDaysDose = null
-                _deleteTreatment.value = ResourceState.Success(result)
+                _deleteTreatment.postValue(ResourceState.Success(result))
             } else {
-                _deleteTreatment.value = ResourceState.Error(result.exceptionOrNull())
+                _deleteTreatment.postValue(ResourceState.Error(result.exceptionOrNull()))
             }
         }
     }
@@ -605,9 +605,9 @@ class TreatmentViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val result = repositoryLabTest.getAllLabTests(activeAccount.username)
             if (result.isSuccess) {
-               _getLabTests.value = ResourceState.Success(result.getOrThrow())
+               _getLabTests.postValue(ResourceState.Success(result.getOrThrow()))
             } else {
-                _getLabTests.value = ResourceState.Error(result.exceptionOrNull())
+                _getLabTests.postValue(ResourceState.Error(result.exceptionOrNull()))
             }
         }
     }
@@ -959,9 +959,9 @@ class TreatmentViewModel @Inject constructor(
             currentLabTest?.let { labTest ->
                 val result = updateLabTestUseCase(labTest)
                 if (result.isSuccess) {
-                    _deleteLabTest.value = ResourceState.Success(result)
+                    _deleteLabTest.postValue(ResourceState.Success(result))
                 } else {
-                    _deleteLabTest.value = ResourceState.Error(result.exceptionOrNull())
+                    _deleteLabTest.postValue(ResourceState.Error(result.exceptionOrNull()))
                 }
             }
         }

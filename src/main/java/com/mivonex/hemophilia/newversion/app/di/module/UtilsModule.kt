@@ -25,11 +25,12 @@ class UtilsModule {
 
     /**
      * Dagger matches exact types, so a CoroutineContext request is not satisfied by the
-     * CoroutineDispatcher binding below. Both therefore point at Dispatchers.Default.
+     * CoroutineDispatcher binding below. The view models launch on this context and set their
+     * LiveData values directly, so it is the main thread.
      */
     @Provides
     @Singleton
-    fun provideCoroutineContext(): CoroutineContext = Dispatchers.Default
+    fun provideCoroutineContext(): CoroutineContext = Dispatchers.Main
 
     @Provides
     @Singleton
