@@ -1122,7 +1122,7 @@ public final class ApiServer {
         Item it = new Item("feed", ++lastId);
         JsonObject f = obj(action, "result") == null ? new JsonObject() : obj(action, "result").deepCopy();
         if (!f.has("type")) f.addProperty("type", "Activity::TextArticle");
-        if (!f.has("title")) f.add("title", action.get("title"));
+        if (!f.has("title")) f.add("title", action.get("name"));
         if (!f.has("source")) f.addProperty("source", "mivonex");
         jo("id", it.id, "username", u, "timestamp", String.valueOf(now()), "created_at", String.valueOf(now()))
                 .entrySet().forEach(e -> f.add(e.getKey(), e.getValue()));

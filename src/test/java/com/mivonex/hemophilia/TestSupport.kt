@@ -7,7 +7,10 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
+import androidx.work.impl.WorkManagerImpl
 import com.mivonex.hemophilia.data.operations.dto.CreateAccountDto
+import com.mivonex.hemophilia.db.MHGreenDao
+import com.mivonex.hemophilia.model.AccountManager
 import com.mivonex.hemophilia.model.greendao.Account
 import com.mivonex.hemophilia.ui.login.LoginActivity
 import com.mivonex.hemophilia.ui.login.viewmodel.CredentialsViewModel
@@ -62,6 +65,7 @@ fun <T> LiveData<T>.await(accept: (T) -> Boolean = { true }): T {
  * then logged in as it (token, accounts and active user saved). Each call makes a fresh e-mail.
  */
 fun signedUp(firstName: String = "Ana"): Account {
+    newProcess()
     TestServer.server
     online()
     val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -74,4 +78,24 @@ fun signedUp(firstName: String = "Ana"): Account {
     val created = credentials.signupLiveData.await { !it.isLoading() }
     check(created.isSuccess()) { created.toString() }
     return created.getOrThrow()
+}
+
+/**
+ * Robolectric runs the tests one after another in one process, while the app keeps some things for the life of its
+ * process: the database session, the loaded accounts and the work manager, whose workers the first test's app made.
+ * This begins a test as a new process would: the earlier tests' work is stopped, their app code still running on
+ * background threads is let finish (for up to 20 s), and those three are let go.
+ */
+fun newProcess() {
+    WorkManagerImpl.getInstance()?.cancelAllWork()?.result?.get()
+    val end = System.currentTimeMillis() + 20_000
+    while (System.currentTimeMillis() < end && Thread.getAllStackTraces().any { (thread, stack) ->
+            thread != Thread.currentThread() && stack.any { it.className.startsWith("com.mivonex.hemophilia.") } }) {
+        Thread.sleep(50)
+    }
+    // Both fields hold the first app's work manager: initialize sets the default and makes it the delegate.
+    WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    WorkManagerImpl.setDelegate(null)
+    MHGreenDao.resetDaoSession()
+    AccountManager.reset()
 }

@@ -44,7 +44,7 @@ abstract class BaseWizardProgressActivity : Hilt_BaseWizardProgressActivity() {
         }
         binding.containerWizard.startAnimation(alphaAnimation)
 
-        val animationImageView = android.view.animation.AnimationUtils.loadAnimation(this, 2130772023).apply {
+        val animationImageView = android.view.animation.AnimationUtils.loadAnimation(this, R.anim.wizard_enter).apply {
             startOffset = com.mivonex.hemophilia.utils.AnimationUtils.delayAnimationEntryToTreatmentWizard
         }
         binding.containerWizard.startAnimation(animationImageView)
@@ -52,7 +52,7 @@ abstract class BaseWizardProgressActivity : Hilt_BaseWizardProgressActivity() {
 
     private fun playExitAnimationAndFinish() {
         binding.activityBaseProgressBackgroundGray.alpha = 0.0f
-        val animationWizard = android.view.animation.AnimationUtils.loadAnimation(this, 2130772021).apply {
+        val animationWizard = android.view.animation.AnimationUtils.loadAnimation(this, R.anim.wizard_exit).apply {
             // Keeps the wizard in its end state until finish(), so it does not flash back before
             // the activity closes.
             fillAfter = true

@@ -246,7 +246,7 @@ class AlarmLandingActivity : Hilt_AlarmLandingActivity(), BottomSheetOptionSelec
             )
             putExtra(
                 "notificationId",
-                intent.getLongExtra("notificationId", -1)
+                intent.getIntExtra("notificationId", -1)
             )
             putExtra(
                 "extra_alarm_username",

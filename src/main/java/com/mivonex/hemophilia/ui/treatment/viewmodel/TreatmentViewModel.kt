@@ -232,7 +232,7 @@ class TreatmentViewModel @Inject constructor(
         return TreatmentModel(
             null, username, medication, medicationUnits, treatmentType,
             frequencyType, weekdayTimes, weekendTimes, startDate,
-            declaredStartDate, null, null, daysOfMonth, false,
+            declaredStartDate, null, null, daysOfMonth, true,
             notes, null
         )
     }
@@ -255,7 +255,7 @@ class TreatmentViewModel @Inject constructor(
         return TreatmentModel(
             null, username, medication, medicationUnits, treatmentType,
             frequencyType, weekdayTimes, weekendTimes, startDate,
-            declaredStartDate, null, daysOfWeek, null, false, notes, null
+            declaredStartDate, null, daysOfWeek, null, true, notes, null
         )
     }
 
@@ -281,7 +281,7 @@ class TreatmentViewModel @Inject constructor(
         return TreatmentModel(
             null, username, medication, medicationUnits, treatmentType,
             frequencyType, weekdayTimes, weekendTimes, startDate,
-            declaredStartDate, everyDays, null, null, false, notes, null
+            declaredStartDate, everyDays, null, null, true, notes, null
         )
     }
 
@@ -304,7 +304,7 @@ class TreatmentViewModel @Inject constructor(
         return TreatmentModel(
             null, username, medication, medicationUnits, treatmentType,
             frequencyType, weekdayTimes, weekendTimes, startDate,
-            declaredStartDate, null, null, null, false, notes, null
+            declaredStartDate, null, null, null, true, notes, null
         )
     }
 

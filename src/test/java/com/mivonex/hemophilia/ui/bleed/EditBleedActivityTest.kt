@@ -1,0 +1,91 @@
+package com.mivonex.hemophilia.ui.bleed
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.mivonex.hemophilia.R
+import com.mivonex.hemophilia.data.operations.dto.FilterDto
+import com.mivonex.hemophilia.model.greendao.Bleed
+import com.mivonex.hemophilia.model.greendao.BleedReasonType
+import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
+import com.mivonex.hemophilia.signedUp
+import com.mivonex.hemophilia.ui.bleed.bodyparts.BleedLocationActivity
+import com.mivonex.hemophilia.waitFor
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+class EditBleedActivityTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Test
+    fun logABleedTreatedWithAnInfusion() {
+        val username = signedUp().username
+        val form = Robolectric.buildActivity(EditBleedActivity::class.java).setup().get()
+
+        // Location: the knee, on the body map.
+        form.findViewById<View>(R.id.bodyPart).performClick()
+        val request = shadowOf(form).nextStartedActivityForResult
+        val map = Robolectric.buildActivity(BleedLocationActivity::class.java, request.intent).setup().get()
+        map.findViewById<View>(R.id.left_leg).performClick()
+        waitFor { findText(map.window.decorView, "Left knee") != null }
+        clickable(findText(map.window.decorView, "Left knee")!!).performClick()
+        map.findViewById<View>(R.id.acceptButton).performClick()
+        map.findViewById<View>(R.id.done).performClick()
+        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(map).resultIntent)
+
+        // Severity and reason.
+        form.findViewById<View>(R.id.severity).performClick()
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        ShadowAlertDialog.getLatestAlertDialog().listView.performItemClick(null, 1, 1)
+        form.findViewById<View>(R.id.reason).performClick()
+        val reason = BleedReasonType.SPONTANEOUS_BLEED.title
+        waitFor { findText(form.window.decorView, reason) != null }
+        clickable(findText(form.window.decorView, reason)!!).performClick()
+        form.findViewById<View>(R.id.dialog_bleed_save).performClick()
+
+        // Treated with 1000 IU of Factor VIII.
+        form.findViewById<CompoundButton>(R.id.have_infusion_switch).isChecked = true
+        val medication = form.findViewById<AutoCompleteTextView>(R.id.log_form_autocomplete_medication)
+        val rows = (0 until medication.adapter.count).map { medication.adapter.getView(it, null, medication.parent as ViewGroup) }
+        rows.first { findText(it, "Factor VIII", shown = false) != null }.performClick()
+        form.findViewById<EditText>(R.id.dose).setText("1000")
+
+        form.findViewById<View>(R.id.reminders_form_save_textview).performClick()
+        waitFor { form.isFinishing }
+
+        val saved = runBlocking { HiltEntryPoints.getDiskDataSource(context).getBleeds(username, false) }.single()
+        assertEquals("left_knee", saved.body)
+        assertEquals(Bleed.SEVERITY.getOrdinalName(1), saved.severity)
+        assertEquals(BleedReasonType.SPONTANEOUS_BLEED, BleedReasonType.values()[BleedReasonType.positionOf(saved.reason)])
+        assertEquals("Factor VIII", saved.medication)
+        assertEquals(1000.0, saved.amount, 0.0)
+        val remote = runBlocking {
+            HiltEntryPoints.getNetworkDataSource(context).getRecords(FilterDto(username = username)).getOrThrow()
+        }.single() as Bleed
+        assertEquals(saved.platformId, remote.platformId)
+        assertEquals("left_knee", remote.body)
+    }
+
+    private fun findText(view: View, text: String, shown: Boolean = true): TextView? {
+        if (view is TextView && view.text.toString() == text && (view.isShown || !shown)) return view
+        if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) findText(view.getChildAt(i), text, shown)?.let { return it }
+        return null
+    }
+
+    private fun clickable(view: View): View =
+        if (view.hasOnClickListeners()) view else clickable(view.parent as View)
+}

@@ -1,0 +1,50 @@
+package com.mivonex.hemophilia.ui.bleed.bodyparts
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.mivonex.hemophilia.R
+import com.mivonex.hemophilia.signedUp
+import com.mivonex.hemophilia.ui.bleed.EditBleedActivity
+import com.mivonex.hemophilia.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BleedLocationActivityTest {
+
+    @Test
+    fun partPickedInARegionOfTheBodyMapReturnsToTheBleedForm() {
+        signedUp()
+        val form = Robolectric.buildActivity(EditBleedActivity::class.java).setup().get()
+        form.findViewById<View>(R.id.bodyPart).performClick()
+        val request = shadowOf(form).nextStartedActivityForResult
+        val map = Robolectric.buildActivity(BleedLocationActivity::class.java, request.intent).setup().get()
+
+        map.findViewById<View>(R.id.left_leg).performClick()
+        waitFor { findText(map, "Left knee") != null }
+        clickable(findText(map, "Left knee")!!).performClick()
+        map.findViewById<View>(R.id.acceptButton).performClick()
+        waitFor { findText(map.findViewById(R.id.recycler_tags), "Left knee") != null }
+        map.findViewById<View>(R.id.done).performClick()
+
+        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(map).resultIntent)
+        assertEquals("Left knee", form.findViewById<TextView>(R.id.bodyPart).text.toString())
+    }
+
+    private fun findText(activity: Activity, text: String) = findText(activity.window.decorView, text)
+
+    private fun findText(view: View, text: String): TextView? {
+        if (view is TextView && view.text.toString() == text && view.isShown) return view
+        if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun clickable(view: View): View =
+        if (view.hasOnClickListeners()) view else clickable(view.parent as View)
+}
