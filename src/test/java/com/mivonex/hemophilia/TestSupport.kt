@@ -12,6 +12,9 @@ import com.mivonex.hemophilia.data.operations.dto.CreateAccountDto
 import com.mivonex.hemophilia.db.MHGreenDao
 import com.mivonex.hemophilia.model.AccountManager
 import com.mivonex.hemophilia.model.greendao.Account
+import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
+import com.google.firebase.provider.FirebaseInitProvider
+import kotlinx.coroutines.runBlocking
 import com.mivonex.hemophilia.ui.login.LoginActivity
 import com.mivonex.hemophilia.ui.login.viewmodel.CredentialsViewModel
 import org.robolectric.Robolectric
@@ -98,4 +101,21 @@ fun newProcess() {
     WorkManagerImpl.setDelegate(null)
     MHGreenDao.resetDaoSession()
     AccountManager.reset()
+}
+
+/** A login account made on the server through the app's network data source; the device keeps nothing of it. */
+fun accountOnServer(email: String, password: String): Account {
+    newProcess()
+    TestServer.server
+    val account = Account().apply { this.email = email; firstName = "Ana"; lastName = "Lopez"; type = "patient" }
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    return runBlocking { HiltEntryPoints.getNetworkDataSource(context).createAccount(CreateAccountDto(account, password)).getOrThrow().account }
+}
+
+/**
+ * Does what the system does when the app's process starts and Robolectric leaves out: it runs the manifest's
+ * FirebaseInitProvider, which sets up Firebase (push messaging) from the project's values.
+ */
+fun firebaseStarted() {
+    Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.mivonex.hemophilia.firebaseinitprovider")
 }
