@@ -31,16 +31,20 @@ public class AdaptViewGroup implements Adapt {
         return items;
     }
 
-    /** Replaces the children of the view group with a newly created and bound view per item. */
+    /**
+     * Replaces the children of the view group with a newly created and bound view per item. As in
+     * Adapt, items() gives the new list only once every item is bound.
+     */
     @Override
     public void setItems(List<? extends Item<?>> items) {
-        this.items = Collections.unmodifiableList(new ArrayList<Item<?>>(items));
+        final List<Item<?>> list = Collections.unmodifiableList(new ArrayList<Item<?>>(items));
         viewGroup.removeAllViews();
-        for (Item<?> item : this.items) {
+        for (Item<?> item : list) {
             final Item.Holder holder = item.createHolder(inflater, viewGroup);
             viewGroup.addView(holder.itemView());
             bind(item, holder);
         }
+        this.items = list;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -53,7 +53,7 @@ public abstract class BaseBackActivity extends BaseActivity {
     public void addFragment(Fragment fragment, boolean replace, boolean animate) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (animate) {
-            fragmentTransaction.setCustomAnimations(2130772001, 2130772002, 2130772000, 2130772003);
+            fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
         }
         fragmentTransaction.replace(MAIN_CONTENT_FRAME_ID, fragment, fragment.getClass().toString());
         if (replace) {

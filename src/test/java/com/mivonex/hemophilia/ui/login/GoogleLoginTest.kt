@@ -10,6 +10,7 @@ import com.mivonex.hemophilia.TestServer
 import com.mivonex.hemophilia.data.operations.dto.CreateAccountDto
 import com.mivonex.hemophilia.feed.activities.FeedActivity
 import com.mivonex.hemophilia.model.greendao.Account
+import com.mivonex.hemophilia.newProcess
 import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
 import com.mivonex.hemophilia.online
 import com.mivonex.hemophilia.ui.login.viewmodel.CredentialsViewModel
@@ -34,6 +35,7 @@ class GoogleLoginTest {
 
     @Test
     fun googleSignInReachesTheAppsProviderLogin() {
+        newProcess()
         TestServer.server
         online()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()

@@ -163,9 +163,9 @@ class PhysicalViewModel @Inject constructor(
             )
             val list = result.getOrNull()
             // Null covers a failed read, an empty list and no matching survey alike.
-            _onSurveyToEditFound.value = if (result.isSuccess && !list.isNullOrEmpty()) {
+            _onSurveyToEditFound.postValue(if (result.isSuccess && !list.isNullOrEmpty()) {
                 findSurvey(list)
-            } else null
+            } else null)
         }
     }
 
@@ -187,9 +187,9 @@ class PhysicalViewModel @Inject constructor(
             val result = paRepository.getPhysicalActivitySurvey(username, cachePolicy)
             // A failed read is published as an empty list, not as an error.
             val list = result.getOrNull() ?: emptyList()
-            _getPaSurveys.value = list
+            _getPaSurveys.postValue(list)
             if (fromDeeplink) {
-                _getPASurveysFromDeeplink.value = list
+                _getPASurveysFromDeeplink.postValue(list)
             }
         }
     }

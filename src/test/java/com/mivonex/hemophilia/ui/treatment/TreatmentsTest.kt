@@ -1,0 +1,160 @@
+package com.mivonex.hemophilia.ui.treatment
+
+import android.app.AlarmManager
+import android.content.Context
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import android.widget.TimePicker
+import androidx.lifecycle.ViewModelProvider
+import androidx.preference.EditTextPreference
+import androidx.preference.Preference
+import com.mivonex.hemophilia.ui.treatment.fragments.EditTreatmentFragment
+import androidx.test.core.app.ApplicationProvider
+import com.mivonex.hemophilia.R
+import com.mivonex.hemophilia.model.treatment.FrequencyType
+import com.mivonex.hemophilia.model.treatment.TreatmentModel
+import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
+import com.mivonex.hemophilia.signedUp
+import com.mivonex.hemophilia.ui.treatment.viewmodel.TreatmentViewModel
+import com.mivonex.hemophilia.waitFor
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+class TreatmentsTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val alarms: ShadowAlarmManager get() = shadowOf(context.getSystemService(AlarmManager::class.java))
+
+    private fun weekly(username: String, medication: String, time: String) = TreatmentModel(
+        null, username, medication, "IU", "prophy", FrequencyType.DAYS_OF_WEEK.rawValue, listOf(time), listOf(time),
+        "2024-01-01", null, null, TreatmentModel.DaysOfWeek(hashMapOf("monday" to 2000f, "thursday" to 2000f)), null, true
+    )
+
+    @Test
+    fun listShowsTheTreatmentsTheServerHolds() {
+        val username = signedUp().username
+        runBlocking { HiltEntryPoints.getNetworkDataSource(context).uploadTreatment(weekly(username, "Factor VIII", "08:30")).getOrThrow() }
+
+        val activity = Robolectric.buildActivity(TreatmentActivity::class.java).setup().get()
+        val rows = { activity.findViewById<android.view.ViewGroup>(R.id.container_medications) }
+        waitFor { rows() != null && rows().childCount == 1 }
+        assertEquals("Factor VIII", rows().getChildAt(0).findViewById<TextView>(R.id.txt_medication).text.toString())
+    }
+
+    @Test
+    fun wizardSavesAWeeklyTreatmentAndSetsItsReminder() {
+        val username = signedUp().username
+        val wizard = Robolectric.buildActivity(TreatmentWizardActivity::class.java,
+            TreatmentWizardActivity.newActivity(context, "patient")).setup().get()
+        val page = { step: WizardSteps -> wizard.supportFragmentManager.findFragmentByTag("f${step.page}")?.view }
+
+        // No inhibitors
+        waitFor { page(WizardSteps.INHIBITORS) != null }
+        page(WizardSteps.INHIBITORS)!!.findViewById<View>(R.id.fragment_treatment_step_0_no_inhibitors).performClick()
+        assertEquals(WizardSteps.MEDICATION.page, wizard.binding.viewpager.currentItem)
+        // Medication, frequency (days of the week) and the doses: what those steps' pickers hand over
+        wizard.viewModel.setMedication("Factor VIII")
+        wizard.viewModel.setFrequency(1)
+        wizard.viewModel.setDoseWeekDays(listOf(null, 2000.0, null, 2000.0, null, 2000.0, null))
+        wizard.goToStep(WizardSteps.TIME)
+        // 08:30, weekends too
+        waitFor { page(WizardSteps.TIME) != null }
+        page(WizardSteps.TIME)!!.findViewById<TimePicker>(R.id.fragment_treatment_step_7_time_picker).apply { hour = 8; minute = 30 }
+        page(WizardSteps.TIME)!!.findViewById<CheckBox>(R.id.fragment_treatment_step_7_checkbox_same_weekend).isChecked = true
+        page(WizardSteps.TIME)!!.findViewById<View>(R.id.next).performClick()
+        waitFor { wizard.binding.viewpager.currentItem == WizardSteps.LAST.page && wizard.viewModel.createTreatment.value?.isSuccess() == true }
+
+        val saved = runBlocking { HiltEntryPoints.getNetworkDataSource(context).getTreatments(username).getOrThrow() }.single()
+        assertEquals("Factor VIII", saved.medication)
+        assertEquals(FrequencyType.DAYS_OF_WEEK.rawValue, saved.frequency)
+        assertEquals(listOf("08:30"), saved.weekdayTimes)
+        assertEquals(2000f, saved.daysOfWeek!!.dose["monday"])
+
+        // The reminder: the next Monday, Wednesday or Friday at 08:30, sent to the alarm receiver
+        val alarm = alarms.scheduledAlarms.single()
+        val next = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
+        assertEquals(8, next.get(Calendar.HOUR_OF_DAY))
+        assertEquals(30, next.get(Calendar.MINUTE))
+        assertTrue(next.get(Calendar.DAY_OF_WEEK) in listOf(Calendar.MONDAY, Calendar.WEDNESDAY, Calendar.FRIDAY))
+        assertTrue(alarm.triggerAtTime > System.currentTimeMillis())
+        assertEquals("com.mivonex.hemophilia.alarm", shadowOf(alarm.operation).savedIntent.action)
+    }
+
+    /** Opens the list, taps the only treatment and returns the edit page the pager shows. */
+    private fun openTheOnlyTreatment(activity: TreatmentActivity): EditTreatmentFragment {
+        val rows = { activity.findViewById<android.view.ViewGroup>(R.id.container_medications) }
+        waitFor { rows() != null && rows().childCount == 1 }
+        rows().getChildAt(0).performClick()
+        val edit = { activity.supportFragmentManager.findFragmentByTag("f1") as EditTreatmentFragment? }
+        waitFor { edit()?.findPreference<Preference>("weekdays")?.summary?.contains(":") == true }
+        return edit()!!
+    }
+
+    @Test
+    fun editedTreatmentIsSavedAndItsReminderMoved() {
+        val username = signedUp().username
+        val network = HiltEntryPoints.getNetworkDataSource(context)
+        runBlocking { network.uploadTreatment(weekly(username, "Factor VIII", "08:30")).getOrThrow() }
+        val activity = Robolectric.buildActivity(TreatmentActivity::class.java).setup().get()
+        val edit = openTheOnlyTreatment(activity)
+
+        // Tuesday gets 1500, Monday is emptied, then back saves the edit
+        edit.findPreference<EditTextPreference>("tuesday")!!.callChangeListener("1500")
+        edit.findPreference<EditTextPreference>("monday")!!.callChangeListener("0")
+        activity.onBackPressed()
+
+        waitFor { runBlocking { network.getTreatments(username).getOrThrow() }.single().daysOfWeek!!.dose["tuesday"] == 1500f }
+        val doses = runBlocking { network.getTreatments(username).getOrThrow() }.single().daysOfWeek!!.dose
+        assertEquals(mapOf("tuesday" to 1500f, "thursday" to 2000f), doses)
+        waitFor { alarms.scheduledAlarms.isNotEmpty() }
+        val next = Calendar.getInstance().apply { timeInMillis = alarms.scheduledAlarms.single().triggerAtTime }
+        assertTrue(next.get(Calendar.DAY_OF_WEEK) in listOf(Calendar.TUESDAY, Calendar.THURSDAY))
+        assertEquals(8, next.get(Calendar.HOUR_OF_DAY))
+    }
+
+    @Test
+    fun deletedTreatmentLeavesTheServerAndItsReminderIsCancelled() {
+        val username = signedUp().username
+        createWeeklyTreatment()
+        assertEquals(1, alarms.scheduledAlarms.size)
+
+        val activity = Robolectric.buildActivity(TreatmentActivity::class.java).setup().get()
+        val edit = openTheOnlyTreatment(activity)
+        edit.findPreference<Preference>("delete")!!.performClick()
+        activity.findViewById<android.view.View>(R.id.dialogConfirmDeleteTvDelete).performClick()
+
+        val network = HiltEntryPoints.getNetworkDataSource(context)
+        waitFor { runBlocking { network.getTreatments(username).getOrThrow() }.isEmpty() }
+        waitFor { alarms.scheduledAlarms.isEmpty() }
+        waitFor { activity.findViewById<android.view.ViewGroup>(R.id.container_medications).childCount == 0 }
+    }
+
+    @Test
+    fun labTestDateIsRecordedAndReadBack() {
+        val username = signedUp().username
+        val activity = Robolectric.buildActivity(TreatmentActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(activity)[TreatmentViewModel::class.java]
+
+        // The lab-date step of the wizard: a date picked, then saved
+        viewModel.setLabTestDate(Calendar.getInstance().apply { set(2030, Calendar.JUNE, 15, 0, 0, 0) }.timeInMillis)
+        viewModel.createLabTestDate()
+        waitFor { viewModel.createLabTestDate.value?.isSuccess() == true }
+
+        val saved = runBlocking { HiltEntryPoints.getNetworkDataSource(context).getAllLabTests().getOrThrow() }.single()
+        assertEquals("2030-06-15", saved.dueDate)
+        assertEquals(username, saved.username)
+        viewModel.getLabTests()
+        waitFor { viewModel.getLabTests.value?.isSuccess() == true }
+        assertEquals("2030-06-15", viewModel.getLabTests.value!!.getOrThrow().single()!!.dueDate)
+    }
+}
