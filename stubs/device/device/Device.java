@@ -153,6 +153,12 @@ public class Device {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         app = RuntimeEnvironment.getApplication();
         pkg = app.getPackageName();
+        // the system starts the manifest's content providers with the process, highest initOrder first
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(pkg,
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+        Arrays.sort(providers, (a, b) -> b.initOrder - a.initOrder);
+        for (ProviderInfo p : providers)
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class); // on a validated Wi-Fi network
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -702,21 +708,33 @@ public class Device {
         List<View> roots = roots();
         Collections.reverse(roots);
         if (widget != null) roots.add(widget);
-        for (View root : roots) for (View v : all(root)) if (key.equals(resName(v.getId()))) return v;
-        for (boolean exact : new boolean[] {true, false})
-            for (View root : roots) {
-                View hit = search(root, key, exact);
-                if (hit != null) return hit;
-            }
+        for (boolean visible : new boolean[] {true, false}) { // a view the person sees first, as in a pager's pages
+            for (View root : roots) for (View v : all(root)) if (key.equals(resName(v.getId())) && seen(v, visible)) return v;
+            for (boolean exact : new boolean[] {true, false})
+                for (View root : roots) {
+                    View hit = search(root, key, exact, visible);
+                    if (hit != null) return hit;
+                }
+        }
         throw new UserError("nothing on screen called " + key);
     }
 
-    private static View search(View root, String key, boolean exact) {
-        for (View v : all(root))
+    private boolean seen(View v, boolean visible) {
+        return !visible || v.getRootView() == widget || v.getGlobalVisibleRect(new Rect());
+    }
+
+    private View search(View root, String key, boolean exact) {
+        return search(root, key, exact, false);
+    }
+
+    private View search(View root, String key, boolean exact, boolean visible) {
+        for (View v : all(root)) {
+            if (!seen(v, visible)) continue;
             for (CharSequence s : new CharSequence[] {v instanceof TextView ? ((TextView) v).getText() : null,
                     v instanceof TextView ? ((TextView) v).getHint() : null, v.getContentDescription()})
                 if (s != null && (exact ? matches(s, key) : s.toString().toLowerCase(Locale.ROOT).contains(key.toLowerCase(Locale.ROOT))))
                     return v;
+        }
         return null;
     }
 

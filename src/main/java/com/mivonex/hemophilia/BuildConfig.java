@@ -9,7 +9,7 @@ public final class BuildConfig {
   public static final String APPLICATION_ID = "com.mivonex.hemophilia";
   public static final String BUILD_TYPE = "release";
   public static final int VERSION_CODE = 1;
-  public static final String VERSION_NAME = "1.0";
+  public static final String VERSION_NAME = "3.28.0"; // the version RegulatoryActivity shows
   // Epoch millis of the build, shown as the app's last update date.
   public static final long BUILD_TIME = 1735689600000L;
   public static final boolean IS_TEST = false;

@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.mivonex.hemophilia.data.operations.dto.CreateAccountDto
 import com.mivonex.hemophilia.db.MHGreenDao
@@ -80,7 +81,14 @@ fun signedUp(firstName: String = "Ana"): Account {
     credentials.signUp(CreateAccountDto(account, "Secret-pass1"))
     val created = credentials.signupLiveData.await { !it.isLoading() }
     check(created.isSuccess()) { created.toString() }
+    workDone()
     return created.getOrThrow()
+}
+
+/** Waits until the app's work queued under [names] has run: the sync that sign-up and the main screens start, say. */
+fun workDone(vararg names: String = arrayOf("SynchronizationWorker")) {
+    val work = WorkManager.getInstance(ApplicationProvider.getApplicationContext<Context>())
+    waitFor(60) { names.all { name -> work.getWorkInfosForUniqueWork(name).get().all { it.state.isFinished } } }
 }
 
 /**

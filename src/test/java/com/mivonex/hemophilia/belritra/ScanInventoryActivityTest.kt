@@ -68,7 +68,7 @@ class ScanInventoryActivityTest {
         }
         shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA)
         val stock = MedicationStock().apply {
-            this.username = username; medication = "Example Factor VIII"; medicationUnits = "IU"
+            this.username = username; medication = "Factor VIII"; medicationUnits = "IU"
             currentLevel = 0.0; warningLevel = 0.0; lastRefillLevel = 0.0
         }
         val form = Robolectric.buildActivity(EditInventoryNewActivity::class.java,

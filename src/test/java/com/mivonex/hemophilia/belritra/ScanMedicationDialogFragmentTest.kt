@@ -43,17 +43,17 @@ class ScanMedicationDialogFragmentTest {
         val dialog = openScanner(form)
 
         val shown = scan(dialog, CODE)
-        for (part in listOf("Example Factor VIII", "LOT42", "2099-12-31", "SER7")) assertTrue(shown, shown.contains(part))
+        for (part in listOf("Factor VIII", "LOT42", "2099-12-31", "SER7")) assertTrue(shown, shown.contains(part))
 
         dialog.requireView().findViewById<View>(R.id.scan_information_continue).performClick()
         waitFor { form.supportFragmentManager.findFragmentByTag(EditInfusionActivity.DIALOG_SCAN_MEDICATION_TAG) == null }
-        assertEquals("Example Factor VIII", form.findViewById<TextView>(R.id.medication).text.toString())
+        assertEquals("Factor VIII", form.findViewById<TextView>(R.id.medication).text.toString())
         assertEquals("1000", form.findViewById<EditText>(R.id.fragment_edit_infusion_amount_edittext).text.toString())
 
         form.findViewById<View>(R.id.reminders_form_save_textview).performClick()
         waitFor { form.isFinishing }
         val saved = runBlocking { HiltEntryPoints.getDiskDataSource(context).getInfusions(username, false) }.single()
-        assertEquals("Example Factor VIII", saved.medication)
+        assertEquals("Factor VIII", saved.medication)
         assertEquals(1000.0, saved.amount, 0.0)
         assertEquals(listOf("LOT42"), saved.lotNumbers.toList())
     }

@@ -183,7 +183,8 @@ class SideMenuFragment : Hilt_SideMenuFragment() {
             open(Intent(requireContext(), MessagesActivity::class.java))
         }
         sections.sidemenuEloctateResources.setOnClickListener {
-            open(ResourcesActivity.intent(requireContext()).putExtra("fromSideMenu", true))
+            open(ResourcesActivity.intent(requireContext()).putExtra("fromSideMenu", true)
+                .putExtra(ResourcesActivity.PARAM_SECTION_KEY, preferencesManager.getMedicationResourcesAt(0)?.key))
         }
         sections.sidemenuTrustCenter.setOnClickListener { open(TrustCenterActivity.intent(requireContext())) }
         binding.sidemenuSettings.setOnClickListener { open(SettingsActivity.intent(requireContext())) }

@@ -10,6 +10,7 @@ import com.mivonex.hemophilia.model.AccountManager
 import com.mivonex.hemophilia.signedUp
 import com.mivonex.hemophilia.ui.treatment.createWeeklyTreatment
 import com.mivonex.hemophilia.waitFor
+import com.mivonex.hemophilia.workDone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +28,7 @@ class RebootTimeReceiverTest {
     fun remindersAreArmedAgainAfterARestart() {
         signedUp()
         createWeeklyTreatment()
+        workDone("SynchronizationWorker", ScheduleAlarmsWorker.UNIQUE_WORK_NAME) // the treatment screen's sync re-arms too
         val alarmManager = context.getSystemService(AlarmManager::class.java)
         val alarms = shadowOf(alarmManager)
         val armed = alarms.scheduledAlarms.single()
@@ -45,6 +47,7 @@ class RebootTimeReceiverTest {
     fun aTimeZoneChangeRearmsOnlyWhenTheOffsetChanges() {
         signedUp()
         createWeeklyTreatment()
+        workDone("SynchronizationWorker", ScheduleAlarmsWorker.UNIQUE_WORK_NAME) // the treatment screen's sync re-arms too
         val alarmManager = context.getSystemService(AlarmManager::class.java)
         val alarms = shadowOf(alarmManager)
         alarmManager.cancel(alarms.scheduledAlarms.single().operation)
@@ -56,7 +59,7 @@ class RebootTimeReceiverTest {
         context.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED).putExtra("time-zone", same).setPackage(context.packageName))
         Thread.sleep(2000)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(WorkManager.getInstance(context).getWorkInfosForUniqueWork(ScheduleAlarmsWorker.UNIQUE_WORK_NAME).get().isEmpty())
+        assertTrue(WorkManager.getInstance(context).getWorkInfosForUniqueWork(ScheduleAlarmsWorker.UNIQUE_WORK_NAME).get().all { it.state.isFinished })
         assertEquals(0, alarms.scheduledAlarms.size)
 
         // Three hours away: the reminders are armed again

@@ -17,7 +17,9 @@ import com.mivonex.hemophilia.model.treatment.TreatmentModel
 import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
 import com.mivonex.hemophilia.signedUp
 import com.mivonex.hemophilia.ui.treatment.viewmodel.TreatmentViewModel
+import com.mivonex.hemophilia.await
 import com.mivonex.hemophilia.waitFor
+import com.mivonex.hemophilia.workDone
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -144,6 +146,7 @@ class TreatmentsTest {
         val username = signedUp().username
         val activity = Robolectric.buildActivity(TreatmentActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(activity)[TreatmentViewModel::class.java]
+        workDone() // the screen's sync would send a pending lab test too
 
         // The lab-date step of the wizard: a date picked, then saved
         viewModel.setLabTestDate(Calendar.getInstance().apply { set(2030, Calendar.JUNE, 15, 0, 0, 0) }.timeInMillis)
@@ -154,7 +157,7 @@ class TreatmentsTest {
         assertEquals("2030-06-15", saved.dueDate)
         assertEquals(username, saved.username)
         viewModel.getLabTests()
-        waitFor { viewModel.getLabTests.value?.isSuccess() == true }
-        assertEquals("2030-06-15", viewModel.getLabTests.value!!.getOrThrow().single()!!.dueDate)
+        val read = viewModel.getLabTests.await { it.isSuccess() && !it.getOrThrow().isNullOrEmpty() }
+        assertEquals("2030-06-15", read.getOrThrow().single()!!.dueDate)
     }
 }
