@@ -599,7 +599,7 @@ interface MivonexApi {
         @Body survey: PASurveyModel,
     ): Response<PASurveyModel>
 
-    @DELETE(PATH_PA_SURVEY)
+    @DELETE("$PATH_PA_SURVEY/{id}")
     suspend fun deletePhysicalActivitySurvey(
         @Header(HEADER_AUTH_TOKEN) authToken: String,
         @Path(PARAMETER_ID) id: Int,
