@@ -18,6 +18,7 @@ import com.mivonex.hemophilia.ui.physical.PhysicalActivity
 import com.mivonex.hemophilia.ui.treatment.TreatmentWizardActivity
 import com.mivonex.hemophilia.utils.AccountUtils
 import com.mivonex.hemophilia.waitFor
+import com.mivonex.hemophilia.workDone
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -82,6 +83,7 @@ class DependantAccountsTest {
         val context = RuntimeEnvironment.getApplication()
 
         val edit = Robolectric.buildActivity(EditAccountNewActivity::class.java, EditAccountNewActivity.intent(context, dependant)).setup().get()
+        workDone() // the screen's sync reloads the accounts
         edit.findViewById<View>(R.id.fragment_edit_account_new_tv_delete_account).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { shadowOf(edit).peekNextStartedActivity() != null }
