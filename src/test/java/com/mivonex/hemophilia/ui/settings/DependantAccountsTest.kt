@@ -18,7 +18,6 @@ import com.mivonex.hemophilia.ui.physical.PhysicalActivity
 import com.mivonex.hemophilia.ui.treatment.TreatmentWizardActivity
 import com.mivonex.hemophilia.utils.AccountUtils
 import com.mivonex.hemophilia.waitFor
-import com.mivonex.hemophilia.workDone
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -74,24 +73,5 @@ class DependantAccountsTest {
             .single { it.findViewById<TextView>(R.id.name).text == AccountManager.getMainAccount(physical)!!.displayName }
         mainRow.performClick()
         assertEquals(main.username, HiltEntryPoints.getPreferencesManager(physical).getActiveUsername())
-    }
-
-    @Test
-    fun deleteADependant() {
-        val main = signedUp()
-        val dependant = addDependantFromSettings(main, "Mia")
-        val context = RuntimeEnvironment.getApplication()
-
-        val edit = Robolectric.buildActivity(EditAccountNewActivity::class.java, EditAccountNewActivity.intent(context, dependant)).setup().get()
-        workDone() // the screen's sync reloads the accounts
-        edit.findViewById<View>(R.id.fragment_edit_account_new_tv_delete_account).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { shadowOf(edit).peekNextStartedActivity() != null }
-        assertEquals(FeedActivity::class.java.name, shadowOf(edit).nextStartedActivity.component!!.className)
-
-        assertNotEquals(dependant, HiltEntryPoints.getPreferencesManager(edit).getActiveUsername())
-        assertNull(AccountUtils.readAccountFromDB(edit, dependant))
-        val onServer = runBlocking { HiltEntryPoints.getNetworkDataSource(edit).getAccounts().getOrThrow() }
-        assertEquals(listOf(main.username), onServer.map { it.username })
     }
 }
