@@ -13,6 +13,7 @@ import com.mivonex.hemophilia.model.greendao.Contact
 import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
 import com.mivonex.hemophilia.signedUp
 import com.mivonex.hemophilia.waitFor
+import com.mivonex.hemophilia.workDone
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,6 +93,7 @@ class NewPeopleActivityTest {
         val bea = signedUp("Bea")
         val ana = signedUp("Ana")
         val people = Robolectric.buildActivity(NewPeopleActivity::class.java, NewPeopleActivity.intentFromOnboarding(context)).setup().get()
+        workDone() // the screen's sync
         people.binding.peopleSearch.setText(bea.email)
         waitFor { findText(people.binding.peopleRv, "Bea Lopez") != null }
         clickable(findText(people.binding.peopleRv, "Bea Lopez")!!).performClick()
@@ -102,6 +104,7 @@ class NewPeopleActivityTest {
         profile.findViewById<CompoundButton>(R.id.profile_monitoring).performClick()
         profile.findViewById<View>(R.id.dialogAllowMonitoringTvPositive).performClick()
         waitFor { runBlocking { network.getContacts(ana.username).getOrThrow() }.any { it.username == bea.username && it.myPhi } }
+        workDone()
         profile.finish()
 
         shadowOf(people).receiveResult(request, shadowOf(profile).resultCode, null)
