@@ -8,6 +8,8 @@
  *   launch (the launcher icon) | allow | deny (the permission dialog)
  *   broadcast <action> [key=value ...] [to=<receiver class>] | alarms | push key=value ... | notifications
  *   open <n> [action title] | widget | query <content uri> [selection args ...]
+ *   camera <image file> (what the back camera sees) | photo <image file> (the camera app's or the gallery's answer)
+ *   token <value> (a new push token) | exercise <activity type> enter|exit | web <link text or url in the page>
  * Extras are strings; key:int=, key:long=, key:boolean= and key:double= give other types. After each action the
  * main looper and the app's threads run until they are quiet, and half a second of device time passes.
  * Run by exec:java (see main); it is no test: surefire's name patterns leave it out.
@@ -153,6 +155,7 @@ public class Device {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         app = RuntimeEnvironment.getApplication();
         pkg = app.getPackageName();
+        backCamera();
         // the system starts the manifest's content providers with the process, highest initOrder first
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(pkg,
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
@@ -221,7 +224,7 @@ public class Device {
             case "type": type(find(two[0]), second); break;
             case "pick": pick(find(two[0]), second); break;
             case "menu": menu(rest); break;
-            case "back": key(KeyEvent.KEYCODE_BACK); break;
+            case "back": if (!answerPicture(null)) key(KeyEvent.KEYCODE_BACK); break;
             case "allow": case "deny": answer(w[0].equals("allow")); break;
             case "wait": advance(Long.parseLong(rest), true); say("device time " + new Date(System.currentTimeMillis() + skew)); return;
             case "shot": shot(rest); return;
@@ -232,10 +235,16 @@ public class Device {
             case "open": open(two[0], second); break;
             case "widget": widget(); return;
             case "query": query(rest.split("\\s+")); return;
+            case "camera": camera(rest); break;
+            case "photo": answerPicture(rest); break;
+            case "token": token(rest); break;
+            case "exercise": exercise(two[0], second); break;
+            case "web": web(rest); break;
             default: throw new UserError("unknown command " + w[0]);
         }
         settle();
         advance(500, false);
+        frames();
     }
 
     private static String unquote(String s) {
@@ -631,6 +640,7 @@ public class Device {
                 }
                 if (!items.isEmpty()) sb.append("  menu: ").append(String.join(", ", items)).append('\n');
             }
+            for (View v : all(root)) if (v instanceof android.webkit.WebView) sb.append(page((android.webkit.WebView) v));
         }
         System.out.print(sb);
     }
@@ -763,7 +773,8 @@ public class Device {
         }
         if (cn == null || !cn.getPackageName().equals(pkg)) { // another app's screen: the person looks and comes back
             say("[outside the app] " + describe(intent));
-            if (requestCode >= 0 && !stack.isEmpty()) shadowOf(stack.peek().activity).receiveResult(intent, Activity.RESULT_CANCELED, null);
+            if (requestCode >= 0 && !stack.isEmpty() && !picture(intent))
+                shadowOf(stack.peek().activity).receiveResult(intent, Activity.RESULT_CANCELED, null);
             return;
         }
         ActivityInfo info = app.getPackageManager().getActivityInfo(cn, 0);
@@ -948,5 +959,338 @@ public class Device {
             if (part != null) sb.append(part).append(' ');
         if (i.getExtras() != null) for (String k : i.getExtras().keySet()) sb.append(k).append('=').append(i.getExtras().get(k)).append(' ');
         return sb.toString().trim();
+    }
+
+    // ------------------------------------------------------------------ the camera, pictures, push token, exercise, web
+
+    private final Set<View> surfaced = Collections.newSetFromMap(new WeakHashMap<>());
+    private String sees; // the picture in front of the back camera
+    private Intent pictureAsked; // the camera app's or the gallery's request, while it is open
+    private Entry pictureFor;
+    private int picked;
+
+    /** The phone's back camera as the camera service describes it (as ScanMLKitMedicationDialogFragmentTest does). */
+    private void backCamera() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        android.hardware.camera2.CameraCharacteristics c = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics sc = shadowOf(c);
+        sc.set(android.hardware.camera2.CameraCharacteristics.LENS_FACING, android.hardware.camera2.CameraCharacteristics.LENS_FACING_BACK);
+        sc.set(android.hardware.camera2.CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        sc.set(android.hardware.camera2.CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL,
+                android.hardware.camera2.CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+        sc.set(android.hardware.camera2.CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
+                new int[] {android.hardware.camera2.CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
+        sc.set(android.hardware.camera2.CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 1920, 1080));
+        StreamConfigurationMapBuilder sizes = StreamConfigurationMapBuilder.newBuilder();
+        for (android.util.Size size : new android.util.Size[] {new android.util.Size(1920, 1080), new android.util.Size(1280, 720),
+                new android.util.Size(640, 480)})
+            for (int format : new int[] {android.graphics.ImageFormat.YUV_420_888, android.graphics.ImageFormat.PRIVATE, 0x21}) // 0x21: JPEG (BLOB)
+                sizes.addOutputSize(format, size);
+        sc.set(android.hardware.camera2.CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
+        shadowOf(app.getSystemService(android.hardware.camera2.CameraManager.class)).addCamera("0", c);
+    }
+
+    private void camera(String file) throws IOException {
+        if (javax.imageio.ImageIO.read(new File(file)) == null) throw new UserError("no picture in " + file);
+        sees = file;
+        say("the back camera sees " + file);
+    }
+
+    /**
+     * While a camera screen of the app is open (an ImageAnalysis bound to an active camera), the camera hands its
+     * analyzer, on the analyzer's executor, a frame of what it sees, one after the other as each is closed, until the
+     * camera closes (at most a minute). Frames are upright and of the preview's size, as the scan screen asks for.
+     */
+    private void frames() throws Exception {
+        int given = 0;
+        for (long end = System.nanoTime() + 60_000_000_000L; sees != null && crash == null && System.nanoTime() < end; given++) {
+            androidx.camera.core.ImageAnalysis use = analysis();
+            View preview = null;
+            for (View root : roots()) for (View v : all(root)) if (v instanceof androidx.camera.view.PreviewView) preview = v;
+            if (use == null || preview == null || preview.getWidth() == 0) break;
+            surfaces();
+            androidx.camera.core.ImageAnalysis.Analyzer analyzer = ReflectionHelpers.getField(use, "mSubscribedAnalyzer");
+            java.util.concurrent.Executor executor = ReflectionHelpers.getField(use, "mSubscribedAnalyzerExecutor");
+            if (analyzer == null || executor == null) break;
+            Frame frame = new Frame(gray(sees, preview.getWidth(), preview.getHeight()), preview.getWidth(), preview.getHeight());
+            executor.execute(() -> analyzer.analyze(frame));
+            while (!frame.closed && crash == null && System.nanoTime() < end) { settle(); Thread.sleep(5); }
+            advance(100, false);
+        }
+        if (given > 0) say("the camera handed " + given + " frame(s) to the analyzer");
+    }
+
+    private static androidx.camera.core.ImageAnalysis analysis() throws Exception {
+        Object repository = ReflectionHelpers.callStaticMethod(Class.forName("androidx.camera.lifecycle.LifecycleCameraRepository"), "getInstance");
+        Collection<?> cameras = ReflectionHelpers.callInstanceMethod(repository, "getLifecycleCameras");
+        for (Object c : cameras) {
+            androidx.camera.lifecycle.LifecycleCamera camera = (androidx.camera.lifecycle.LifecycleCamera) c;
+            if (camera.isActive()) for (androidx.camera.core.UseCase u : camera.getUseCases())
+                if (u instanceof androidx.camera.core.ImageAnalysis) return (androidx.camera.core.ImageAnalysis) u;
+        }
+        return null;
+    }
+
+    /** The display gives each SurfaceView on screen (the camera's preview aside, which the camera fills) its surface. */
+    private void surfaces() {
+        for (View root : roots())
+            for (View v : all(root)) {
+                if (!(v instanceof SurfaceView) || v.getParent() instanceof androidx.camera.view.PreviewView || v.getWidth() == 0 || !surfaced.add(v)) continue;
+                Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+                Rect frame = new Rect(0, 0, v.getWidth(), v.getHeight());
+                SurfaceHolder holder = new SurfaceHolder() {
+                    @Override public Canvas lockCanvas() { return new Canvas(bitmap); }
+                    @Override public Canvas lockCanvas(Rect dirty) { return new Canvas(bitmap); }
+                    @Override public void unlockCanvasAndPost(Canvas canvas) {}
+                    @Override public Rect getSurfaceFrame() { return frame; }
+                    @Override public Surface getSurface() { return null; }
+                    @Override public void addCallback(SurfaceHolder.Callback callback) {}
+                    @Override public void removeCallback(SurfaceHolder.Callback callback) {}
+                    @Override public boolean isCreating() { return false; }
+                    @Override public void setType(int type) {}
+                    @Override public void setFixedSize(int width, int height) {}
+                    @Override public void setSizeFromLayout() {}
+                    @Override public void setFormat(int format) {}
+                    @Override public void setKeepScreenOn(boolean screenOn) {}
+                };
+                for (SurfaceHolder.Callback cb : new ArrayList<>(shadowOf((SurfaceView) v).getFakeSurfaceHolder().getCallbacks())) {
+                    cb.surfaceCreated(holder);
+                    cb.surfaceChanged(holder, android.graphics.PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
+                }
+            }
+    }
+
+    /** The picture's luminance, scaled to cover width x height and centred, as the lens frames it. */
+    private static byte[] gray(String file, int width, int height) throws IOException {
+        java.awt.image.BufferedImage in = javax.imageio.ImageIO.read(new File(file));
+        java.awt.image.BufferedImage out = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_BYTE_GRAY);
+        double scale = Math.max((double) width / in.getWidth(), (double) height / in.getHeight());
+        int w = (int) Math.round(in.getWidth() * scale), h = (int) Math.round(in.getHeight() * scale);
+        java.awt.Graphics2D g = out.createGraphics();
+        g.setRenderingHint(java.awt.RenderingHints.KEY_INTERPOLATION, java.awt.RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+        g.drawImage(in, (width - w) / 2, (height - h) / 2, w, h, null);
+        g.dispose();
+        return ((java.awt.image.DataBufferByte) out.getRaster().getDataBuffer()).getData();
+    }
+
+    /** A YUV_420_888 camera frame whose Y plane is the gray picture (chroma neutral). */
+    static final class Frame implements androidx.camera.core.ImageProxy {
+        volatile boolean closed;
+        private final int w, h;
+        private final PlaneProxy[] planes;
+        private Rect crop;
+
+        Frame(byte[] y, int w, int h) {
+            this.w = w;
+            this.h = h;
+            crop = new Rect(0, 0, w, h);
+            byte[] chroma = new byte[w * h / 2];
+            Arrays.fill(chroma, (byte) 128);
+            planes = new PlaneProxy[] {plane(y, w, 1), plane(chroma, w, 2), plane(chroma, w, 2)};
+        }
+
+        private static PlaneProxy plane(byte[] data, int stride, int step) {
+            return new PlaneProxy() {
+                @Override public int getRowStride() { return stride; }
+                @Override public int getPixelStride() { return step; }
+                @Override public java.nio.ByteBuffer getBuffer() { return java.nio.ByteBuffer.wrap(data); }
+            };
+        }
+
+        @Override public void close() { closed = true; }
+        @Override public Rect getCropRect() { return crop; }
+        @Override public void setCropRect(Rect rect) { crop = rect != null ? rect : new Rect(0, 0, w, h); }
+        @Override public int getFormat() { return android.graphics.ImageFormat.YUV_420_888; }
+        @Override public int getHeight() { return h; }
+        @Override public int getWidth() { return w; }
+        @Override public PlaneProxy[] getPlanes() { return planes; }
+
+        @Override public androidx.camera.core.ImageInfo getImageInfo() {
+            return androidx.camera.core.ImmutableImageInfo.create(androidx.camera.core.impl.TagBundle.emptyBundle(), 0L, 0,
+                    new android.graphics.Matrix(), 0);
+        }
+
+        @Override public android.media.Image getImage() {
+            return new android.media.Image() {
+                @Override public int getFormat() { return android.graphics.ImageFormat.YUV_420_888; }
+                @Override public int getWidth() { return w; }
+                @Override public int getHeight() { return h; }
+                @Override public long getTimestamp() { return 0; }
+                @Override public int getTransform() { return 0; }
+                @Override public int getScalingMode() { return 0; }
+                @Override public void close() {}
+
+                @Override public Plane[] getPlanes() {
+                    Plane[] out = new Plane[planes.length];
+                    for (int i = 0; i < planes.length; i++) {
+                        PlaneProxy p = planes[i];
+                        out[i] = new Plane() {
+                            @Override public int getRowStride() { return p.getRowStride(); }
+                            @Override public int getPixelStride() { return p.getPixelStride(); }
+                            @Override public java.nio.ByteBuffer getBuffer() { return p.getBuffer(); }
+                        };
+                    }
+                    return out;
+                }
+            };
+        }
+    }
+
+    /** Whether the intent asks another app for a picture (the camera app, the gallery): it stays open for photo or back. */
+    private boolean picture(Intent intent) {
+        String a = String.valueOf(intent.getAction());
+        if (!a.equals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE) && !a.equals(android.provider.MediaStore.ACTION_PICK_IMAGES)
+                && !(a.matches(Intent.ACTION_GET_CONTENT + "|" + Intent.ACTION_PICK) && String.valueOf(intent.getType()).matches("(image|\\*)/.*")))
+            return false;
+        pictureAsked = intent;
+        pictureFor = stack.peek();
+        say(a.equals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE) ? "[camera app] photo <image file> takes the picture, back returns"
+                : "[gallery] photo <image file> picks the picture, back returns");
+        return true;
+    }
+
+    /**
+     * The camera app's or the gallery's answer: the picture (written as a JPEG to the request's output uri, or else
+     * returned as a thumbnail; from the gallery, a content uri that reads the file), or back (file null): cancelled.
+     */
+    private boolean answerPicture(String file) throws Exception {
+        if (pictureAsked == null || !stack.contains(pictureFor)) {
+            if (file == null) return false;
+            throw new UserError("no app asks for a picture");
+        }
+        Intent asked = pictureAsked, data = null;
+        pictureAsked = null;
+        if (file != null) {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new File(file));
+            if (image == null) throw new UserError("no picture in " + file);
+            if (asked.getAction().equals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE)) {
+                Uri output = asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+                java.awt.image.BufferedImage rgb = new java.awt.image.BufferedImage(image.getWidth(), image.getHeight(),
+                        java.awt.image.BufferedImage.TYPE_INT_RGB);
+                rgb.createGraphics().drawImage(image, 0, 0, null);
+                if (output != null) {
+                    try (OutputStream out = app.getContentResolver().openOutputStream(output)) { javax.imageio.ImageIO.write(rgb, "jpg", out); }
+                    data = new Intent().setData(output);
+                } else {
+                    Bitmap b = android.graphics.BitmapFactory.decodeFile(file);
+                    data = new Intent().putExtra("data", Bitmap.createScaledBitmap(b, 160, 160 * b.getHeight() / b.getWidth(), true));
+                }
+                say("the camera app took " + file + (output != null ? " into " + output : ""));
+            } else {
+                Uri uri = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/" + (1000 + ++picked));
+                byte[] bytes = Files.readAllBytes(Paths.get(file));
+                shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+                data = new Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                data.setClipData(ClipData.newRawUri(null, uri));
+                say("picked " + file + " as " + uri);
+            }
+        } else say("<- the " + (asked.getAction().equals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE) ? "camera app" : "gallery") + " returns");
+        shadowOf(pictureFor.activity).receiveResult(asked, data != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+        return true;
+    }
+
+    /** Firebase hands the app a new registration token, as its instance-id receiver does: queued for the messaging service. */
+    private void token(String value) throws Exception {
+        if (value.isEmpty()) throw new UserError("which token?");
+        Intent intent = new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", value).setPackage(pkg);
+        Class<?> starter = Class.forName("com.google.firebase.messaging.ServiceStarter", true, app.getClassLoader());
+        starter.getMethod("startMessagingService", Context.class, Intent.class)
+                .invoke(ReflectionHelpers.callStaticMethod(starter, "getInstance"), app, intent);
+        say("new push token " + value);
+    }
+
+    /**
+     * Play services' activity recognition reports a transition: an ActivityTransitionResult, put in the intent as Play
+     * services does, sent through the mutable broadcast PendingIntent that the app made for it (the newest one alive).
+     */
+    private void exercise(String type, String transition) throws Exception {
+        int activity = -1;
+        for (java.lang.reflect.Field f : com.google.android.gms.location.DetectedActivity.class.getFields())
+            if (f.getType() == int.class && java.lang.reflect.Modifier.isStatic(f.getModifiers()) && (f.getName().equalsIgnoreCase(type)
+                    || type.matches("\\d+") && f.getInt(null) == Integer.parseInt(type))) activity = f.getInt(null);
+        if (activity < 0) throw new UserError("no activity type " + type + " (walking, running, on_bicycle, still, in_vehicle, ...)");
+        if (!transition.matches("enter|exit")) throw new UserError("enter or exit?");
+        PendingIntent registered = null;
+        for (PendingIntent pi : ReflectionHelpers.<List<PendingIntent>>getStaticField(ShadowPendingIntent.class, "createdIntents")) {
+            ShadowPendingIntent s = shadowOf(pi);
+            if (s.isBroadcast() && !s.isCanceled() && (s.getFlags() & PendingIntent.FLAG_MUTABLE) != 0 && pkg.equals(pi.getCreatorPackage()))
+                registered = pi;
+        }
+        if (registered == null) throw new UserError("the app asked for no activity transitions");
+        Intent fill = new Intent();
+        com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer.serializeToIntentExtra(
+                new com.google.android.gms.location.ActivityTransitionResult(List.of(new com.google.android.gms.location.ActivityTransitionEvent(activity,
+                        transition.equals("enter") ? 0 : 1, SystemClock.elapsedRealtimeNanos()))),
+                fill, "com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT");
+        registered.send(app, 0, fill);
+        say("activity transition " + type + " " + transition + " sent to " + describe(shadowOf(registered).getSavedIntent()));
+    }
+
+    /** The page a WebView shows: its URL, title and links, read as the WebView would load it. */
+    private String page(android.webkit.WebView view) {
+        String url = shadowOf(view).getLastLoadedUrl();
+        StringBuilder sb = new StringBuilder("  [web page] " + url + "\n");
+        try {
+            String html = html(url);
+            java.util.regex.Matcher t = java.util.regex.Pattern.compile("(?is)<title>(.*?)</title>").matcher(html);
+            if (t.find()) sb.append("    title \"").append(text(t.group(1))).append("\"\n");
+            for (String[] link : links(url, html)) sb.append("    link \"").append(link[0]).append("\" -> ").append(link[1]).append('\n');
+        } catch (IOException e) {
+            sb.append("    (the page does not load: ").append(e).append(")\n");
+        }
+        return sb.toString();
+    }
+
+    private String html(String url) throws IOException {
+        if (url == null) return "";
+        if (url.startsWith("file:///android_asset/"))
+            try (InputStream in = app.getAssets().open(url.substring("file:///android_asset/".length()))) { return new String(in.readAllBytes()); }
+        if (!url.matches("https?:.*")) return "";
+        try (InputStream in = new URL(url).openStream()) { return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8); }
+    }
+
+    private static String text(String html) {
+        return html.replaceAll("<[^>]*>", "").replace("&amp;", "&").replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").trim();
+    }
+
+    /** The page's links: their text and their address, resolved against the page's. */
+    private static List<String[]> links(String base, String html) {
+        List<String[]> out = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?is)<a\\s[^>]*href\\s*=\\s*[\"']([^\"']*)[\"'][^>]*>(.*?)</a>").matcher(html);
+        while (m.find()) out.add(new String[] {text(m.group(2)), URI.create(base).resolve(text(m.group(1)).replace(" ", "%20")).toString()});
+        return out;
+    }
+
+    /**
+     * A tap on a link of the shown page (by its text or address): the WebViewClient is asked whether the app takes the
+     * navigation, and else the WebView loads the page, with the client told as it starts and finishes.
+     */
+    private void web(String key) throws Exception {
+        android.webkit.WebView view = null;
+        for (View root : roots()) for (View v : all(root)) if (v instanceof android.webkit.WebView && v.getGlobalVisibleRect(new Rect())) view = (android.webkit.WebView) v;
+        if (view == null) throw new UserError("no web page on screen");
+        String base = shadowOf(view).getLastLoadedUrl(), target = null;
+        for (String[] link : links(base, html(base)))
+            if (target == null && (matches(link[0], key) || link[1].equals(key) || link[1].equals(URI.create(base).resolve(key).toString())))
+                target = link[1];
+        if (target == null) throw new UserError("no link " + key + " in " + base);
+        Uri uri = Uri.parse(target);
+        android.webkit.WebResourceRequest request = new android.webkit.WebResourceRequest() {
+            @Override public Uri getUrl() { return uri; }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+        android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
+        say("following the link to " + target);
+        if (client != null && client.shouldOverrideUrlLoading(view, request)) { say("the app takes the link"); return; }
+        view.loadUrl(target);
+        if (client != null) {
+            client.onPageStarted(view, target, null);
+            client.onPageFinished(view, target);
+        }
     }
 }
