@@ -75,6 +75,7 @@ public class Device {
             settings.addAll(List.of("-Xmx4g", "-Drobolectric.usePreinstrumentedJars=false", "-Djdk.net.hosts.file=" + dir.resolve("hosts"),
                     "-Dstubserver.keystore=" + dir.resolve("stubserver.p12"), "-Djavax.net.ssl.trustStore=" + dir.resolve("stubserver.p12"),
                     "-Djavax.net.ssl.trustStorePassword=" + System.getProperty("stubserver.storepass", "changeit")));
+            settings.add("--add-opens=java.base/java.io=ALL-UNNAMED"); // Robolectric closes a ParcelFileDescriptor through FileDescriptor.fd
             String script = args.length > 0 ? args[0] : System.getProperty("device.script", "-");
             int code = java(settings, Device.class.getName(), script).inheritIO().start().waitFor();
             if (code != 0) throw new IllegalStateException(code == 1 ? "the app crashed" : "the device failed (exit code " + code + ")");
@@ -155,7 +156,7 @@ public class Device {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         app = RuntimeEnvironment.getApplication();
         pkg = app.getPackageName();
-        backCamera();
+        cameraAndStorage();
         // the system starts the manifest's content providers with the process, highest initOrder first
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(pkg,
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
@@ -969,8 +970,12 @@ public class Device {
     private Entry pictureFor;
     private int picked;
 
-    /** The phone's back camera as the camera service describes it (as ScanMLKitMedicationDialogFragmentTest does). */
-    private void backCamera() {
+    /**
+     * The phone's shared storage, mounted, and its back camera as the camera service describes it (as
+     * ScanMLKitMedicationDialogFragmentTest does).
+     */
+    private void cameraAndStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         android.hardware.camera2.CameraCharacteristics c = ShadowCameraCharacteristics.newCameraCharacteristics();
@@ -1255,11 +1260,17 @@ public class Device {
     }
 
     /** The page's links: their text and their address, resolved against the page's. */
-    private static List<String[]> links(String base, String html) {
+    private static List<String[]> links(String base, String html) throws MalformedURLException {
         List<String[]> out = new ArrayList<>();
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?is)<a\\s[^>]*href\\s*=\\s*[\"']([^\"']*)[\"'][^>]*>(.*?)</a>").matcher(html);
-        while (m.find()) out.add(new String[] {text(m.group(2)), URI.create(base).resolve(text(m.group(1)).replace(" ", "%20")).toString()});
+        while (m.find()) out.add(new String[] {text(m.group(2)), resolve(base, text(m.group(1)))});
         return out;
+    }
+
+    /** An address as the page's link names it, against the page's (a bare ?query keeps the page's path). */
+    private static String resolve(String base, String ref) throws MalformedURLException {
+        if (ref.startsWith("?") || ref.startsWith("#")) return base.replaceAll(ref.startsWith("?") ? "[?#].*" : "#.*", "") + ref;
+        return new URL(new URL(base), ref).toString();
     }
 
     /**
@@ -1268,11 +1279,11 @@ public class Device {
      */
     private void web(String key) throws Exception {
         android.webkit.WebView view = null;
-        for (View root : roots()) for (View v : all(root)) if (v instanceof android.webkit.WebView && v.getGlobalVisibleRect(new Rect())) view = (android.webkit.WebView) v;
+        for (View root : roots()) for (View v : all(root)) if (v instanceof android.webkit.WebView) view = (android.webkit.WebView) v;
         if (view == null) throw new UserError("no web page on screen");
         String base = shadowOf(view).getLastLoadedUrl(), target = null;
         for (String[] link : links(base, html(base)))
-            if (target == null && (matches(link[0], key) || link[1].equals(key) || link[1].equals(URI.create(base).resolve(key).toString())))
+            if (target == null && (matches(link[0], key) || link[1].equals(key) || link[1].equals(resolve(base, key))))
                 target = link[1];
         if (target == null) throw new UserError("no link " + key + " in " + base);
         Uri uri = Uri.parse(target);
