@@ -997,7 +997,7 @@ public class Device {
     }
 
     private void camera(String file) throws IOException {
-        if (javax.imageio.ImageIO.read(new File(file)) == null) throw new UserError("no picture in " + file);
+        if (!new File(file).isFile() || javax.imageio.ImageIO.read(new File(file)) == null) throw new UserError("no picture in " + file);
         sees = file;
         say("the back camera sees " + file);
     }
@@ -1167,7 +1167,7 @@ public class Device {
         Intent asked = pictureAsked, data = null;
         pictureAsked = null;
         if (file != null) {
-            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new File(file));
+            java.awt.image.BufferedImage image = new File(file).isFile() ? javax.imageio.ImageIO.read(new File(file)) : null;
             if (image == null) throw new UserError("no picture in " + file);
             if (asked.getAction().equals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE)) {
                 Uri output = asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
