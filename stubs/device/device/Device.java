@@ -10,6 +10,10 @@
  *   open <n> [action title] | widget | query <content uri> [selection args ...]
  * Extras are strings; key:int=, key:long=, key:boolean= and key:double= give other types. After each action the
  * main looper and the app's threads run until they are quiet, and half a second of device time passes.
+ * The device's clock starts at the machine's time and moves only as device time passes (wait, alarms, the half
+ * second after each action): SystemClock, the loopers, and System.currentTimeMillis as the app and WorkManager
+ * read it (their packages are instrumented, so Robolectric gives them its clock); java.util.Date and Calendar
+ * keep the machine's time.
  * Run by exec:java (see main); it is no test: surefire's name patterns leave it out.
  */
 package device;
@@ -55,7 +59,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = {"com.mivonex.hemophilia.", "androidx.work."})
 public class Device {
 
     /**
@@ -139,7 +143,6 @@ public class Device {
     private String pkg;
     private volatile Throwable crash;
     private int toastsSeen, broadcastsSeen, pushes, startIds;
-    private long skew; // the device's wall time less the machine's
     private View widget;
     private Entry asking; // the activity whose permission request the system's dialog shows
     private Intent request;
@@ -151,6 +154,7 @@ public class Device {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash = e);
         ShadowChoreographer.setPaused(true); // frames come every 16 ms of device time, as on the display
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the device's clock, from the machine's
         app = RuntimeEnvironment.getApplication();
         pkg = app.getPackageName();
         // the system starts the manifest's content providers with the process, highest initOrder first
@@ -223,7 +227,7 @@ public class Device {
             case "menu": menu(rest); break;
             case "back": key(KeyEvent.KEYCODE_BACK); break;
             case "allow": case "deny": answer(w[0].equals("allow")); break;
-            case "wait": advance(Long.parseLong(rest), true); say("device time " + new Date(System.currentTimeMillis() + skew)); return;
+            case "wait": advance(Long.parseLong(rest), true); say("device time " + new Date(ShadowSystem.currentTimeMillis())); return;
             case "shot": shot(rest); return;
             case "broadcast": broadcast(rest.split("\\s+")); break;
             case "alarms": alarms(); return;
@@ -516,7 +520,7 @@ public class Device {
     }
 
     private long now(int type) {
-        return type == AlarmManager.RTC || type == AlarmManager.RTC_WAKEUP ? System.currentTimeMillis() + skew : SystemClock.elapsedRealtime();
+        return type == AlarmManager.RTC || type == AlarmManager.RTC_WAKEUP ? ShadowSystem.currentTimeMillis() : SystemClock.elapsedRealtime();
     }
 
     /** A data message as Firebase's receiver passes it on: queued for, and waking, the app's messaging service. */
@@ -890,10 +894,9 @@ public class Device {
     }
 
     /**
-     * Lets device time pass: the looper clock (SystemClock) jumps from one due task or alarm to the next, at least
-     * 100 ms at a time, and alarms fire when due. The wall clock (System.currentTimeMillis, Date, Calendar) is the
-     * machine's; the alarm manager counts wall time plus the time that passed here. An explicit wait also lets up to
-     * 5 s of real time pass, for the work that runs on real time (network, sleeps).
+     * Lets device time pass: the device's clock (SystemClock, and the app's System.currentTimeMillis) jumps from one
+     * due task or alarm to the next, at least 100 ms at a time, and alarms fire when due. An explicit wait also lets
+     * up to 5 s of real time pass, for the work that runs on real time (network, sleeps).
      */
     private void advance(long ms, boolean realToo) throws Exception {
         long start = System.nanoTime(), sinceSettle = 0;
@@ -906,7 +909,6 @@ public class Device {
             long step = Math.min(left, drawing() && ms - left < 1000 ? 16 : Math.max(16, next));
             if (step == 16) frame(); else main.idleFor(Duration.ofMillis(step));
             left -= step;
-            skew += step;
             sinceSettle += step;
             fireDueAlarms();
             if (sinceSettle >= 100 || left <= 0) {
@@ -918,7 +920,6 @@ public class Device {
             Thread.sleep(20);
             settle();
         }
-        skew -= Math.min(ms, (System.nanoTime() - start) / 1_000_000);
     }
 
     /** What the last command changed: new toasts and notifications, and what is on screen now. */
