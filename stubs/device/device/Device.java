@@ -8,12 +8,15 @@
  *   launch (the launcher icon) | allow | deny (the permission dialog)
  *   broadcast <action> [key=value ...] [to=<receiver class>] | alarms | push key=value ... | notifications
  *   open <n> [action title] | widget | query <content uri> [selection args ...]
+ *   swipe <id-name or text> left|right|up|down (a finger drag across the view) | network off|on
+ * A view is also named by its number among those that share its id name or text (swEnable#3, as screen shows
+ * it), and a view that draws its own text (a calendar's day cell) by that text (screen shows it as drawn:"12").
  * Extras are strings; key:int=, key:long=, key:boolean= and key:double= give other types. After each action the
  * main looper and the app's threads run until they are quiet, and half a second of device time passes.
  * The device's clock starts at the machine's time and moves only as device time passes (wait, alarms, the half
- * second after each action): SystemClock, the loopers, and System.currentTimeMillis as the app and WorkManager
- * read it (their packages are instrumented, so Robolectric gives them its clock); java.util.Date and Calendar
- * keep the machine's time.
+ * second after each action): SystemClock, the loopers, and System.currentTimeMillis as the app, WorkManager and
+ * Joda-Time read it (their packages are instrumented, so Robolectric gives them its clock); java.util.Date and
+ * Calendar keep the machine's time.
  * Run by exec:java (see main); it is no test: surefire's name patterns leave it out.
  */
 package device;
@@ -28,9 +31,11 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Picture;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -43,6 +48,8 @@ import android.widget.*;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.*;
 import java.net.*;
+import java.nio.ByteBuffer;
+import java.nio.channels.*;
 import java.nio.file.*;
 import java.time.Duration;
 import java.util.*;
@@ -59,7 +66,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = {"com.mivonex.hemophilia.", "androidx.work."})
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = {"com.mivonex.hemophilia.", "androidx.work.", "org.joda.time."})
 public class Device {
 
     /**
@@ -171,6 +178,7 @@ public class Device {
         for (int c : new int[] {NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
                 NetworkCapabilities.NET_CAPABILITY_NOT_METERED}) shadowOf(wifi).addCapability(c);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        link();
         say("application " + app.getClass().getName() + ", data in " + app.getDataDir() + ", time " + new Date());
         boolean echo = !script.equals("-") || System.console() == null;
         try (BufferedReader in = script.equals("-") ? new BufferedReader(new InputStreamReader(System.in))
@@ -222,6 +230,7 @@ public class Device {
                 break;
             case "tap": tap(find(rest), false); break;
             case "longtap": tap(find(rest), true); break;
+            case "swipe": swipe(rest); break;
             case "type": type(find(two[0]), second); break;
             case "pick": pick(find(two[0]), second); break;
             case "menu": menu(rest); break;
@@ -236,6 +245,7 @@ public class Device {
             case "open": open(two[0], second); break;
             case "widget": widget(); return;
             case "query": query(rest.split("\\s+")); return;
+            case "network": network(rest); break;
             default: throw new UserError("unknown command " + w[0]);
         }
         settle();
@@ -268,6 +278,29 @@ public class Device {
         touch(down, down, MotionEvent.ACTION_DOWN, x, y);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 50));
         touch(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** A finger drag across the view, from a tenth of it in from one edge to a tenth in from the other, in 160 ms. */
+    private void swipe(String args) {
+        int cut = args.lastIndexOf(' ');
+        String way = args.substring(cut + 1);
+        int dx = way.equals("left") ? -1 : way.equals("right") ? 1 : 0, dy = way.equals("up") ? -1 : way.equals("down") ? 1 : 0;
+        if (cut < 0 || dx == dy) throw new UserError("swipe <view> left|right|up|down");
+        View v = find(args.substring(0, cut).trim());
+        Rect r = new Rect();
+        if (!v.getGlobalVisibleRect(r)) throw new UserError("not on screen: " + describe(v));
+        int[] screen = new int[2], window = new int[2];
+        v.getLocationOnScreen(screen);
+        v.getLocationInWindow(window);
+        float x = r.exactCenterX() + screen[0] - window[0] - dx * r.width() * 0.4f, y = r.exactCenterY() + screen[1] - window[1] - dy * r.height() * 0.4f;
+        say("swiping " + describe(v) + " " + way + " from " + (int) x + "," + (int) y);
+        long down = SystemClock.uptimeMillis();
+        touch(down, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            frame();
+            touch(down, SystemClock.uptimeMillis(), i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP,
+                    x + dx * r.width() * 0.08f * i, y + dy * r.height() * 0.08f * i);
+        }
     }
 
     /** Whether the screen waits for its next frame. */
@@ -596,6 +629,100 @@ public class Device {
         }
     }
 
+    private volatile boolean online = true;
+    private final Set<ConnectivityManager.NetworkCallback> told = Collections.newSetFromMap(new IdentityHashMap<>());
+    private volatile ServerSocketChannel link; // open while the phone has a network
+    private Selector radio;
+
+    /**
+     * The phone's connection: the server's host name points at a loopback address of its own (127.0.0.2), where
+     * this relays every connection to the server, so that the network can go away (its connections drop, new ones
+     * are refused) and come back.
+     */
+    private void link() throws IOException {
+        InetAddress phone = InetAddress.getByAddress(new byte[] {127, 0, 0, 2}), loopback = InetAddress.getLoopbackAddress();
+        Files.writeString(Paths.get(System.getProperty("jdk.net.hosts.file")), phone.getHostAddress() + " "
+                + System.getProperty("stubserver.host", "service.example") + "\n" + loopback.getHostAddress() + " localhost\n");
+        InetSocketAddress server = new InetSocketAddress(loopback, Integer.getInteger("stubserver.port", 443));
+        radio = Selector.open();
+        Thread t = new Thread(() -> {
+            ByteBuffer buffer = ByteBuffer.allocate(1 << 16);
+            try {
+                while (true) {
+                    if (online && link == null) {
+                        ServerSocketChannel l = ServerSocketChannel.open().setOption(StandardSocketOptions.SO_REUSEADDR, true)
+                                .bind(new InetSocketAddress(phone, server.getPort()));
+                        l.configureBlocking(false).register(radio, SelectionKey.OP_ACCEPT);
+                        link = l;
+                    } else if (!online && link != null) {
+                        for (SelectionKey k : radio.keys()) k.channel().close();
+                        link = null;
+                    }
+                    radio.select();
+                    for (Iterator<SelectionKey> it = radio.selectedKeys().iterator(); it.hasNext(); ) {
+                        SelectionKey k = it.next();
+                        it.remove();
+                        if (!k.isValid()) continue;
+                        if (k.isAcceptable()) {
+                            SocketChannel caller = link.accept(), to = caller == null ? null : SocketChannel.open(server);
+                            if (to == null) continue;
+                            caller.configureBlocking(false).register(radio, SelectionKey.OP_READ, to);
+                            to.configureBlocking(false).register(radio, SelectionKey.OP_READ, caller);
+                            continue;
+                        }
+                        SocketChannel from = (SocketChannel) k.channel(), to = (SocketChannel) k.attachment();
+                        try {
+                            buffer.clear();
+                            if (from.read(buffer) < 0) throw new EOFException();
+                            for (buffer.flip(); buffer.hasRemaining(); ) to.write(buffer);
+                        } catch (IOException e) { // one side closed: so does the other
+                            from.close();
+                            to.close();
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                say("the network failed: " + e);
+            }
+        }, "device-network");
+        t.setDaemon(true);
+        t.start();
+        while (link == null && t.isAlive()) Thread.yield();
+    }
+
+    /** Tells the network callbacks registered since the last time of the network, as a phone does when they register. */
+    private boolean told() {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        Set<ConnectivityManager.NetworkCallback> callbacks = shadowOf(cm).getNetworkCallbacks();
+        if (told.containsAll(callbacks)) return false;
+        told.addAll(callbacks);
+        if (online) shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), cm.getNetworkCapabilities(cm.getActiveNetwork()));
+        return true;
+    }
+
+    /** The phone loses or regains its Wi-Fi network: the connectivity service tells the app, and the link follows. */
+    private void network(String state) throws Exception {
+        if (!state.matches("on|off")) throw new UserError("network on|off");
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        Network wifi = cm.getActiveNetwork();
+        if ((wifi != null) == state.equals("on")) throw new UserError("the network is " + state + " already");
+        online = state.equals("on");
+        radio.wakeup();
+        for (int i = 0; (link != null) != online; i++) if (i < 1000) Thread.sleep(5); else throw new IllegalStateException("the network is stuck");
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance(); // none while off
+        if (online) {
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            wifi = cm.getActiveNetwork();
+            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            for (int c : new int[] {NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                    NetworkCapabilities.NET_CAPABILITY_NOT_METERED}) shadowOf(capabilities).addCapability(c);
+        } else shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(cm).setNetworkCapabilities(wifi, capabilities); // the network callbacks hear of it (lost, or available)
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !online));
+        say("network " + state);
+    }
+
     // ------------------------------------------------------------------ the screen
 
     /** The windows on screen, bottom first: the top activity's window, its dialogs and their popups. */
@@ -644,7 +771,7 @@ public class Device {
         if (v.getVisibility() != View.VISIBLE) return;
         boolean shown = v instanceof TextView || v instanceof AdapterView || v instanceof RecyclerView || v instanceof Checkable
                 || v instanceof ProgressBar || v.isClickable() || v.isLongClickable() || (!(v instanceof ViewGroup)
-                && (resName(v.getId()) != null || v.getContentDescription() != null)
+                && (resName(v.getId()) != null || v.getContentDescription() != null || drawnText(v) != null)
                 && v.getId() != android.R.id.statusBarBackground && v.getId() != android.R.id.navigationBarBackground);
         if (shown) sb.append("  ".repeat(depth)).append(describe(v)).append('\n');
         if (v instanceof ViewGroup)
@@ -654,7 +781,8 @@ public class Device {
     private String describe(View v) {
         StringBuilder sb = new StringBuilder();
         String id = resName(v.getId());
-        if (id != null) sb.append(id).append(' ');
+        List<View> same = id == null ? List.of() : namesakes(id, true);
+        if (id != null) sb.append(id).append(same.size() > 1 ? "#" + (same.indexOf(v) + 1) : "").append(' ');
         Class<?> c = v.getClass();
         while (c.getSimpleName().isEmpty()) c = c.getSuperclass();
         sb.append(c.getSimpleName());
@@ -665,6 +793,7 @@ public class Device {
             else if (t.getHint() != null) sb.append(" hint:\"").append(clip(t.getHint())).append('"');
         }
         if (v.getContentDescription() != null) sb.append(" desc:\"").append(clip(v.getContentDescription())).append('"');
+        if (drawnText(v) != null) sb.append(" drawn:\"").append(clip(drawnText(v))).append('"');
         if (v instanceof ProgressBar && !((ProgressBar) v).isIndeterminate()) sb.append(' ').append(((ProgressBar) v).getProgress());
         if (!v.isEnabled()) sb.append(" [disabled]");
         if (v instanceof CompoundButton || v instanceof CheckedTextView) sb.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
@@ -709,6 +838,8 @@ public class Device {
     /** A view by id name, else by its text, hint or description: the top window first, then the widget. */
     private View find(String key) {
         if (key.isEmpty()) throw new UserError("which view?");
+        View numbered = key.matches(".+#\\d+") ? nth(key.substring(0, key.lastIndexOf('#')), Integer.parseInt(key.substring(key.lastIndexOf('#') + 1))) : null;
+        if (numbered != null) return numbered;
         List<View> roots = roots();
         Collections.reverse(roots);
         if (widget != null) roots.add(widget);
@@ -723,6 +854,42 @@ public class Device {
         throw new UserError("nothing on screen called " + key);
     }
 
+    /** The n-th (from 1) of the views called key (id name, text, hint, description or drawn text), null if none is. */
+    private View nth(String key, int n) {
+        List<View> same = namesakes(key, false);
+        if (same.isEmpty()) return null;
+        if (n < 1 || n > same.size()) throw new UserError(same.size() + " view(s) called " + key + ", no #" + n);
+        return same.get(n - 1);
+    }
+
+    /** The views called key (or only those with that id name), in the order that screen lists them. */
+    private List<View> namesakes(String key, boolean idName) {
+        List<View> roots = roots(), out = new ArrayList<>();
+        if (widget != null) roots.add(widget);
+        Deque<View> todo = new ArrayDeque<>(roots);
+        while (!todo.isEmpty()) {
+            View v = todo.pop();
+            if (v.getVisibility() != View.VISIBLE) continue;
+            if (key.equals(resName(v.getId())) || !idName && (matches(v.getContentDescription(), key) || matches(drawnText(v), key)
+                    || v instanceof TextView && (matches(((TextView) v).getText(), key) || matches(((TextView) v).getHint(), key)))) out.add(v);
+            if (v instanceof ViewGroup) for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) todo.push(((ViewGroup) v).getChildAt(i));
+        }
+        return out;
+    }
+
+    /** The text that a view which draws its own content (no text view, image or group) writes on its canvas. */
+    private static String drawnText(View v) {
+        if (v instanceof TextView || v instanceof ImageView || v instanceof ViewGroup || v.getWidth() == 0) return null;
+        StringBuilder sb = new StringBuilder();
+        v.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override public void drawText(String text, float x, float y, Paint paint) { sb.append(' ').append(text); }
+            @Override public void drawText(String text, int start, int end, float x, float y, Paint paint) { sb.append(' ').append(text, start, end); }
+            @Override public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) { sb.append(' ').append(text, start, end); }
+            @Override public void drawText(char[] text, int index, int count, float x, float y, Paint paint) { sb.append(' ').append(text, index, count); }
+        });
+        return sb.length() == 0 ? null : sb.toString().trim();
+    }
+
     private boolean seen(View v, boolean visible) {
         return !visible || v.getRootView() == widget || v.getGlobalVisibleRect(new Rect());
     }
@@ -735,7 +902,7 @@ public class Device {
         for (View v : all(root)) {
             if (!seen(v, visible)) continue;
             for (CharSequence s : new CharSequence[] {v instanceof TextView ? ((TextView) v).getText() : null,
-                    v instanceof TextView ? ((TextView) v).getHint() : null, v.getContentDescription()})
+                    v instanceof TextView ? ((TextView) v).getHint() : null, v.getContentDescription(), drawnText(v)})
                 if (s != null && (exact ? matches(s, key) : s.toString().toLowerCase(Locale.ROOT).contains(key.toLowerCase(Locale.ROOT))))
                     return v;
         }
@@ -870,6 +1037,7 @@ public class Device {
             for (ShadowActivity.IntentForResult s; (s = shadowOf(app).getNextStartedActivityForResult()) != null; changed = true)
                 start(s.intent, s.requestCode);
             changed |= finishes() | services() | broadcasts();
+            changed |= told();
             Thread running = busy();
             quiet = changed || !main.isIdle() || running != null ? 0 : quiet + 1;
             if (quiet < 3) Thread.sleep(5);
