@@ -8,7 +8,9 @@
  *   launch (the launcher icon) | allow | deny (the permission dialog)
  *   broadcast <action> [key=value ...] [to=<receiver class>] | alarms | push key=value ... | notifications
  *   open <n> [action title] | widget | query <content uri> [selection args ...]
- *   swipe <id-name or text> left|right|up|down (a finger drag across the view) | network off|on
+ *   swipe <id-name or text> left|right|up|down (a finger drag across the view)
+ *   network off|on (the Wi-Fi goes: the app's network callbacks hear of it, its server connections drop, new ones
+ *   are refused; and comes back)
  * A view is also named by its number among those that share its id name or text (swEnable#3, as screen shows
  * it), and a view that draws its own text (a calendar's day cell) by that text (screen shows it as drawn:"12").
  * Extras are strings; key:int=, key:long=, key:boolean= and key:double= give other types. After each action the
@@ -690,8 +692,8 @@ public class Device {
         while (link == null && t.isAlive()) Thread.yield();
     }
 
-    /** Tells the network callbacks registered since the last time of the network, as a phone does when they register. */
-    private boolean told() {
+    /** Tells newly registered network callbacks of the network (while there is one), as a phone does on registration. */
+    private boolean tellNetwork() {
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         Set<ConnectivityManager.NetworkCallback> callbacks = shadowOf(cm).getNetworkCallbacks();
         if (told.containsAll(callbacks)) return false;
@@ -793,7 +795,8 @@ public class Device {
             else if (t.getHint() != null) sb.append(" hint:\"").append(clip(t.getHint())).append('"');
         }
         if (v.getContentDescription() != null) sb.append(" desc:\"").append(clip(v.getContentDescription())).append('"');
-        if (drawnText(v) != null) sb.append(" drawn:\"").append(clip(drawnText(v))).append('"');
+        String drawn = drawnText(v);
+        if (drawn != null) sb.append(" drawn:\"").append(clip(drawn)).append('"');
         if (v instanceof ProgressBar && !((ProgressBar) v).isIndeterminate()) sb.append(' ').append(((ProgressBar) v).getProgress());
         if (!v.isEnabled()) sb.append(" [disabled]");
         if (v instanceof CompoundButton || v instanceof CheckedTextView) sb.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
@@ -1037,7 +1040,7 @@ public class Device {
             for (ShadowActivity.IntentForResult s; (s = shadowOf(app).getNextStartedActivityForResult()) != null; changed = true)
                 start(s.intent, s.requestCode);
             changed |= finishes() | services() | broadcasts();
-            changed |= told();
+            changed |= tellNetwork();
             Thread running = busy();
             quiet = changed || !main.isIdle() || running != null ? 0 : quiet + 1;
             if (quiet < 3) Thread.sleep(5);
