@@ -829,7 +829,7 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
         requireActivity().addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                 menuInflater.inflate(R.menu.feed_menu, menu)
-                notificationIcon = menu.findItem(R.id.menu_feed_item)
+                notificationIcon = menu.findItem(R.id.action_notifications)
             }
 
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {

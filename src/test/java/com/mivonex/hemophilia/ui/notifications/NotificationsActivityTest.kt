@@ -1,12 +1,15 @@
 package com.mivonex.hemophilia.ui.notifications
 
 import android.content.Context
+import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.mivonex.hemophilia.R
+import com.mivonex.hemophilia.feed.activities.FeedActivity
 import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
 import com.mivonex.hemophilia.signedUp
 import com.mivonex.hemophilia.waitFor
@@ -18,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationsActivityTest {
@@ -30,7 +34,16 @@ class NotificationsActivityTest {
         // The server writes a notification to the user when a refill is requested.
         runBlocking { network.requestFactorRefill(account.username, account.email, "Factor VIII").getOrThrow() }
 
-        val activity = Robolectric.buildActivity(NotificationsActivity::class.java).setup().get()
+        // The feed's bell opens the inbox once it knows of unread notifications.
+        val feed = Robolectric.buildActivity(FeedActivity::class.java).setup().get()
+        var opened: Intent? = null
+        waitFor {
+            feed.findViewById<View>(R.id.action_notifications)?.performClick()
+            opened = generateSequence { shadowOf(feed).nextStartedActivity }
+                .firstOrNull { it.component?.className == NotificationsActivity::class.java.name }
+            opened != null
+        }
+        val activity = Robolectric.buildActivity(NotificationsActivity::class.java, opened).setup().get()
         val recycler = activity.findViewById<RecyclerView>(R.id.recycler)
         waitFor { recycler.childCount == 1 }
         val row = recycler.getChildAt(0)
@@ -38,6 +51,9 @@ class NotificationsActivityTest {
 
         row.performClick()
         waitFor { runBlocking { network.getNotifications().getOrThrow().single().read } }
+        // The up arrow of its bar closes it.
+        shadowOf(activity).clickMenuItem(android.R.id.home)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
