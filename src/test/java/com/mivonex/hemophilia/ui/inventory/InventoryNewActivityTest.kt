@@ -23,13 +23,16 @@ class InventoryNewActivityTest {
     fun stockListShowsTheTreatedMedicationAndTrackingOpensItsStockForm() {
         val username = signedUp().username
         createWeeklyTreatment()
+        createWeeklyTreatment("Hemlibra")
         val inventory = Robolectric.buildActivity(InventoryNewActivity::class.java).setup().get()
 
-        // One card per medication of the user's treatments, not tracked yet
-        val cards = { inventory.supportFragmentManager.fragments.filterIsInstance<InventoryNewMedicationFragment>() }
-        waitFor { cards().size == 1 && cards()[0].view != null }
-        val card = cards()[0].requireView()
+        // One card per medication of the user's treatments, not tracked yet, each below the one before
+        val cards = { inventory.supportFragmentManager.fragments.filterIsInstance<InventoryNewMedicationFragment>().map { it.view } }
+        waitFor { cards().size == 2 && cards().all { it != null && it.height > 0 } }
+        val (first, card) = cards().map { it!! }
+        assertEquals("Hemlibra", first.findViewById<TextView>(R.id.stock_medication_label).text.toString())
         assertEquals("Factor VIII", card.findViewById<TextView>(R.id.stock_medication_label).text.toString())
+        assertTrue(card.top >= first.bottom)
         assertEquals(View.GONE, card.findViewById<View>(R.id.stock_medication_layout_available_and_warning).visibility)
 
         card.findViewById<CompoundButton>(R.id.stock_medication_switch_enabled_medication).isChecked = true
