@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.mivonex.hemophilia.R
@@ -53,13 +54,31 @@ class EditAccountTest {
         assertEquals(edit.getString(R.string.invalid_year_of_birth, 1900), message.text.toString())
         assertFalse(edit.isFinishing)
 
+        // Gender, inhibitors and community are picked by tapping a row of their lists.
+        for ((row, choice) in listOf(R.id.settings_item_gender to "Female", R.id.settings_inhibitors to "Yes",
+                R.id.settings_item_community to "Hemophilia A (severe)")) {
+            edit.findViewById<View>(row).performClick()
+            waitFor { findText(edit.window.decorView, choice) != null }
+            clickable(findText(edit.window.decorView, choice)!!).performClick()
+        }
         edit.pickYearAndSave("1985")
         waitFor { edit.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         val onServer = runBlocking { HiltEntryPoints.getNetworkDataSource(edit).getAccount(account.username).getOrThrow() }
         assertEquals("1985", onServer.userYearOfBirth)
         assertEquals("1985", AccountUtils.readAccountFromDB(edit, account.username)!!.userYearOfBirth)
+        assertEquals(listOf("F", true, "hemophilia_a_severe"), listOf(onServer.gender, onServer.inhibitors, onServer.community))
     }
+
+    private fun findText(view: View, text: String): TextView? {
+        if (view is TextView && view.text.toString() == text && view.isShown) return view
+        if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** What a tap on the view reaches: the view itself or the nearest parent that takes clicks. */
+    private fun clickable(view: View): View =
+        if (view.hasOnClickListeners()) view else clickable(view.parent as View)
 
     @Test
     fun deletingTheMainAccountEndsAtTheLoginScreen() {
