@@ -2,7 +2,7 @@ package com.mivonex.hemophilia.ui.common.sendpdf
 
 import android.content.Context
 import android.view.View
-import android.widget.TextView
+import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.mivonex.hemophilia.R
@@ -29,7 +29,7 @@ class SendPDFDialogTest {
 
         // The toolbar's "send report": the dialog asks for the recipient, six months is the preset period
         calendar.sendPDFReport()
-        calendar.findViewById<TextView>(R.id.pe_user_name).text = "doctor@example.org"
+        calendar.findViewById<EditText>(R.id.pe_user_name).setText("doctor@example.org")
         calendar.findViewById<View>(R.id.send_pdf_send_button).performClick()
 
         // The server took the request (no error), and the app keeps the recipient for the next report
