@@ -12,6 +12,7 @@ import com.mivonex.hemophilia.signedUp
 import com.mivonex.hemophilia.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,9 +43,10 @@ class PhysicalActivityTest {
         // No survey yet: the empty content offers the questionnaire.
         waitFor { container.findViewById<View>(R.id.tv_take_survey) != null }
         container.findViewById<View>(R.id.tv_take_survey).performClick()
-        // "0 days a week" answers the questionnaire on its own.
-        container.all().first { it.id == R.id.value && (it as TextView).text == "0" }.performClick()
+        // Finish waits for an answer; "0 days a week" answers the questionnaire on its own.
         val finish = container.findViewById<View>(R.id.item_pa_finish_button)
+        assertFalse(finish.isEnabled)
+        container.all().first { it.id == R.id.value && (it as TextView).text == "0" }.performClick()
         assertTrue(finish.isEnabled)
         finish.performClick()
 
