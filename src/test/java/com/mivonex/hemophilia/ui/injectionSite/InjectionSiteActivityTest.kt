@@ -40,7 +40,7 @@ class InjectionSiteActivityTest {
         val map = Robolectric.buildActivity(InjectionSiteActivity::class.java, request.intent).setup().get()
         map.findViewById<View>(R.id.leftThigh).performClick()
         assertEquals(BodyInjectionSite.THIGH_LEFT.title, map.findViewById<TextView>(R.id.injection_site_text).text.toString())
-        map.onSupportNavigateUp()
+        shadowOf(map).clickMenuItem(android.R.id.home) // the bar's up arrow keeps the choice
         shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(map).resultIntent)
 
         assertEquals(BodyInjectionSite.THIGH_LEFT.title, form.findViewById<TextView>(R.id.injection_site_text).text.toString())

@@ -26,6 +26,8 @@ class LegalActivitiesTest {
         assertEquals("$pages/privacy.html", shadowOf(privacy.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
         val terms = Robolectric.buildActivity(TermsOfUseActivity::class.java).setup().get()
         assertEquals("$pages/terms.html", shadowOf(terms.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        // Each shows its title in the bar, beside the up arrow.
+        for (page in listOf(privacy, terms)) assertEquals(page.title.toString(), page.findViewById<TextView>(R.id.textViewTermsTitle).text.toString())
 
         val regulatory = Robolectric.buildActivity(RegulatoryActivity::class.java).setup().get()
         val textView = regulatory.findViewById<TextView>(R.id.regulatory)
