@@ -12,6 +12,7 @@ import com.mivonex.hemophilia.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -42,5 +43,12 @@ class AlarmsBroadcastReceiverTest {
         waitFor { alarms.scheduledAlarms.size == 2 }
         val snooze = alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.action == "com.mivonex.hemophilia.alarmSnoozed" }
         assertEquals(System.currentTimeMillis() + 3_600_000.0, snooze.triggerAtTime.toDouble(), 60_000.0)
+
+        // The snoozed reminder comes back; logging the dose from it takes the notification away.
+        alarms.fireAlarm(snooze)
+        waitFor { notifications.allNotifications.isNotEmpty() }
+        val log = shadowOf(notifications.allNotifications.single().actions[0].actionIntent).savedIntent
+        Robolectric.buildActivity(EditInfusionActivity::class.java, log).setup()
+        waitFor { notifications.allNotifications.isEmpty() }
     }
 }
