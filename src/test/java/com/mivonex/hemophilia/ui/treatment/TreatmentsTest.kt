@@ -3,11 +3,15 @@ package com.mivonex.hemophilia.ui.treatment
 import android.app.AlarmManager
 import android.content.Context
 import android.view.View
+import android.graphics.Rect
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.EditTextPreference
+import androidx.preference.ListPreference
+import androidx.recyclerview.widget.RecyclerView
 import androidx.preference.Preference
 import com.mivonex.hemophilia.ui.treatment.fragments.EditTreatmentFragment
 import androidx.test.core.app.ApplicationProvider
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 import java.util.Calendar
 
@@ -92,6 +97,53 @@ class TreatmentsTest {
         assertEquals("com.mivonex.hemophilia.alarm", shadowOf(alarm.operation).savedIntent.action)
     }
 
+    /** Whether the whole view lies on the screen, where a person can tap it. */
+    private fun onScreen(v: View) = Rect().let { v.getGlobalVisibleRect(it) && it.height() == v.height }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun wizardSavesAnEveryDayTreatmentOnAPhoneScreen() {
+        val username = signedUp().username
+        val wizard = Robolectric.buildActivity(TreatmentWizardActivity::class.java,
+            TreatmentWizardActivity.newActivity(context, "patient")).setup().visible().get()
+        val page = { step: WizardSteps -> wizard.supportFragmentManager.findFragmentByTag("f${step.page}")?.view }
+        waitFor { page(WizardSteps.INHIBITORS) != null }
+        page(WizardSteps.INHIBITORS)!!.findViewById<View>(R.id.fragment_treatment_step_0_no_inhibitors).performClick()
+        wizard.viewModel.setMedication("Factor VIII")
+        wizard.goToStep(WizardSteps.FREQUENCY)
+        // Each list shows its rows on the first visit and its whole Next stays on the screen: "Every day", then today
+        for ((step, list, row) in listOf(Triple(WizardSteps.FREQUENCY, R.id.fragment_treatment_step_3_rv_frequency, 3),
+                Triple(WizardSteps.NEXT_DOSE, R.id.fragment_treatment_step_4_rv_days, 0))) {
+            val rows = { page(step)?.findViewById<RecyclerView>(list) }
+            waitFor { wizard.binding.viewpager.currentItem == step.page && rows()?.let { it.childCount > row && it.getChildAt(row).getGlobalVisibleRect(Rect()) } == true }
+            rows()!!.getChildAt(row).performClick()
+            val next = page(step)!!.findViewById<View>(R.id.next)
+            assertTrue(onScreen(next))
+            next.performClick()
+        }
+        // A dose of 0 is refused; 1000 goes on
+        waitFor { wizard.binding.viewpager.currentItem == WizardSteps.DOSE.page }
+        val dose = page(WizardSteps.DOSE)!!.findViewById<EditText>(R.id.fragment_treatment_step5_edittext_dose)
+        dose.setText("0")
+        page(WizardSteps.DOSE)!!.findViewById<View>(R.id.next).performClick()
+        assertEquals(WizardSteps.DOSE.page, wizard.binding.viewpager.currentItem)
+        dose.setText("1000")
+        page(WizardSteps.DOSE)!!.findViewById<View>(R.id.next).performClick()
+        waitFor { wizard.binding.viewpager.currentItem == WizardSteps.TIME.page }
+        page(WizardSteps.TIME)!!.findViewById<TimePicker>(R.id.fragment_treatment_step_7_time_picker).apply { hour = 20; minute = 0 }
+        page(WizardSteps.TIME)!!.findViewById<CheckBox>(R.id.fragment_treatment_step_7_checkbox_same_weekend).isChecked = true
+        page(WizardSteps.TIME)!!.findViewById<View>(R.id.next).performClick()
+        waitFor { wizard.binding.viewpager.currentItem == WizardSteps.LAST.page && wizard.viewModel.createTreatment.value?.isSuccess() == true }
+
+        val saved = runBlocking { HiltEntryPoints.getNetworkDataSource(context).getTreatments(username).getOrThrow() }.single()
+        assertEquals(FrequencyType.EVERY_DAYS.rawValue, saved.frequency)
+        assertEquals(1, saved.everyDays!!.interval)
+        assertEquals(1000f, saved.everyDays!!.dose)
+        assertEquals(listOf("20:00"), saved.weekdayTimes)
+        val next = Calendar.getInstance().apply { timeInMillis = alarms.scheduledAlarms.single().triggerAtTime }
+        assertEquals(20, next.get(Calendar.HOUR_OF_DAY))
+    }
+
     /** Opens the list, taps the only treatment and returns the edit page the pager shows. */
     private fun openTheOnlyTreatment(activity: TreatmentActivity): EditTreatmentFragment {
         val rows = { activity.findViewById<android.view.ViewGroup>(R.id.container_medications) }
@@ -122,6 +174,27 @@ class TreatmentsTest {
         val next = Calendar.getInstance().apply { timeInMillis = alarms.scheduledAlarms.single().triggerAtTime }
         assertTrue(next.get(Calendar.DAY_OF_WEEK) in listOf(Calendar.TUESDAY, Calendar.THURSDAY))
         assertEquals(8, next.get(Calendar.HOUR_OF_DAY))
+    }
+
+    @Test
+    fun editedEveryDayTreatmentKeepsItsIntervalAndIsSaved() {
+        val username = signedUp().username
+        val network = HiltEntryPoints.getNetworkDataSource(context)
+        val everyTwoDays = TreatmentModel(null, username, "Factor VIII", "IU", "prophy", FrequencyType.EVERY_DAYS.rawValue,
+            listOf("08:30"), listOf("08:30"), "2024-01-01", null, TreatmentModel.EveryDays(2, 2000f, "2024-01-01"), null, null, true)
+        runBlocking { network.uploadTreatment(everyTwoDays).getOrThrow() }
+        val activity = Robolectric.buildActivity(TreatmentActivity::class.java).setup().get()
+        val edit = openTheOnlyTreatment(activity)
+        assertEquals("Every 2 days", edit.findPreference<ListPreference>("frequency")!!.summary)
+
+        // The dose becomes 1500, then back saves the edit
+        edit.findPreference<EditTextPreference>("dose")!!.callChangeListener("1500")
+        activity.onBackPressed()
+
+        waitFor { runBlocking { network.getTreatments(username).getOrThrow() }.single().everyDays!!.dose == 1500f }
+        assertEquals(2, runBlocking { network.getTreatments(username).getOrThrow() }.single().everyDays!!.interval)
+        waitFor { alarms.scheduledAlarms.isNotEmpty() }
+        assertEquals(8, Calendar.getInstance().apply { timeInMillis = alarms.scheduledAlarms.single().triggerAtTime }.get(Calendar.HOUR_OF_DAY))
     }
 
     @Test
