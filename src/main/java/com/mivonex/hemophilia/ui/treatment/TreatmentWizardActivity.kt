@@ -143,6 +143,8 @@ class TreatmentWizardActivity : BaseWizardProgressActivity(), FragmentHeightChan
             return
         }
 
+        // The new dependant is on disk now; the loaded accounts are dropped so the next read finds it
+        AccountManager.reset()
         preferencesManager.setActiveUsername(account.username)
 
         viewModel.changeActiveAccount(account)

@@ -11,13 +11,16 @@ import com.mivonex.hemophilia.feed.activities.FeedActivity
 import com.mivonex.hemophilia.model.AccountManager
 import com.mivonex.hemophilia.model.greendao.Account
 import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
-import com.mivonex.hemophilia.newProcess
 import com.mivonex.hemophilia.signedUp
 import com.mivonex.hemophilia.ui.account.EditAccountNewActivity
 import com.mivonex.hemophilia.ui.physical.PhysicalActivity
 import com.mivonex.hemophilia.ui.treatment.TreatmentWizardActivity
 import com.mivonex.hemophilia.utils.AccountUtils
 import com.mivonex.hemophilia.waitFor
+import com.mivonex.hemophilia.workDone
+import androidx.lifecycle.ViewModelProvider
+import com.mivonex.hemophilia.ui.treatment.TreatmentActivity
+import com.mivonex.hemophilia.ui.treatment.viewmodel.TreatmentViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -35,8 +38,7 @@ class DependantAccountsTest {
 
     /**
      * Settings' "add" row, then the dependant's names in the wizard it opens; the new dependant becomes the active
-     * account. Then the app is opened again later, as a new process that reads its accounts from the database (within
-     * one run the app learns of the new account from its next synchronization).
+     * account, known to the running app at once.
      */
     private fun addDependantFromSettings(main: Account, firstName: String): String {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
@@ -51,7 +53,6 @@ class DependantAccountsTest {
         wizard.findViewById<View>(R.id.next).performClick()
         val preferences = HiltEntryPoints.getPreferencesManager(wizard)
         waitFor { preferences.getActiveUsername() != main.username }
-        newProcess()
         return preferences.getActiveUsername()!!
     }
 
@@ -64,6 +65,9 @@ class DependantAccountsTest {
         val onServer = runBlocking { HiltEntryPoints.getNetworkDataSource(context).getAccounts().getOrThrow() }
         assertEquals("Leo", onServer.single { it.username == dependant }.firstName)
         assertEquals("Leo", AccountUtils.readAccountFromDB(context, dependant)!!.firstName)
+        // The app goes on to the dependant's treatments
+        val treatments = Robolectric.buildActivity(TreatmentActivity::class.java).setup().get()
+        assertEquals(dependant, ViewModelProvider(treatments)[TreatmentViewModel::class.java].activeAccount.username)
 
         // The account selector of a screen that shows one account's data: picking the main account makes it active.
         val physical = Robolectric.buildActivity(PhysicalActivity::class.java).setup().get()
@@ -73,5 +77,24 @@ class DependantAccountsTest {
             .single { it.findViewById<TextView>(R.id.name).text == AccountManager.getMainAccount(physical)!!.displayName }
         mainRow.performClick()
         assertEquals(main.username, HiltEntryPoints.getPreferencesManager(physical).getActiveUsername())
+    }
+
+    @Test
+    fun deleteADependant() {
+        val main = signedUp()
+        val dependant = addDependantFromSettings(main, "Mia")
+        val context = RuntimeEnvironment.getApplication()
+
+        val edit = Robolectric.buildActivity(EditAccountNewActivity::class.java, EditAccountNewActivity.intent(context, dependant)).setup().get()
+        workDone() // the screen's sync reloads the accounts
+        edit.findViewById<View>(R.id.fragment_edit_account_new_tv_delete_account).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { shadowOf(edit).peekNextStartedActivity() != null }
+        assertEquals(FeedActivity::class.java.name, shadowOf(edit).nextStartedActivity.component!!.className)
+
+        assertNotEquals(dependant, HiltEntryPoints.getPreferencesManager(edit).getActiveUsername())
+        assertNull(AccountUtils.readAccountFromDB(edit, dependant))
+        val onServer = runBlocking { HiltEntryPoints.getNetworkDataSource(edit).getAccounts().getOrThrow() }
+        assertEquals(listOf(main.username), onServer.map { it.username })
     }
 }
