@@ -324,6 +324,22 @@ public class Device {
         if (v instanceof DatePicker) { // the date the person scrolls to and taps
             String[] d = item.split("-");
             ((DatePicker) v).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+        } else if (v instanceof CalendarView) { // the month shown moves to the date, and the person taps its day
+            String[] d = item.split("-");
+            Calendar c = Calendar.getInstance();
+            c.set(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+            ((CalendarView) v).setDate(c.getTimeInMillis(), false, true);
+            v.requestLayout(); // the month pages follow at the next layout
+            drawn();
+            View month = null;
+            List<String> months = new ArrayList<>();
+            for (View m : all(v)) if (m.getClass().getSimpleName().equals("SimpleMonthView")) months.add(ReflectionHelpers.getField(m, "mYear") + "/" + ReflectionHelpers.getField(m, "mMonth"));
+            for (View m : all(v))
+                if (m.getClass().getSimpleName().equals("SimpleMonthView") && (int) ReflectionHelpers.getField(m, "mYear") == c.get(Calendar.YEAR)
+                        && (int) ReflectionHelpers.getField(m, "mMonth") == c.get(Calendar.MONTH)) month = m;
+            // the day is a virtual view of the month: tapped as a screen reader's click on it
+            if (month == null || !month.getAccessibilityNodeProvider().performAction(c.get(Calendar.DAY_OF_MONTH),
+                    android.view.accessibility.AccessibilityNodeInfo.ACTION_CLICK, null)) throw new UserError("cannot tap " + item + (month == null ? ": no such month shown" : ": the day is not enabled") + " " + months);
         } else if (v instanceof TimePicker) {
             String[] t = item.split(":");
             ((TimePicker) v).setHour(Integer.parseInt(t[0]));
