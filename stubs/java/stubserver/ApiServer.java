@@ -3,7 +3,9 @@
  * https://service.example/api/login, every other call at the zone URL that the login and
  * dynamic-config replies name). It was written from the app's calls and models only. It keeps what
  * it is sent in memory and answers from that; a seed file may fill its catalogue (medication codes,
- * surveys, extra actions, dynamic config, legal and trust-center pages).
+ * surveys, extra actions, the cards a new account's feed starts with, dynamic config, legal,
+ * trust-center and article pages). The feed turns records into cards and adds chart cards counted
+ * from the account's bleeds, infusions and treatments.
  *
  * Settings (system properties):
  *   stubserver.host      host name it serves and names in zone_url (default service.example)
@@ -515,12 +517,21 @@ public final class ApiServer {
         }
         // The record adapters read "amount" as a number whenever the key is present.
         if (o.has("amount") && (!o.get("amount").isJsonPrimitive() || o.get("amount").getAsString().isEmpty())) o.remove("amount");
-        return put(it);
+        // Doses are in the units of the medication's catalogue entry when the app names none.
+        if (Set.of("infusion", "bleed").contains(kind) && str(o, "medication_units") == null) {
+            seedArray("medication_codes").asList().stream().map(JsonElement::getAsJsonObject)
+                    .filter(m -> String.valueOf(str(m, "name")).equalsIgnoreCase(str(o, "medication"))).findFirst()
+                    .ifPresent(m -> o.add("medication_units", m.get("units")));
+        }
+        put(it);
+        if (Set.of("infusion", "bleed", "treatment").contains(kind)) charts(username);
+        return it;
     }
 
     private void remove(Item it) {
         items.remove(it.id);
         items.values().removeIf(p -> p.kind.equals("picture") && num(p.json, "owner_id", -1) == it.id);
+        if (Set.of("infusion", "bleed", "treatment").contains(it.kind)) charts(it.user());
     }
 
     private void notify(String username, String text, String actionUrl) {
@@ -542,7 +553,12 @@ public final class ApiServer {
             List<String> users = r.q("username") != null ? List.of(subject(r, r.q("username"), false)) : granted(r.user);
             return arr(list(kind, it -> users.contains(it.user())).stream().map(it -> wrapped(wrapKey, it)));
         });
-        on("POST", base, r -> wrapped(wrapKey, save(r, kind, unwrap(r.json(), wrapKey), null)));
+        // A body whose id names a stored item of this kind updates it (the app posts edits of a physical-activity survey).
+        on("POST", base, r -> {
+            JsonObject in = unwrap(r.json(), wrapKey);
+            Item existing = items.get(num(in, "id", -1));
+            return wrapped(wrapKey, save(r, kind, in, existing != null && existing.kind.equals(kind) ? existing : null));
+        });
         on("GET", base + "/{id}", r -> {
             Item it = item(kind, r.id(0));
             subject(r, it.user(), false);
@@ -742,7 +758,8 @@ public final class ApiServer {
 
         // Dynamic config, pages, files
         open("GET", "/api/v2/dynamic_config", r -> {
-            JsonObject config = seed.has("dynamic_config") ? seed.getAsJsonObject("dynamic_config").deepCopy() : new JsonObject();
+            JsonObject config = seed.has("dynamic_config")
+                    ? fill(seed.get("dynamic_config"), Map.of("{base}", baseUrl)).getAsJsonObject() : new JsonObject();
             config.addProperty("zone_url", baseUrl);
             if (!config.has("zone")) config.addProperty("zone", host);
             config.addProperty("url_legal_terms", baseUrl + "/pages/terms.html");
@@ -755,6 +772,8 @@ public final class ApiServer {
             if (html == null) throw new ApiError(404, "page not found: " + r.param(0));
             return new Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         });
+        // The seeded video's address: a placeholder with the type and no frames, which a video view can be handed.
+        open("GET", "/media/{name}", r -> new Raw(r.param(0).endsWith(".mp4") ? "video/mp4" : "application/octet-stream", new byte[0]));
         open("GET", "/files/{id}", r -> {
             Item it = item("file", r.id(0));
             return new Raw(it.blob.contentType(), it.blob.bytes());
@@ -833,6 +852,7 @@ public final class ApiServer {
         accountFields(a, in, r);
         a.json.addProperty("username", username);
         accounts.put(username, a);
+        seedFeed(username);
         return jo("account", accountJson(a), "auth_token", main ? newToken(username) : r.token, "login", username);
     }
 
@@ -1086,19 +1106,23 @@ public final class ApiServer {
 
     /** The feed entry an item makes for a user, or null. */
     private JsonObject feedEntry(Item it, String u) {
-        if (it.kind.equals("feed")) return u.equals(it.user()) ? it.json.deepCopy() : null;
-        String type = FEED_TYPES.get(it.kind), from = str(it.json, "from");
+        if (it.kind.equals("feed") || it.kind.equals("chart")) return u.equals(it.user()) ? it.json.deepCopy() : null;
+        String type = it.kind.equals("nothing") ? "Activity::SystemMessage" : FEED_TYPES.get(it.kind), from = str(it.json, "from");
         boolean message = it.kind.equals("message");
         if (type == null || !(message ? u.equals(str(it.json, "to")) || u.equals(from) : u.equals(it.user()))) return null;
         if (it.kind.equals("bleed") && it.json.has("followup_of")) type = "Activity::FollowupBleed";
+        if (it.kind.equals("infusion") && "itt".equalsIgnoreCase(str(it.json, "reason"))) type = "Activity::IttInfusion";
         String title = it.kind.substring(0, 1).toUpperCase(Locale.ROOT) + it.kind.substring(1).replace('_', ' ');
         String body = str(it.json, Map.of("message", "text", "notification", "text", "refill", "factor", "exercise", "activity_type")
                 .getOrDefault(it.kind, "notes"));
+        if (RECORD_TYPES.contains(it.kind)) body = recordBody(it, body);
+        if (it.kind.equals("nothing")) body = "You told us there was nothing to report today.";
         JsonObject f = jo("id", it.id, "type", type, "username", u,
-                "source", Set.of("treatment", "notification").contains(it.kind) ? "mivonex" : "user",
+                "source", Set.of("treatment", "notification", "nothing").contains(it.kind) ? "mivonex" : message ? "external" : "user",
                 "timestamp", String.valueOf(num(it.json, "timestamp", now())),
                 "created_at", String.valueOf(num(it.json, "happened_at", num(it.json, "created_at", now()))), "body", body);
         if (it.kind.equals("treatment")) title = "Treatment: " + str(it.json, "medication_name");
+        if (it.kind.equals("nothing")) title = "Nothing to report";
         if (message) {
             String name = accounts.containsKey(from) ? str(accounts.get(from).json, "full_name") : null;
             title = name == null ? from : name;
@@ -1111,6 +1135,109 @@ public final class ApiServer {
         }
         f.addProperty("title", title);
         return f;
+    }
+
+    /** What a record holds, in the person's words, before its notes (a note's or photo's notes alone, when it has some). */
+    private static String recordBody(Item it, String notes) {
+        JsonObject o = it.json;
+        String amount = str(o, "amount") == null ? "" : new java.math.BigDecimal(str(o, "amount")).stripTrailingZeros().toPlainString() + " ";
+        String units = str(o, "medication_units") == null ? "" : str(o, "medication_units") + " ";
+        String severity = str(o, "severity") == null ? "" : str(o, "severity").toLowerCase(Locale.ROOT) + " ";
+        String says = switch (it.kind) {
+            case "infusion" -> "I infused " + (amount.isEmpty() ? "" : amount + units + "of ") + Objects.toString(str(o, "medication"), "my medication")
+                    + ("itt".equalsIgnoreCase(str(o, "reason")) ? " for immune tolerance therapy" : "");
+            case "bleed" -> "I had a " + severity + (o.has("followup_of") ? "follow-up bleed" : "bleed");
+            case "skipped_day" -> "I skipped my dose";
+            case "picture" -> notes == null ? "I added a photo" : null;
+            default -> notes == null ? "I wrote a note" : null;
+        };
+        return says == null ? notes : notes == null ? says : says + ": " + notes;
+    }
+
+    /** Copies the seed's "feed" cards to a new account's feed, filling {base}, {username} and {today} in their texts. */
+    private void seedFeed(String username) {
+        Map<String, String> values = Map.of("{base}", baseUrl, "{username}", username,
+                "{today}", LocalDate.now(zoneOf(username)).toString());
+        for (JsonElement card : seedArray("feed")) {
+            Item it = new Item("feed", ++lastId);
+            JsonObject f = fill(card, values).getAsJsonObject();
+            jo("id", it.id, "username", username, "timestamp", String.valueOf(now()), "created_at", String.valueOf(now()))
+                    .entrySet().forEach(e -> f.add(e.getKey(), e.getValue()));
+            it.json = f;
+            put(it);
+        }
+    }
+
+    private static JsonElement fill(JsonElement e, Map<String, String> values) {
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+            String s = e.getAsString();
+            for (Map.Entry<String, String> v : values.entrySet()) s = s.replace(v.getKey(), v.getValue());
+            return new JsonPrimitive(s);
+        }
+        if (e.isJsonArray()) return arr(e.getAsJsonArray().asList().stream().map(x -> fill(x, values)));
+        if (!e.isJsonObject()) return e.deepCopy();
+        JsonObject out = new JsonObject();
+        e.getAsJsonObject().entrySet().forEach(x -> out.add(x.getKey(), fill(x.getValue(), values)));
+        return out;
+    }
+
+    /**
+     * The user's chart cards, made anew (as the newest cards) whenever a bleed, infusion or treatment
+     * changes: bleeds per week, each medication's infusions per week, and the share of the last four
+     * weeks' planned doses that have an infusion that day, while a scheduled treatment plans any.
+     */
+    private void charts(String u) {
+        items.values().removeIf(it -> it.kind.equals("chart") && u.equals(it.user()));
+        ZoneId zone = zoneOf(u);
+        LocalDate today = LocalDate.now(zone), from = today.minusWeeks(7).with(DayOfWeek.MONDAY);
+        List<Item> bleeds = list("bleed", it -> u.equals(it.user())), infusions = list("infusion", it -> u.equals(it.user()));
+        if (!bleeds.isEmpty()) {
+            chart(u, "Activity::BarChart", "Bleeds per week", "bleeds", weekly(bleeds, from, zone),
+                    bleeds.size() + (bleeds.size() == 1 ? " bleed" : " bleeds") + " logged. Tap to see them all.");
+        }
+        Set<String> medications = new TreeSet<>();
+        infusions.forEach(i -> medications.add(Objects.toString(str(i.json, "medication"), "")));
+        medications.remove("");
+        for (String medication : medications) {
+            List<Item> mine = infusions.stream().filter(i -> medication.equals(str(i.json, "medication"))).toList();
+            chart(u, "Activity::BarChart", medication + " infusions per week", medication, weekly(mine, from, zone),
+                    mine.size() + (mine.size() == 1 ? " infusion" : " infusions") + " of " + medication + " logged.");
+        }
+        Set<LocalDate> infused = new HashSet<>();
+        infusions.forEach(i -> infused.add(day(num(i.json, "happened_at", 0), zone)));
+        int planned = 0, taken = 0;
+        for (Item t : list("treatment", it -> u.equals(it.user()))) {
+            for (LocalDate d = today.minusDays(27); !d.isAfter(today); d = d.plusDays(1)) {
+                if (doseOn(t.json, d) == null) continue;
+                planned++;
+                if (infused.contains(d)) taken++;
+            }
+        }
+        if (planned > 0) {
+            int percent = taken * 100 / planned;
+            chart(u, "Activity::AdherenceChart", "Adherence", "adherence", arr(Stream.of(jo("x", 0, "y", percent, "label", "4 weeks"))),
+                    "You logged " + taken + " of " + planned + " planned doses in the last four weeks (" + percent + "%).");
+        }
+    }
+
+    /** Counts per week (Monday to Sunday) from the week of "from" to this one, labelled by the week's Monday. */
+    private static JsonArray weekly(List<Item> records, LocalDate from, ZoneId zone) {
+        JsonArray values = new JsonArray();
+        for (int w = 0; w < 8; w++) {
+            LocalDate start = from.plusWeeks(w);
+            long count = records.stream().map(i -> day(num(i.json, "happened_at", 0), zone))
+                    .filter(d -> !d.isBefore(start) && d.isBefore(start.plusWeeks(1))).count();
+            values.add(jo("x", w, "y", count, "label", start.getMonthValue() + "/" + start.getDayOfMonth()));
+        }
+        return values;
+    }
+
+    private void chart(String u, String type, String title, String series, JsonArray values, String body) {
+        Item it = new Item("chart", ++lastId);
+        it.json = jo("id", it.id, "type", type, "username", u, "source", "mivonex", "timestamp", String.valueOf(now()),
+                "created_at", String.valueOf(now()), "title", title, "body", body,
+                "series", arr(Stream.of(jo("name", series, "values", values))));
+        put(it);
     }
 
     /** Runs a seeded extra action: its "result" template becomes a new feed entry for the user. */
@@ -1275,11 +1402,52 @@ public final class ApiServer {
 
     private JsonObject surveyJson(JsonObject survey, Item answers, String username) {
         JsonObject o = survey.deepCopy();
-        jo("username", username, "completed", answers != null,
+        jo("username", username, "completed", answers != null && complete(survey, answers.json.getAsJsonArray("answers")),
                 "answers", answers == null ? new JsonArray() : answers.json.get("answers"),
                 "timestamp", answers == null ? num(survey, "timestamp", 0) : num(answers.json, "timestamp", 0))
                 .entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
         return o;
+    }
+
+    /**
+     * Whether the answers complete the survey as its pages define it: from the first page on, each
+     * question page's questions are answered except those a disableIf rule turns off, and a jumpIf
+     * rule whose answer matches leads to its page instead of the next one.
+     */
+    static boolean complete(JsonObject survey, JsonArray answers) {
+        Map<String, String> first = new HashMap<>();
+        for (JsonElement a : answers) {
+            JsonArray values = a.getAsJsonObject().getAsJsonArray("answerValues");
+            if (values != null && !values.isEmpty() && !values.get(0).isJsonNull() && !values.get(0).getAsString().isEmpty()) {
+                first.put(str(a.getAsJsonObject(), "questionId"), values.get(0).getAsString());
+            }
+        }
+        List<JsonElement> pages = survey.getAsJsonArray("pages").asList();
+        Set<Integer> seen = new HashSet<>();
+        for (int i = 0; i < pages.size() && seen.add(i); ) {
+            JsonObject page = pages.get(i).getAsJsonObject();
+            Set<String> disabled = new HashSet<>();
+            for (JsonElement rule : page.has("disableIf") ? page.getAsJsonArray("disableIf") : new JsonArray()) {
+                JsonObject d = rule.getAsJsonObject();
+                if (Objects.equals(first.get(str(d, "questionId")), str(d, "answerValue"))) {
+                    d.getAsJsonArray("disableQuestions").forEach(q -> disabled.add(q.getAsString()));
+                }
+            }
+            for (JsonElement q : page.has("questions") ? page.getAsJsonArray("questions") : new JsonArray()) {
+                String id = str(q.getAsJsonObject(), "id");
+                if (!disabled.contains(id) && !first.containsKey(id)) return false;
+            }
+            int next = i + 1;
+            for (JsonElement rule : page.has("jumpIf") ? page.getAsJsonArray("jumpIf") : new JsonArray()) {
+                JsonObject j = rule.getAsJsonObject();
+                if (Objects.equals(first.get(str(j, "questionId")), str(j, "answerValue"))) {
+                    for (int p = 0; p < pages.size(); p++) if (String.valueOf(str(j, "pageId")).equals(str(pages.get(p).getAsJsonObject(), "id"))) next = p;
+                    break;
+                }
+            }
+            i = next;
+        }
+        return true;
     }
 
     /** Seeded surveys the user has (completed) or has not (active) answered. */

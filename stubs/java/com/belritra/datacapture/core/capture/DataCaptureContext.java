@@ -1,7 +1,8 @@
 // Stand-in for the Belritra barcode-scanning SDK (com.belritra.datacapture, not available): the
 // context that ties a frame source (the camera) to the capture modes that read its frames. The
 // licence key is checked when the context is made; this stand-in refuses every key, as the SDK
-// refuses an unlicensed one, so its modes recognize no barcodes. Written from the app's callers.
+// refuses an unlicensed one, so its modes recognize no barcodes, and its view says so where the
+// camera picture would be. Written from the app's callers.
 package com.belritra.datacapture.core.capture;
 
 import android.util.Log;
@@ -15,12 +16,15 @@ import java.util.List;
 public class DataCaptureContext {
 
     private static final String TAG = "DataCaptureContext";
+    private static final String LICENCE_REFUSED = "The licence key was refused; no barcodes will be recognized.";
 
     public static DataCaptureContext forLicenseKey(String licenseKey) {
+        DataCaptureContext context = new DataCaptureContext();
         if (!isLicenseKeyAccepted(licenseKey)) {
-            Log.w(TAG, "The licence key is refused; no barcodes will be recognized.");
+            Log.w(TAG, LICENCE_REFUSED);
+            context.licenceError = LICENCE_REFUSED;
         }
-        return new DataCaptureContext();
+        return context;
     }
 
     /** The stand-in can validate no licence key, so it accepts none. */
@@ -30,8 +34,14 @@ public class DataCaptureContext {
 
     private final List<BarcodeCapture> modes = new ArrayList<>();
     private Camera frameSource;
+    private String licenceError;
 
     private DataCaptureContext() {
+    }
+
+    /** Why the context works without recognizing barcodes (its licence was refused), or null. */
+    public String getLicenceError() {
+        return licenceError;
     }
 
     public void setFrameSource(Camera frameSource) {

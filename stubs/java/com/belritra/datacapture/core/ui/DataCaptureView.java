@@ -1,13 +1,16 @@
 // Stand-in for the Belritra barcode-scanning SDK (com.belritra.datacapture, not available): the
 // view that would show the camera picture. The stand-in draws a plain dark placeholder where the
-// picture would be, and tells its listeners its size and rotation. Written from the app's callers.
+// picture would be, with a line saying why no barcodes are read when its context's licence was
+// refused, and tells its listeners its size and rotation. Written from the app's callers.
 package com.belritra.datacapture.core.ui;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.Surface;
-import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.belritra.datacapture.core.capture.DataCaptureContext;
 import com.belritra.datacapture.core.common.geometry.MarginsWithUnit;
@@ -16,10 +19,18 @@ import com.belritra.datacapture.core.ui.control.Control;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataCaptureView extends View {
+public class DataCaptureView extends FrameLayout {
 
     public static DataCaptureView newInstance(Context context, DataCaptureContext dataCaptureContext) {
-        return new DataCaptureView(context);
+        DataCaptureView view = new DataCaptureView(context);
+        if (dataCaptureContext.getLicenceError() != null) {
+            TextView message = new TextView(context);
+            message.setText(dataCaptureContext.getLicenceError());
+            message.setTextColor(Color.WHITE);
+            message.setGravity(Gravity.CENTER);
+            view.addView(message, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+        return view;
     }
 
     private final List<Control> controls = new ArrayList<>();
