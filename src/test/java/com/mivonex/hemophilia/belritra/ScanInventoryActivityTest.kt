@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.belritra.datacapture.barcode.capture.BarcodeCapture
@@ -43,8 +44,14 @@ class ScanInventoryActivityTest {
     private fun scanner(form: EditInventoryNewActivity): Pair<ScanInventoryActivity, Intent> {
         val asked = shadowOf(form).nextStartedActivityForResult.intent
         assertEquals(ScanInventoryActivity::class.java.name, asked.component!!.className)
-        return Robolectric.buildActivity(ScanInventoryActivity::class.java, asked).setup().get() to asked
+        val scanner = Robolectric.buildActivity(ScanInventoryActivity::class.java, asked).setup().get()
+        // Where the camera picture would be, the unlicensed SDK says why it reads no barcodes.
+        assertTrue(texts(scanner.window.decorView).any { it.startsWith("The licence key was refused") })
+        return scanner to asked
     }
+
+    private fun texts(view: View): List<String> = if (view is TextView) listOf(view.text.toString())
+        else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
 
     /** A camera frame holding [code] reaches the scanner's listener; its answer goes back to the form. */
     private fun scan(form: EditInventoryNewActivity, code: String): Intent {

@@ -3,9 +3,11 @@ package com.mivonex.hemophilia.feed
 import android.widget.VideoView
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.feed.activities.FeedActivity
-import com.mivonex.hemophilia.feed.domain.model.activity.Action
-import com.mivonex.hemophilia.feed.domain.model.activity.Feed
+import android.view.View
+import com.mivonex.hemophilia.TestServer
+import com.mivonex.hemophilia.feed.adapter.FeedRecyclerViewAdapter
 import com.mivonex.hemophilia.signedUp
+import com.mivonex.hemophilia.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,14 +21,21 @@ class VideoPlayerActivityTest {
 
     @Test
     fun videoCardPlaysItsStreamInTheAppsPlayer() {
-        val account = signedUp()
+        signedUp()
         val feed = Robolectric.buildActivity(FeedActivity::class.java).setup().get()
-        feed.listFeedFragment!!.onButtonFeedClick(Feed(userName = account.username, type = "Activity::Video"),
-            Action("video_url", "https://videos.example/clip.mp4", "Play"))
+        val list = feed.listFeedFragment!!.binding.fragmentListFeedRecyclerView
+        // The server's video card, tapped as a person would.
+        lateinit var card: View
+        waitFor {
+            val position = (list.adapter as FeedRecyclerViewAdapter?)?.feedItemList?.indexOfFirst { it.isFeedVideo() } ?: -1
+            if (position >= 0) list.scrollToPosition(position)
+            list.findViewHolderForAdapterPosition(position)?.itemView?.also { card = it } != null
+        }
+        card.performClick()
         val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(feed).nextStartedActivity).setup().get()
 
         val video = shadowOf(player.findViewById<VideoView>(R.id.activity_video_player_videoview))
-        assertEquals("https://videos.example/clip.mp4", video.videoURIString)
+        assertEquals(TestServer.server.baseUrl() + "/media/welcome.mp4", video.videoURIString)
         assertEquals(ShadowVideoView.START, video.currentVideoState)
     }
 }

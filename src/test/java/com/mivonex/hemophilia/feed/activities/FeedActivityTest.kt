@@ -11,8 +11,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.await
 import com.mivonex.hemophilia.feed.adapter.FeedRecyclerViewAdapter
-import com.mivonex.hemophilia.feed.domain.model.activity.Action
-import com.mivonex.hemophilia.feed.domain.model.activity.Feed
 import com.mivonex.hemophilia.feed.fragment.ExternalActionsViewPagerFragment
 import com.mivonex.hemophilia.model.greendao.Note
 import com.mivonex.hemophilia.model.treatment.TreatmentModel
@@ -22,6 +20,10 @@ import com.mivonex.hemophilia.ui.feed.fragment.InternalActionsViewPagerFragment
 import com.mivonex.hemophilia.ui.infusion.EditInfusionActivity
 import com.mivonex.hemophilia.ui.notes.EditNotesActivity
 import com.mivonex.hemophilia.ui.people.MessagesActivity
+import com.mivonex.hemophilia.ui.account.EditAccountNewActivity
+import com.mivonex.hemophilia.ui.medicationResources.activity.ResourcesActivity
+import com.mivonex.hemophilia.ui.inventory.InventoryNewActivity
+import com.mivonex.hemophilia.newversion.ui.survey.surveyDetail.SurveyDetailActivity
 import com.mivonex.hemophilia.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -49,7 +51,9 @@ class FeedActivityTest {
 
     private fun feedOf(activity: FeedActivity): RecyclerView = activity.listFeedFragment!!.binding.fragmentListFeedRecyclerView
 
-    private fun bodies(list: RecyclerView) = (list.adapter as FeedRecyclerViewAdapter?)?.feedItemList?.map { it.body }.orEmpty()
+    /** The bodies of the note cards; the server's own cards for a new account come with them. */
+    private fun bodies(list: RecyclerView) =
+        (list.adapter as FeedRecyclerViewAdapter?)?.feedItemList?.filter { it.isFeedNote() }?.map { it.body }.orEmpty()
 
     @Test
     fun feedShowsTheNewestPageThenOlderPostsOnScroll() {
@@ -83,13 +87,14 @@ class FeedActivityTest {
     }
 
     @Test
-    fun nothingToReportCardActionTellsTheServer() {
-        val username = signedUp().username
+    fun nothingToReportCardActionTellsTheServerAndItsCardFollows() {
+        signedUp()
         val activity = Robolectric.buildActivity(FeedActivity::class.java).setup().get()
-        val card = Feed(userName = username, type = "Activity::TextArticle")
+        val list = feedOf(activity)
 
-        activity.listFeedFragment!!.onButtonFeedClick(card, Action("internal", "com.mivonex.app://nothing-to-report", "Nothing to report"))
+        clickable(findText(cardView(list, "Nothing to report today?"), "Nothing to report")!!).performClick()
         assertTrue(activity.feedViewModel.nothingToReport.await().isSuccess)
+        waitFor { (list.adapter as FeedRecyclerViewAdapter).feedItemList.any { it.type == "Activity::SystemMessage" && it.title == "Nothing to report" } }
     }
 
     @Test
@@ -107,15 +112,15 @@ class FeedActivityTest {
 
         clickable(findText(rows, "Factor VIII")!!).performClick()
         val infusion = nextStarted(activity)
-        assertEquals(EditInfusionActivity::class.java.name, infusion.component!!.className)
+        assertEquals(EditInfusionActivity::class.java.name, infusion!!.component!!.className)
         assertTrue(infusion.hasExtra("KEY_TREATMENT_ID"))
 
         clickable(findText(rows, activity.getString(R.string.note))!!).performClick()
-        assertEquals(EditNotesActivity::class.java.name, nextStarted(activity).component!!.className)
+        assertEquals(EditNotesActivity::class.java.name, nextStarted(activity)!!.component!!.className)
     }
 
     @Test
-    fun partnerActionAddsItsCardWhoseButtonOpensMessages() {
+    fun partnerActionAddsItsCardWhoseButtonOpensMessagesAndTheServersCardsOpenTheirScreens() {
         signedUp()
         val activity = Robolectric.buildActivity(FeedActivity::class.java).setup().get()
         val partner = activity.supportFragmentManager.fragments.filterIsInstance<ExternalActionsViewPagerFragment>().single()
@@ -124,13 +129,29 @@ class FeedActivityTest {
 
         clickable(findText(actions, "Ask my care team")!!).performClick()
         val list = feedOf(activity)
-        waitFor { findText(list, "Request sent") != null }
+        clickable(findText(cardView(list, "Request sent"), "Messages")!!).performClick()
+        assertEquals(MessagesActivity::class.java.name, nextStarted(activity)!!.component!!.className)
 
-        clickable(findText(list, "Messages")!!).performClick()
-        assertEquals(MessagesActivity::class.java.name, nextStarted(activity).component!!.className)
+        // The cards every new account's feed starts with lead to their screens.
+        mapOf("Complete your profile" to EditAccountNewActivity::class.java, "Check your stock" to InventoryNewActivity::class.java,
+            "A survey is waiting" to SurveyDetailActivity::class.java, "Factor resources" to ResourcesActivity::class.java).forEach { (title, screen) ->
+            cardView(list, title).findViewById<View>(R.id.item_other_generated_btnaccept).performClick()
+            assertEquals(title, screen.name, nextStarted(activity)?.component?.className)
+        }
     }
 
-    private fun nextStarted(activity: FeedActivity): Intent {
+    /** The laid-out row of the feed's card with this title, scrolled into view. */
+    private fun cardView(list: RecyclerView, title: String): View {
+        lateinit var row: View
+        waitFor {
+            val position = (list.adapter as FeedRecyclerViewAdapter?)?.feedItemList?.indexOfFirst { it.title == title } ?: -1
+            if (position >= 0) list.scrollToPosition(position)
+            list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { findText(it, title) != null }?.also { row = it } != null
+        }
+        return row
+    }
+
+    private fun nextStarted(activity: FeedActivity): Intent? {
         // The tray starts its screen 200 ms after the tap.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         return shadowOf(activity).nextStartedActivity

@@ -3,6 +3,7 @@ package com.mivonex.hemophilia.ui.calendar
 import android.content.Context
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.mivonex.hemophilia.R
@@ -44,6 +45,8 @@ class SearchCalendarActivityTest {
 
         search.findViewById<EditText>(R.id.search).setText("ab123")
         waitFor { results.adapter!!.itemCount == 1 && results.childCount == 1 }
+        // The dose in the units of the medication's catalogue entry, which the server gives records sent without any.
+        assertEquals("Factor VIII - 1000iu", results.getChildAt(0).findViewById<TextView>(R.id.healthRecordDisplayTitle).text.toString())
         results.getChildAt(0).performClick()
         val opened = shadowOf(search).nextStartedActivity
         assertEquals(EditInfusionActivity::class.java.name, opened.component!!.className)

@@ -14,6 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.data.operations.dto.FilterDto
+import com.mivonex.hemophilia.feed.activities.FeedActivity
+import com.mivonex.hemophilia.feed.adapter.FeedRecyclerViewAdapter
 import com.mivonex.hemophilia.model.greendao.Infusion
 import com.mivonex.hemophilia.model.greendao.MedicationStock
 import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
@@ -76,6 +78,24 @@ class EditInfusionActivityTest {
         val remote = serverRecords(username).single() as Infusion
         assertEquals(Infusion.INFUSION_TYPE.ITT, remote.reasonAsEnum)
         assertEquals(1500.0, remote.amount, 0.0)
+
+        // Its feed card opens the ITT form with it, and saving it unchanged keeps it an ITT infusion.
+        val feed = Robolectric.buildActivity(FeedActivity::class.java).setup().get()
+        val list = feed.listFeedFragment!!.binding.fragmentListFeedRecyclerView
+        lateinit var card: View
+        waitFor {
+            val position = (list.adapter as FeedRecyclerViewAdapter?)?.feedItemList?.indexOfFirst { it.isFeedITTInfusion() } ?: -1
+            if (position >= 0) list.scrollToPosition(position)
+            list.findViewHolderForAdapterPosition(position)?.itemView?.also { card = it } != null
+        }
+        card.performClick()
+        val open = shadowOf(feed).nextStartedActivity
+        assertEquals(EditITTActivity::class.java.name, open.component!!.className)
+        val edit = Robolectric.buildActivity(EditITTActivity::class.java, open).setup().get()
+        edit.findViewById<View>(R.id.reminders_form_save_textview).performClick()
+        waitFor { edit.isFinishing }
+        assertEquals(Infusion.INFUSION_TYPE.ITT.toString(), runBlocking { disk.getInfusions(username, false) }.single().reason)
+        assertEquals(Infusion.INFUSION_TYPE.ITT, (serverRecords(username).single() as Infusion).reasonAsEnum)
     }
 
     @Test

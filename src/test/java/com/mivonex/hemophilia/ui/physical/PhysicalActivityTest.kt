@@ -6,7 +6,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModelProvider
 import com.mivonex.hemophilia.R
+import com.mivonex.hemophilia.await
+import com.mivonex.hemophilia.ui.physical.viewmodel.PhysicalViewModel
 import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
 import com.mivonex.hemophilia.signedUp
 import com.mivonex.hemophilia.waitFor
@@ -54,11 +57,18 @@ class PhysicalActivityTest {
         assertEquals(firstOfMonth(0), saved.surveyDate)
         assertEquals(firstOfMonth(1), saved.exerciseDate)
 
-        // Opened again, the screen charts the surveys and lets last month's be edited.
-        val again = Robolectric.buildActivity(PhysicalActivity::class.java).setup().get()
-        waitFor { again.findViewById<View>(R.id.edit_container).visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.selector).visibility)
-        again.findViewById<View>(R.id.edit_container).performClick()
-        waitFor { again.findViewById<View>(R.id.item_pa_finish_button) != null }
+        // Opened again, the screen charts the surveys and lets last month's be edited; edited twice, it stays one survey.
+        repeat(2) {
+            val again = Robolectric.buildActivity(PhysicalActivity::class.java).setup().get()
+            waitFor { again.findViewById<View>(R.id.edit_container).visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, again.findViewById<View>(R.id.selector).visibility)
+            again.findViewById<View>(R.id.edit_container).performClick()
+            waitFor { again.findViewById<View>(R.id.item_pa_finish_button) != null }
+            val form = again.findViewById<ViewGroup>(R.id.container)
+            form.all().first { it.id == R.id.value && (it as TextView).text == "0" }.performClick()
+            form.findViewById<View>(R.id.item_pa_finish_button).performClick()
+            assertEquals(saved.platformId, ViewModelProvider(again)[PhysicalViewModel::class.java].savePaSurveyModel.await()!!.platformId)
+        }
+        assertEquals(listOf(saved.platformId), runBlocking { network.getPhysicalActivitySurveys(username).getOrThrow() }.map { it.platformId })
     }
 }

@@ -91,7 +91,10 @@ class SurveyScreensTest {
         waitFor { checker.isFinishing }
         assertEquals(SurveyDetailActivity::class.java.name, shadowOf(checker).nextStartedActivity.component!!.className)
 
+        // Left after its first question page with one answer of two, the survey stays pending.
         runBlocking { network.saveAnswers(1, listOf(Answer("q1", mutableListOf("yes")))).getOrThrow() }
+        assertEquals(listOf(1), runBlocking { network.getPendingSurveyList().getOrThrow() }.map { it.id })
+        runBlocking { network.saveAnswers(1, listOf(Answer("q1", mutableListOf("yes")), Answer("q2", mutableListOf("4")))).getOrThrow() }
         // Nothing is pending now: the checker clears the open-on-start flag a survey push set, and closes.
         preferences.saveOpenSurveyOnStart(true)
         val emptyChecker = Robolectric.buildActivity(SurveyCheckerActivity::class.java).setup().get()
@@ -140,8 +143,8 @@ class SurveyScreensTest {
         next().performClick()
 
         waitFor { detail.fragmentView("PageFragment-page2") != null }
-        waitFor { runBlocking { network.getCompletedSurveyList().getOrThrow() }.singleOrNull()?.answers?.size == 2 }
-        val saved = runBlocking { network.getCompletedSurveyList().getOrThrow() }.single()
+        waitFor { runBlocking { network.getSurvey(1).getOrThrow() }.answers?.size == 2 }
+        val saved = runBlocking { network.getSurvey(1).getOrThrow() }
         assertEquals(listOf(Answer("q1", mutableListOf("no")), Answer("q3", mutableListOf("Nothing else"))), saved.answers)
     }
 }
