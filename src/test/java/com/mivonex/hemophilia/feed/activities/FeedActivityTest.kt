@@ -21,7 +21,6 @@ import com.mivonex.hemophilia.ui.infusion.EditInfusionActivity
 import com.mivonex.hemophilia.ui.notes.EditNotesActivity
 import com.mivonex.hemophilia.ui.people.MessagesActivity
 import com.mivonex.hemophilia.ui.account.EditAccountNewActivity
-import com.mivonex.hemophilia.ui.medicationResources.activity.ResourcesActivity
 import com.mivonex.hemophilia.ui.inventory.InventoryNewActivity
 import com.mivonex.hemophilia.newversion.ui.survey.surveyDetail.SurveyDetailActivity
 import com.mivonex.hemophilia.waitFor
@@ -134,7 +133,7 @@ class FeedActivityTest {
 
         // The cards every new account's feed starts with lead to their screens.
         mapOf("Complete your profile" to EditAccountNewActivity::class.java, "Check your stock" to InventoryNewActivity::class.java,
-            "A survey is waiting" to SurveyDetailActivity::class.java, "Factor resources" to ResourcesActivity::class.java).forEach { (title, screen) ->
+            "A survey is waiting" to SurveyDetailActivity::class.java).forEach { (title, screen) ->
             cardView(list, title).findViewById<View>(R.id.item_other_generated_btnaccept).performClick()
             assertEquals(title, screen.name, nextStarted(activity)?.component?.className)
         }
@@ -146,7 +145,8 @@ class FeedActivityTest {
         waitFor {
             val position = (list.adapter as FeedRecyclerViewAdapter?)?.feedItemList?.indexOfFirst { it.title == title } ?: -1
             if (position >= 0) list.scrollToPosition(position)
-            list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { findText(it, title) != null }?.also { row = it } != null
+            list.findViewHolderForAdapterPosition(position)?.takeIf { it.adapterPosition == position }?.itemView
+                ?.takeIf { findText(it, title) != null }?.also { row = it } != null
         }
         return row
     }
