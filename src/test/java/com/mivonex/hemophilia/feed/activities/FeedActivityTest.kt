@@ -134,10 +134,8 @@ class FeedActivityTest {
         // The cards every new account's feed starts with lead to their screens.
         mapOf("Complete your profile" to EditAccountNewActivity::class.java, "Check your stock" to InventoryNewActivity::class.java,
             "A survey is waiting" to SurveyDetailActivity::class.java).forEach { (title, screen) ->
-            // the feed may be bound anew between finding a row and tapping it: a tap on a row let go opens nothing
-            var started: Intent? = null
-            waitFor { cardView(list, title).findViewById<View>(R.id.item_other_generated_btnaccept).performClick(); started = nextStarted(activity); started != null }
-            assertEquals(title, screen.name, started!!.component!!.className)
+            // the feed may be bound anew between finding a row and tapping it: that tap opens nothing or another card's screen
+            waitFor { cardView(list, title).findViewById<View>(R.id.item_other_generated_btnaccept).performClick(); nextStarted(activity)?.component?.className == screen.name }
         }
     }
 
