@@ -526,7 +526,7 @@ public class Infusion
   
   /**
    * Returns true without copying when other is this object, and false for non-Infusion values.
-   * This method itself does not copy happenedAt, medicationUnits, username or platformId.
+   * This method itself does not copy happenedAt, username or platformId.
    */
   public <T> boolean updateWith(T other)
   {
@@ -540,6 +540,7 @@ public class Infusion
       this.amount = infusion.amount;
       this.notes = infusion.notes;
       this.medication = infusion.medication;
+      this.medicationUnits = infusion.medicationUnits;
       this.lot = infusion.lot;
       this.userProvidedReason = infusion.userProvidedReason;
       this.reason = infusion.reason;

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.data.operations.dto.FilterDto
@@ -22,6 +23,7 @@ import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
 import com.mivonex.hemophilia.signedUp
 import com.mivonex.hemophilia.ui.base.ResourceState
 import com.mivonex.hemophilia.ui.calendar.CalendarActivity
+import com.mivonex.hemophilia.ui.calendar.SearchCalendarActivity
 import com.mivonex.hemophilia.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -55,6 +57,11 @@ class EditInfusionActivityTest {
         assertEquals(5, saved.uploadStatus)
         assertEquals(saved.platformId, serverRecords(username).single().platformId)
         assertEquals(8000.0, runBlocking { disk.getMedicationStock("Factor VIII", username) }!!.currentLevel!!, 0.0)
+        // The search row gives the dose in the units the server gave the record.
+        val search = Robolectric.buildActivity(SearchCalendarActivity::class.java).setup().get()
+        val rows = search.findViewById<RecyclerView>(R.id.recycler)
+        waitFor { rows.childCount == 1 }
+        assertEquals("Factor VIII - 2000iu", rows.getChildAt(0).findViewById<TextView>(R.id.healthRecordDisplayTitle).text.toString())
 
         // Editing the dose takes only the difference from stock.
         val intent = Intent(context, EditInfusionActivity::class.java).putExtra("extra_parcelable_param", parcelled(saved))
