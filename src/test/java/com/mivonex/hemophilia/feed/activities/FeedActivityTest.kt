@@ -1,5 +1,7 @@
 package com.mivonex.hemophilia.feed.activities
 
+import android.Manifest
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -22,11 +24,14 @@ import com.mivonex.hemophilia.ui.notes.EditNotesActivity
 import com.mivonex.hemophilia.ui.people.MessagesActivity
 import com.mivonex.hemophilia.ui.account.EditAccountNewActivity
 import com.mivonex.hemophilia.ui.inventory.InventoryNewActivity
+import com.mivonex.hemophilia.ui.lapsedusers.RecapLastWeeksActivity
+import com.mivonex.hemophilia.ui.medicationResources.activity.ResourcesActivity
 import com.mivonex.hemophilia.newversion.ui.survey.surveyDetail.SurveyDetailActivity
 import com.mivonex.hemophilia.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,6 +52,10 @@ class FeedActivityTest {
             }).getOrThrow()
         }
     }
+
+    /** The person has allowed notifications: the feed's request for them, 3 s after it opens, would come between a tap and the screen it starts. */
+    @Before
+    fun notificationsAllowed() = shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
     private fun feedOf(activity: FeedActivity): RecyclerView = activity.listFeedFragment!!.binding.fragmentListFeedRecyclerView
 
@@ -133,9 +142,10 @@ class FeedActivityTest {
 
         // The cards every new account's feed starts with lead to their screens.
         mapOf("Complete your profile" to EditAccountNewActivity::class.java, "Check your stock" to InventoryNewActivity::class.java,
-            "A survey is waiting" to SurveyDetailActivity::class.java).forEach { (title, screen) ->
-            // the feed may be bound anew between finding a row and tapping it: that tap opens nothing or another card's screen
-            waitFor { cardView(list, title).findViewById<View>(R.id.item_other_generated_btnaccept).performClick(); nextStarted(activity)?.component?.className == screen.name }
+            "A survey is waiting" to SurveyDetailActivity::class.java, "Factor resources" to ResourcesActivity::class.java,
+            "Welcome back" to RecapLastWeeksActivity::class.java).forEach { (title, screen) ->
+            cardView(list, title).findViewById<View>(R.id.item_other_generated_btnaccept).performClick()
+            assertEquals(title, screen.name, nextStarted(activity)?.component?.className)
         }
     }
 
