@@ -1184,7 +1184,7 @@ public final class ApiServer {
     /**
      * The user's chart cards, made anew (as the newest cards) whenever a bleed, infusion or treatment
      * changes: bleeds per week, each medication's infusions per week, and the share of the last four
-     * weeks' planned doses that have an infusion that day, while a scheduled treatment plans any.
+     * weeks' planned doses (from each treatment's start) that have an infusion that day, while a scheduled treatment plans any.
      */
     private void charts(String u) {
         items.values().removeIf(it -> it.kind.equals("chart") && u.equals(it.user()));
@@ -1207,8 +1207,9 @@ public final class ApiServer {
         infusions.forEach(i -> infused.add(day(num(i.json, "happened_at", 0), zone)));
         int planned = 0, taken = 0;
         for (Item t : list("treatment", it -> u.equals(it.user()))) {
+            String start = str(t.json, "start_date");
             for (LocalDate d = today.minusDays(27); !d.isAfter(today); d = d.plusDays(1)) {
-                if (doseOn(t.json, d) == null) continue;
+                if (doseOn(t.json, d) == null || start != null && d.isBefore(LocalDate.parse(start.substring(0, 10)))) continue;
                 planned++;
                 if (infused.contains(d)) taken++;
             }
