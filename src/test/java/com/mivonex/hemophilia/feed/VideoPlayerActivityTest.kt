@@ -1,5 +1,6 @@
 package com.mivonex.hemophilia.feed
 
+import android.Manifest
 import android.widget.VideoView
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.feed.activities.FeedActivity
@@ -23,6 +24,8 @@ class VideoPlayerActivityTest {
     fun videoCardPlaysItsStreamInTheAppsPlayer() {
         signedUp()
         val feed = Robolectric.buildActivity(FeedActivity::class.java).setup().get()
+        // notifications allowed: the feed asks for them 3 s on, and that request would come before the card's screen
+        shadowOf(feed.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val list = feed.listFeedFragment!!.binding.fragmentListFeedRecyclerView
         // The server's video card, tapped as a person would.
         lateinit var card: View

@@ -1,5 +1,6 @@
 package com.mivonex.hemophilia.feed.activities
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -63,6 +64,8 @@ class HistorialActivityTest {
         val network = HiltEntryPoints.getNetworkDataSource(context)
         runBlocking { records.forEach { if (it is Infusion) network.upload(it).getOrThrow() else network.upload(it as Bleed).getOrThrow() } }
         val feed = Robolectric.buildActivity(FeedActivity::class.java).setup().get()
+        // notifications allowed: the feed asks for them 3 s on, and that request would come before the card's screen
+        shadowOf(feed.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val list = feed.listFeedFragment!!.binding.fragmentListFeedRecyclerView
         fun openChart(series: String): Intent {
             lateinit var card: View

@@ -1,5 +1,6 @@
 package com.mivonex.hemophilia.ui.infusion
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -81,6 +82,8 @@ class EditInfusionActivityTest {
 
         // Its feed card opens the ITT form with it, and saving it unchanged keeps it an ITT infusion.
         val feed = Robolectric.buildActivity(FeedActivity::class.java).setup().get()
+        // notifications allowed: the feed asks for them 3 s on, and that request would come before the card's screen
+        shadowOf(feed.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val list = feed.listFeedFragment!!.binding.fragmentListFeedRecyclerView
         lateinit var card: View
         waitFor {
