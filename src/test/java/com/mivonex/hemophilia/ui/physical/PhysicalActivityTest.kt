@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.ViewModelProvider
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.await
+import com.mivonex.hemophilia.model.physical.PA_MINUTES_SESSION
 import com.mivonex.hemophilia.ui.physical.viewmodel.PhysicalViewModel
 import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
 import com.mivonex.hemophilia.signedUp
@@ -30,6 +31,8 @@ class PhysicalActivityTest {
 
     private fun View.all(): Sequence<View> =
         sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() } ?: emptySequence())
+
+    private fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
 
     private fun firstOfMonth(monthsBack: Int): String {
         val calendar = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, -monthsBack) }
@@ -59,18 +62,29 @@ class PhysicalActivityTest {
         assertEquals(firstOfMonth(0), saved.surveyDate)
         assertEquals(firstOfMonth(1), saved.exerciseDate)
 
-        // Opened again, the screen charts the surveys and lets last month's be edited; edited twice, it stays one survey.
-        repeat(2) {
+        // Opened again, the screen charts the surveys and lets last month's be edited: first answered in full, then
+        // only the days changed, the form holding the saved answers; edited twice, it stays one survey.
+        repeat(2) { edit ->
             val again = Robolectric.buildActivity(PhysicalActivity::class.java).setup().get()
             waitFor { again.findViewById<View>(R.id.edit_container).visibility == View.VISIBLE }
             assertEquals(View.VISIBLE, again.findViewById<View>(R.id.selector).visibility)
             again.findViewById<View>(R.id.edit_container).performClick()
             waitFor { again.findViewById<View>(R.id.item_pa_finish_button) != null }
             val form = again.findViewById<ViewGroup>(R.id.container)
-            form.all().first { it.id == R.id.value && (it as TextView).text == "0" }.performClick()
+            val tap = { text: String -> clickable(form.all().first { it is TextView && it.text.toString() == text }).performClick(); Unit }
+            if (edit == 0) {
+                listOf("3", "Medium", PA_MINUTES_SESSION._30.title).forEach(tap)
+                form.findViewById<TextView>(R.id.search_bar).text = "Swim"
+                tap("Swimming")
+            } else {
+                tap("5")
+            }
+            assertTrue(form.findViewById<View>(R.id.item_pa_finish_button).isEnabled)
             form.findViewById<View>(R.id.item_pa_finish_button).performClick()
             assertEquals(saved.platformId, ViewModelProvider(again)[PhysicalViewModel::class.java].savePaSurveyModel.await()!!.platformId)
         }
-        assertEquals(listOf(saved.platformId), runBlocking { network.getPhysicalActivitySurveys(username).getOrThrow() }.map { it.platformId })
+        val edited = runBlocking { network.getPhysicalActivitySurveys(username).getOrThrow() }.single()
+        assertEquals(saved.platformId, edited.platformId)
+        assertEquals(5 to "30", edited.answers.daysPerWeek to edited.answers.minutesPerSession)
     }
 }
