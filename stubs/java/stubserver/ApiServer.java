@@ -523,6 +523,12 @@ public final class ApiServer {
                     .filter(m -> String.valueOf(str(m, "name")).equalsIgnoreCase(str(o, "medication"))).findFirst()
                     .ifPresent(m -> o.add("medication_units", m.get("units")));
         }
+        // A bleed the person calls a follow-up follows their latest earlier bleed (the app sends only the reason).
+        String user = username;
+        if (kind.equals("bleed") && "followup".equalsIgnoreCase(str(o, "reason")) && !o.has("followup_of")) {
+            list("bleed", b -> user.equals(b.user()) && b.id < it.id).stream().mapToLong(b -> b.id).max()
+                    .ifPresent(id -> o.addProperty("followup_of", id));
+        }
         put(it);
         if (Set.of("infusion", "bleed", "treatment").contains(kind)) charts(username);
         return it;

@@ -2,6 +2,7 @@ package com.mivonex.hemophilia.ui.bleed
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -37,15 +38,7 @@ class EditBleedActivityTest {
         val form = Robolectric.buildActivity(EditBleedActivity::class.java).setup().get()
 
         // Location: the knee, on the body map.
-        form.findViewById<View>(R.id.bodyPart).performClick()
-        val request = shadowOf(form).nextStartedActivityForResult
-        val map = Robolectric.buildActivity(BleedLocationActivity::class.java, request.intent).setup().get()
-        map.findViewById<View>(R.id.left_leg).performClick()
-        waitFor { findText(map.window.decorView, "Left knee") != null }
-        clickable(findText(map.window.decorView, "Left knee")!!).performClick()
-        map.findViewById<View>(R.id.acceptButton).performClick()
-        map.findViewById<View>(R.id.done).performClick()
-        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(map).resultIntent)
+        pickLeftKnee(form)
 
         // Severity and reason.
         form.findViewById<View>(R.id.severity).performClick()
@@ -78,6 +71,32 @@ class EditBleedActivityTest {
         }.single() as Bleed
         assertEquals(saved.platformId, remote.platformId)
         assertEquals("left_knee", remote.body)
+
+        // A second bleed soon after: the form asks whether it follows up the first, and "Yes" makes it its follow-up.
+        ShadowAlertDialog.reset()
+        val second = Robolectric.buildActivity(EditBleedActivity::class.java).setup().get()
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        pickLeftKnee(second)
+        second.findViewById<View>(R.id.reminders_form_save_textview).performClick()
+        waitFor { second.isFinishing }
+        val followUp = runBlocking {
+            HiltEntryPoints.getNetworkDataSource(context).getRecords(FilterDto(username = username)).getOrThrow()
+        }.filterIsInstance<Bleed>().single { it.platformId != saved.platformId }
+        assertEquals(BleedReasonType.FOLLOWUP, BleedReasonType.values()[BleedReasonType.positionOf(followUp.reason)])
+        assertEquals(saved.platformId, followUp.followupOf)
+    }
+
+    private fun pickLeftKnee(form: EditBleedActivity) {
+        form.findViewById<View>(R.id.bodyPart).performClick()
+        val request = shadowOf(form).nextStartedActivityForResult
+        val map = Robolectric.buildActivity(BleedLocationActivity::class.java, request.intent).setup().get()
+        map.findViewById<View>(R.id.left_leg).performClick()
+        waitFor { findText(map.window.decorView, "Left knee") != null }
+        clickable(findText(map.window.decorView, "Left knee")!!).performClick()
+        map.findViewById<View>(R.id.acceptButton).performClick()
+        map.findViewById<View>(R.id.done).performClick()
+        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(map).resultIntent)
     }
 
     private fun findText(view: View, text: String, shown: Boolean = true): TextView? {
