@@ -8,9 +8,11 @@ import android.widget.AutoCompleteTextView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.data.operations.dto.FilterDto
+import com.mivonex.hemophilia.feed.activities.HistorialActivity
 import com.mivonex.hemophilia.model.greendao.Bleed
 import com.mivonex.hemophilia.model.greendao.BleedReasonType
 import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
@@ -78,6 +80,13 @@ class EditBleedActivityTest {
         }.single() as Bleed
         assertEquals(saved.platformId, remote.platformId)
         assertEquals("left_knee", remote.body)
+
+        // The bleed history names the part and the reason.
+        val history = Robolectric.buildActivity(HistorialActivity::class.java,
+            HistorialActivity.newIntent(context, HistorialActivity.TYPE_HISTORIAL_TYPE_BLEED)).setup().get()
+        val list = history.findViewById<RecyclerView>(R.id.fragment_historial_rv)
+        waitFor { list.childCount == 1 }
+        assertEquals("Left knee - Spontaneous", list.getChildAt(0).findViewById<TextView>(R.id.text_view_body).text.toString())
     }
 
     private fun findText(view: View, text: String, shown: Boolean = true): TextView? {
