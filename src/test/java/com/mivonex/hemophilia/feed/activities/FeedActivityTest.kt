@@ -76,6 +76,12 @@ class FeedActivityTest {
         list.scrollBy(0, -100_000)
         waitFor { bodies(list).size == 23 }
         assertEquals((22 downTo 0).map { "note $it" }, bodies(list))
+
+        // More than a page came since: the feed opened again pages back from its new first page's last post.
+        activity.finish()
+        uploadNotes(username, 20)
+        val again = feedOf(Robolectric.buildActivity(FeedActivity::class.java).setup().get())
+        waitFor { again.scrollBy(0, -100_000); bodies(again).size == 43 }
     }
 
     @Test

@@ -215,6 +215,8 @@ class NewFeedRepository @Inject constructor(
             mCachedLastFeeds.clear()
         }
 
+        // A first page replaces the list, so older pages are asked for again from its last post.
+        if (!isPagination) resetIdPagination()
         setIdLastItemRequest(
             lastFeeds = featchedPosts,
             username = username
