@@ -3,7 +3,6 @@ package com.mivonex.hemophilia.ui.account
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -49,7 +48,7 @@ class EditAccountTest {
 
         // A year of birth out of range is refused with its message, and nothing is saved.
         edit.pickYearAndSave("1900")
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { edit.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
         val message = edit.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         assertEquals(edit.getString(R.string.invalid_year_of_birth, 1900), message.text.toString())
         assertFalse(edit.isFinishing)
