@@ -4,6 +4,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
@@ -127,3 +130,14 @@ fun accountOnServer(email: String, password: String): Account {
 fun firebaseStarted() {
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.mivonex.hemophilia.firebaseinitprovider")
 }
+
+/** The shown text view under view that reads text, the topmost first. */
+fun findText(view: View, text: String): TextView? {
+    if (view is TextView && view.text.toString() == text && view.isShown) return view
+    if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) findText(view.getChildAt(i), text)?.let { return it }
+    return null
+}
+
+/** What a tap on the view reaches: the view itself or the nearest parent that takes clicks. */
+fun clickable(view: View): View =
+    if (view.hasOnClickListeners()) view else clickable(view.parent as View)

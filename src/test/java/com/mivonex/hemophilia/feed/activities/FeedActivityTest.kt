@@ -1,5 +1,6 @@
 package com.mivonex.hemophilia.feed.activities
 
+import com.mivonex.hemophilia.clickable
 import android.Manifest
 import android.app.Application
 import android.content.Context
@@ -178,7 +179,4 @@ class FeedActivityTest {
         if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) findText(view.getChildAt(i), text)?.let { return it }
         return null
     }
-
-    private fun clickable(view: View): View =
-        if (view.hasOnClickListeners()) view else clickable(view.parent as View)
 }

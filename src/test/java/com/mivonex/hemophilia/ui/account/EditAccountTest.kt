@@ -1,5 +1,7 @@
 package com.mivonex.hemophilia.ui.account
 
+import com.mivonex.hemophilia.findText
+import com.mivonex.hemophilia.clickable
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
@@ -68,16 +70,6 @@ class EditAccountTest {
         assertEquals("1985", AccountUtils.readAccountFromDB(edit, account.username)!!.userYearOfBirth)
         assertEquals(listOf("F", true, "hemophilia_a_severe"), listOf(onServer.gender, onServer.inhibitors, onServer.community))
     }
-
-    private fun findText(view: View, text: String): TextView? {
-        if (view is TextView && view.text.toString() == text && view.isShown) return view
-        if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) findText(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    /** What a tap on the view reaches: the view itself or the nearest parent that takes clicks. */
-    private fun clickable(view: View): View =
-        if (view.hasOnClickListeners()) view else clickable(view.parent as View)
 
     @Test
     fun deletingTheMainAccountEndsAtTheLoginScreen() {

@@ -1,5 +1,7 @@
 package com.mivonex.hemophilia.ui.infusion
 
+import com.mivonex.hemophilia.findText
+import com.mivonex.hemophilia.clickable
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -175,13 +177,4 @@ class EditInfusionActivityTest {
     }
 
     private fun findText(activity: Activity, text: String) = findText(activity.window.decorView, text)
-
-    private fun findText(view: View, text: String): TextView? {
-        if (view is TextView && view.text.toString() == text && view.isShown) return view
-        if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) findText(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    private fun clickable(view: View): View =
-        if (view.hasOnClickListeners()) view else clickable(view.parent as View)
 }

@@ -1,5 +1,6 @@
 package com.mivonex.hemophilia.ui.people
 
+import com.mivonex.hemophilia.clickable
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -117,7 +118,4 @@ class NewPeopleActivityTest {
         if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) findText(view.getChildAt(i), text)?.let { return it }
         return null
     }
-
-    private fun clickable(view: View): View =
-        if (view.hasOnClickListeners()) view else clickable(view.parent as View)
 }

@@ -1,5 +1,6 @@
 package com.mivonex.hemophilia.ui.physical
 
+import com.mivonex.hemophilia.clickable
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -31,8 +32,6 @@ class PhysicalActivityTest {
 
     private fun View.all(): Sequence<View> =
         sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() } ?: emptySequence())
-
-    private fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
 
     private fun firstOfMonth(monthsBack: Int): String {
         val calendar = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, -monthsBack) }

@@ -1,5 +1,7 @@
 package com.mivonex.hemophilia.newversion.ui.scanComponent
 
+import com.mivonex.hemophilia.findText
+import com.mivonex.hemophilia.clickable
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -54,13 +56,4 @@ class ScanViewModelTest {
         assertEquals(2000.0, saved.amount, 0.0)
         assertEquals(listOf("AB12345"), saved.lotNumbers.toList())
     }
-
-    private fun findText(view: View, text: String): TextView? {
-        if (view is TextView && view.text.toString() == text && view.isShown) return view
-        if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) findText(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    private fun clickable(view: View): View =
-        if (view.hasOnClickListeners()) view else clickable(view.parent as View)
 }
