@@ -1,5 +1,6 @@
 package com.mivonex.hemophilia.ui.bleed
 
+import com.mivonex.hemophilia.clickable
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -113,7 +114,4 @@ class EditBleedActivityTest {
         if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) findText(view.getChildAt(i), text, shown)?.let { return it }
         return null
     }
-
-    private fun clickable(view: View): View =
-        if (view.hasOnClickListeners()) view else clickable(view.parent as View)
 }
