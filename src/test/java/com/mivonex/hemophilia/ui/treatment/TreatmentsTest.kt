@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.TimePicker
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.preference.Preference
 import com.mivonex.hemophilia.ui.treatment.fragments.EditTreatmentFragment
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.model.treatment.FrequencyType
 import com.mivonex.hemophilia.model.treatment.TreatmentModel
@@ -144,11 +146,11 @@ class TreatmentsTest {
         assertEquals(20, next.get(Calendar.HOUR_OF_DAY))
     }
 
-    /** Opens the list, taps the only treatment and returns the edit page the pager shows. */
-    private fun openTheOnlyTreatment(activity: TreatmentActivity): EditTreatmentFragment {
+    /** Opens the list of [shown] treatments, taps the one of [medication] and returns the edit page the pager shows. */
+    private fun openTreatment(activity: TreatmentActivity, shown: Int = 1, medication: String = "Factor VIII"): EditTreatmentFragment {
         val rows = { activity.findViewById<android.view.ViewGroup>(R.id.container_medications) }
-        waitFor { rows() != null && rows().childCount == 1 }
-        rows().getChildAt(0).performClick()
+        waitFor { rows() != null && rows().childCount == shown }
+        rows().children.first { it.findViewById<TextView>(R.id.txt_medication).text == medication }.performClick()
         val edit = { activity.supportFragmentManager.findFragmentByTag("f1") as EditTreatmentFragment? }
         waitFor { edit()?.findPreference<Preference>("weekdays")?.summary?.contains(":") == true }
         return edit()!!
@@ -160,7 +162,7 @@ class TreatmentsTest {
         val network = HiltEntryPoints.getNetworkDataSource(context)
         runBlocking { network.uploadTreatment(weekly(username, "Factor VIII", "08:30")).getOrThrow() }
         val activity = Robolectric.buildActivity(TreatmentActivity::class.java).setup().get()
-        val edit = openTheOnlyTreatment(activity)
+        val edit = openTreatment(activity)
 
         // Tuesday gets 1500, Monday is emptied, then back saves the edit
         edit.findPreference<EditTextPreference>("tuesday")!!.callChangeListener("1500")
@@ -184,7 +186,7 @@ class TreatmentsTest {
             listOf("08:30"), listOf("08:30"), "2024-01-01", null, TreatmentModel.EveryDays(2, 2000f, "2024-01-01"), null, null, true)
         runBlocking { network.uploadTreatment(everyTwoDays).getOrThrow() }
         val activity = Robolectric.buildActivity(TreatmentActivity::class.java).setup().get()
-        val edit = openTheOnlyTreatment(activity)
+        val edit = openTreatment(activity)
         assertEquals("Every 2 days", edit.findPreference<ListPreference>("frequency")!!.summary)
 
         // The dose becomes 1500, then back saves the edit
@@ -204,7 +206,7 @@ class TreatmentsTest {
         assertEquals(1, alarms.scheduledAlarms.size)
 
         val activity = Robolectric.buildActivity(TreatmentActivity::class.java).setup().get()
-        val edit = openTheOnlyTreatment(activity)
+        val edit = openTreatment(activity)
         edit.findPreference<Preference>("delete")!!.performClick()
         activity.findViewById<android.view.View>(R.id.dialogConfirmDeleteTvDelete).performClick()
 
@@ -212,6 +214,25 @@ class TreatmentsTest {
         waitFor { runBlocking { network.getTreatments(username).getOrThrow() }.isEmpty() }
         waitFor { alarms.scheduledAlarms.isEmpty() }
         waitFor { activity.findViewById<android.view.ViewGroup>(R.id.container_medications).childCount == 0 }
+    }
+
+    @Test
+    fun treatmentIsDeletedBesideAnItiTreatmentWithItsLabDate() {
+        val username = signedUp().username
+        createWeeklyTreatment("Alhemo", iti = true).apply {
+            setLabTestDate(Calendar.getInstance().apply { add(Calendar.MONTH, 1) }.timeInMillis)
+            createLabTestDate()
+            waitFor { createLabTestDate.value?.isSuccess() == true }
+        }
+        createWeeklyTreatment()
+
+        // The lab test goes with the deleted treatment, off the main thread; the list then shows the ITI one alone
+        val activity = Robolectric.buildActivity(TreatmentActivity::class.java).setup().get()
+        waitFor { ViewModelProvider(activity)[TreatmentViewModel::class.java].currentLabTest != null } // the screen has read the lab date
+        openTreatment(activity, shown = 2).findPreference<Preference>("delete")!!.performClick()
+        activity.findViewById<View>(R.id.dialogConfirmDeleteTvDelete).performClick()
+        waitFor { activity.findViewById<ViewPager2>(R.id.viewpager).currentItem == 0 && activity.findViewById<android.view.ViewGroup>(R.id.container_medications).childCount == 1 }
+        assertEquals("Alhemo", runBlocking { HiltEntryPoints.getNetworkDataSource(context).getTreatments(username).getOrThrow() }.single().medication)
     }
 
     @Test

@@ -504,7 +504,7 @@ class TreatmentViewModel @Inject constructor(
     fun deleteLabTest() {
         // currentLabTest is cleared only on success, so a failed delete can be retried with the
         // same model.
-        _deleteLabTest.value = ResourceState.Loading()
+        _deleteLabTest.postValue(ResourceState.Loading())
         viewModelScope.launch(Dispatchers.IO) {
             currentLabTest?.let { labTest ->
                 val result = deleteLabTestUseCase(labTest)
