@@ -637,7 +637,7 @@ class EditInfusionFragment : Hilt_EditInfusionFragment(), InfusionLotItem.Infusi
         }
 
         configReasonSpinner(view)
-        setUserProvidedReasonSelectedUi( mInfusion.userProvidedReason)
+        setUserProvidedReasonSelectedUi(mUserProvidedReasonLocalized.getOrNull(mUserProvidedReasonApi.indexOf(mInfusion.userProvidedReason)))
 
         val lastInjectionSitesView = view.findViewById<View>(R.id.fragment_edit_infusion_last_injection_sites)
 

@@ -38,7 +38,7 @@ class CalendarActivityTest {
             timeInMillis = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms.single().triggerAtTime
         }
         val infusion = Infusion().apply {
-            this.username = username; medication = "Factor VIII"; amount = 1000.0; lot = "AB12345"
+            this.username = username; medication = "Factor VIII"; amount = 1000.0; lot = "AB12345"; userProvidedReason = "prophy"
             setReason(Infusion.INFUSION_TYPE.PREVENTIVE)
             happenedAt = (day.clone() as Calendar).apply { set(Calendar.HOUR_OF_DAY, 7); set(Calendar.MINUTE, 0) }.timeInMillis / 1000
         }
@@ -54,6 +54,7 @@ class CalendarActivityTest {
         val opened = shadowOf(calendar).nextStartedActivity
         assertEquals(EditInfusionActivity::class.java.name, opened.component!!.className)
         assertEquals("AB12345", opened.getParcelableExtra<Infusion>("extra_parcelable_param")!!.lot)
+        assertEquals("Prophylaxis", Robolectric.buildActivity(EditInfusionActivity::class.java, opened).setup().get().findViewById<TextView>(R.id.fragment_edit_infusion_user_provided_reason).text.toString())
         rows().getChildAt(1).performClick()
         assertEquals(TreatmentActivity::class.java.name, shadowOf(calendar).nextStartedActivity.component!!.className)
     }
