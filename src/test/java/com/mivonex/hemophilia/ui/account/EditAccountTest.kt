@@ -7,6 +7,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckedTextView
 import android.widget.EditText
 import android.widget.TextView
 import com.mivonex.hemophilia.R
@@ -69,6 +70,10 @@ class EditAccountTest {
         assertEquals("1985", onServer.userYearOfBirth)
         assertEquals("1985", AccountUtils.readAccountFromDB(edit, account.username)!!.userYearOfBirth)
         assertEquals(listOf("F", true, "hemophilia_a_severe"), listOf(onServer.gender, onServer.inhibitors, onServer.community))
+        // Opened again, the inhibitors list shows the saved answer as chosen.
+        val again = openEditAccount(account.username)
+        again.findViewById<View>(R.id.settings_inhibitors).performClick()
+        assertTrue((findText(again.window.decorView, "Yes") as CheckedTextView).isChecked)
     }
 
     @Test

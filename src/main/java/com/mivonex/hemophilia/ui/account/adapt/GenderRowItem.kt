@@ -1,7 +1,7 @@
 package com.mivonex.hemophilia.ui.account.adapt
 
 import android.view.ViewGroup
-import android.widget.TextView
+import android.widget.CheckedTextView
 import com.mivonex.hemophilia.R
 import io.noties.adapt.Item
 import io.noties.adapt.LayoutItem
@@ -20,8 +20,9 @@ class GenderRowItem(
         super.bind(holder)
 
         val layoutAddGender = holder.requireView(R.id.layoutAdd) as ViewGroup
-        val labelTextView = holder.requireView(R.id.label) as TextView
+        val labelTextView = holder.requireView(R.id.label) as CheckedTextView
         labelTextView.text = gender
+        labelTextView.isChecked = selectedByDefault
         layoutAddGender.setOnClickListener {
             onGenderSelected.invoke(gender)
         }

@@ -47,7 +47,7 @@ class ActiveInhibitorsPickerDialog(
             Strings.get(R.string.settings_sync_patient_information_active_inhibitors_no)
         )
         val items = inhibitors.withIndex().map {
-            GenderRowItem(it.index, it.value, (active.isNotEmpty() && it.equals(active))) {
+            GenderRowItem(it.index, it.value, (active.isNotEmpty() && it.value.equals(active))) {
                 onActiveInhibitorsClicked(it)
             }
         }
