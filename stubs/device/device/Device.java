@@ -37,6 +37,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Picture;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -234,8 +235,8 @@ public class Device {
             case "launch": // the launcher icon: a running app only comes to the front
                 if (stack.isEmpty()) start(app.getPackageManager().getLaunchIntentForPackage(pkg), -1); else say("the app is open");
                 break;
-            case "tap": tap(find(rest), false); break;
-            case "longtap": tap(find(rest), true); break;
+            case "tap": tap(find(rest), rest, false); break;
+            case "longtap": tap(find(rest), rest, true); break;
             case "swipe": swipe(rest); break;
             case "type": type(find(two[0]), second); break;
             case "pick": pick(find(two[0]), second); break;
@@ -269,6 +270,11 @@ public class Device {
     }
 
     private void tap(View v, boolean longPress) {
+        tap(v, null, longPress);
+    }
+
+    /** Taps the view where it draws the text called key, if it draws it (a calendar's day), else in its middle. */
+    private void tap(View v, String key, boolean longPress) {
         String what = (longPress ? "long-pressing " : "tapping ") + describe(v);
         if (v.getRootView() == widget) { // on the home screen's widget
             say(what + " on the widget");
@@ -284,7 +290,9 @@ public class Device {
         int[] screen = new int[2], window = new int[2];
         v.getLocationOnScreen(screen);
         v.getLocationInWindow(window);
-        float x = r.exactCenterX() + screen[0] - window[0], y = r.exactCenterY() + screen[1] - window[1];
+        Map<String, PointF> at = new HashMap<>();
+        PointF p = key != null && drawnText(v, at) != null ? at.get(key.replaceFirst("#\\d+$", "").trim().toLowerCase(Locale.ROOT)) : null;
+        float x = p != null ? screen[0] + p.x : r.exactCenterX() + screen[0] - window[0], y = p != null ? screen[1] + p.y : r.exactCenterY() + screen[1] - window[1];
         say(what + " at " + (int) x + "," + (int) y);
         long down = SystemClock.uptimeMillis();
         touch(down, down, MotionEvent.ACTION_DOWN, x, y);
@@ -909,13 +917,26 @@ public class Device {
 
     /** The text that a view which draws its own content (no text view, image or group) writes on its canvas. */
     private static String drawnText(View v) {
+        return drawnText(v, new HashMap<>());
+    }
+
+    /** The same, and where in the view each text is drawn (the middle of its first writing) into at, by the text in lower case. */
+    private static String drawnText(View v, Map<String, PointF> at) {
         if (v instanceof TextView || v instanceof ImageView || v instanceof ViewGroup || v.getWidth() == 0) return null;
         StringBuilder sb = new StringBuilder();
         v.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
-            @Override public void drawText(String text, float x, float y, Paint paint) { sb.append(' ').append(text); }
-            @Override public void drawText(String text, int start, int end, float x, float y, Paint paint) { sb.append(' ').append(text, start, end); }
-            @Override public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) { sb.append(' ').append(text, start, end); }
-            @Override public void drawText(char[] text, int index, int count, float x, float y, Paint paint) { sb.append(' ').append(text, index, count); }
+            private void text(String text, float x, float y, Paint paint) {
+                sb.append(' ').append(text);
+                Paint.FontMetrics m = paint.getFontMetrics();
+                float[] p = {x + paint.measureText(text) * (paint.getTextAlign() == Paint.Align.LEFT ? 0.5f
+                        : paint.getTextAlign() == Paint.Align.RIGHT ? -0.5f : 0), y + (m.ascent + m.descent) / 2};
+                getMatrix().mapPoints(p); // as the canvas is moved (the view's padding)
+                at.putIfAbsent(text.trim().toLowerCase(Locale.ROOT), new PointF(p[0], p[1]));
+            }
+            @Override public void drawText(String text, float x, float y, Paint paint) { text(text, x, y, paint); }
+            @Override public void drawText(String text, int start, int end, float x, float y, Paint paint) { text(text.substring(start, end), x, y, paint); }
+            @Override public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) { text(text.subSequence(start, end).toString(), x, y, paint); }
+            @Override public void drawText(char[] text, int index, int count, float x, float y, Paint paint) { text(new String(text, index, count), x, y, paint); }
         });
         return sb.length() == 0 ? null : sb.toString().trim();
     }
@@ -1157,13 +1178,30 @@ public class Device {
     private Intent pictureAsked; // the camera app's or the gallery's request, while it is open
     private Entry pictureFor;
     private int picked;
+    private final Map<Uri, File> gallery = new HashMap<>(); // the pictures picked from the gallery, by their address
 
     /**
-     * The phone's shared storage, mounted, and its back camera as the camera service describes it (as
-     * ScanMLKitMedicationDialogFragmentTest does).
+     * The phone's shared storage, mounted, with its media provider (which opens the pictures picked from the gallery),
+     * and its back camera as the camera service describes it (as ScanMLKitMedicationDialogFragmentTest does).
      */
     private void cameraAndStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ContentProvider media = new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+                if (!gallery.containsKey(uri)) throw new FileNotFoundException(uri.toString());
+                return ParcelFileDescriptor.open(gallery.get(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+            }
+            @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        };
+        ProviderInfo info = new ProviderInfo();
+        info.authority = android.provider.MediaStore.AUTHORITY;
+        media.attachInfo(app, info);
+        ShadowContentResolver.registerProviderInternal(info.authority, media);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         android.hardware.camera2.CameraCharacteristics c = ShadowCameraCharacteristics.newCameraCharacteristics();
@@ -1372,8 +1410,7 @@ public class Device {
                 say("the camera app took " + file + (output != null ? " into " + output : ""));
             } else {
                 Uri uri = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/" + (1000 + ++picked));
-                byte[] bytes = Files.readAllBytes(Paths.get(file));
-                shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+                gallery.put(uri, new File(file).getAbsoluteFile());
                 data = new Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 data.setClipData(ClipData.newRawUri(null, uri));
                 say("picked " + file + " as " + uri);
