@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.model.greendao.Contact
@@ -15,6 +17,7 @@ import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
 import com.mivonex.hemophilia.signedUp
 import com.mivonex.hemophilia.waitFor
 import com.mivonex.hemophilia.workDone
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,7 +104,9 @@ class NewPeopleActivityTest {
 
         val request = shadowOf(people).nextStartedActivityForResult.intent
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, request).setup().get()
-        waitFor { profile.username == bea.username }
+        // The profile opened from a search result refreshes its contact from the server; that answer comes in first.
+        val contacts = ViewModelProvider(profile)[ContactsViewModel::class.java]
+        waitFor { profile.username == bea.username && contacts.viewModelScope.coroutineContext.job.children.none() }
         profile.findViewById<CompoundButton>(R.id.profile_monitoring).performClick()
         profile.findViewById<View>(R.id.dialogAllowMonitoringTvPositive).performClick()
         waitFor { runBlocking { network.getContacts(ana.username).getOrThrow() }.any { it.username == bea.username && it.myPhi } }
