@@ -111,7 +111,7 @@ internal class BarcodeCountOverlayView(context: Context) : FrameLayout(context) 
         } else {
             basicOverlay.alpha = 1.0f
         }
-        statusView.setVisible(shouldAnimate)
+        statusView.show(shouldAnimate)
     }
 
     fun hideAll(shouldAnimate: Boolean) {
