@@ -47,13 +47,13 @@ internal class OutlineClipLayout(context: Context) : ViewGroup(context) {
         val radius = cornerRadius
 
         clipPath.rewind()
-        clipPath.addRoundRect(left.toFloat(), top.toFloat(), width.toFloat(), height.toFloat(), radius, radius, Path.Direction.CW)
+        clipPath.addRoundRect(0f, 0f, width.toFloat(), height.toFloat(), radius, radius, Path.Direction.CW)
         // The outline starts at the origin and spans the measured size with the current radius.
         outline.setRoundRect(0, 0, measuredWidth, measuredHeight, radius)
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        contentView.layout(l, t, r, b)
+        contentView.layout(0, 0, r - l, b - t)
     }
 
     /**
