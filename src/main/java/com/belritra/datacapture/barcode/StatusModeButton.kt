@@ -55,7 +55,7 @@ internal class StatusModeButton(
                 }
             }
         } else {
-            active = !active
+            active = isActive
             enabledIcon.alpha = if (active) 0.0f else 1.0f
             activeIcon.alpha = if (active) 1.0f else 0.0f
             signalStatusModeListener(active, shouldEmitFeedback)
