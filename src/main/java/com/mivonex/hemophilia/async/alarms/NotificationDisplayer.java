@@ -199,9 +199,9 @@ public class NotificationDisplayer {
 		// Get the medication.
 		String article = treatment.getMedication();
 
-		// If there is more than one account with health, the notification body also contains the account name.
+		// If there is more than one account with health and the treatment's account is among them, the notification body also contains the account name.
 		Account accountWithHealth = findAccount(treatment.getUsername(), accountsWithHealth);
-		if (accountsWithHealth.size() > 1) {
+		if (accountsWithHealth.size() > 1 && accountWithHealth != null) {
 			// The medication is the first format argument and the full name the second; the string
 			// resource must take both in that order.
 			return String.format(mContext.getString(2131952855), article, accountWithHealth.getFullName());
