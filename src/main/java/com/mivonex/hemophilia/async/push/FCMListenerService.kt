@@ -1266,7 +1266,7 @@ open class FCMListenerService : Hilt_FCMListenerService() {
         val bundle = Bundle()
         for ((key, value) in message.data) {
             bundle.putString(key, value)
-            Log.w(TAG, "$key:$value")
+            Log.w(TAG, key)
         }
         val info= parseMessage(bundle)
 
