@@ -139,6 +139,7 @@ class ScanInventoryActivity : AppCompatActivity(), BarcodeCaptureListener {
     }
 
     private fun getExtras() {
+        mTitleDose = getString(R.string.title_dose)
         intent.extras?.apply {
             mTitleDose = getString(ARGS_EXTRAS_TITLE_DOSE) ?: getString(R.string.title_dose)
             mDose = getString(ARGS_EXTRAS_DOSE)
