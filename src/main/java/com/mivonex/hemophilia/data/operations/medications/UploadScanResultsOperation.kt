@@ -74,7 +74,7 @@ class UploadScanResultsOperation : BaseOperation() {
             results.success ?: false,
             results.reason,
             results.timestamp,
-            results.medication,
+            results.resultMedication,
             results.resultDose?.toFloat(),
             results.resultLot,
             toBase64(results.image)
