@@ -59,6 +59,10 @@ class UploadInfusionUseCase @Inject constructor(
             return false
         }
 
+        if (newInfusion.isDeletedLocally) {
+            return true
+        }
+
         if (newInfusion.happenedAt != previousInfusion.happenedAt) {
             return true
         }
