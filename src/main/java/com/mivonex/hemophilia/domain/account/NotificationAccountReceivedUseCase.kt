@@ -67,6 +67,14 @@ class NotificationAccountReceivedUseCase @Inject constructor(
         notifyAccountsSynchronized()
     }
 
+    private fun onSuccessAccount(account: Account) {
+        account.email?.takeIf { it.isNotEmpty() }?.let { preferencesManager.saveLoggedInEmail(it) }
+        if (account.isTrackingExercise) {
+            preferencesManager.saveUserNameTrackingExercise(account.username)
+        }
+        notifyAccountsSynchronized()
+    }
+
     private fun saveAccountsInPreferences(accounts: List<Account>) {
         val emails = accounts.filter { !it.email.isNullOrEmpty() }
         // With several emailed accounts, pick the one matching the stored logged-in username.
@@ -117,7 +125,7 @@ class NotificationAccountReceivedUseCase @Inject constructor(
         val result = accountRepository.getAccount(accountUid)
         return when {
             result.isSuccess -> {
-                result.getOrNull()?.let { onSuccessAccounts(listOf(it)) }
+                result.getOrNull()?.let(::onSuccessAccount)
                 Result.success(Unit)
             }
             else -> {
