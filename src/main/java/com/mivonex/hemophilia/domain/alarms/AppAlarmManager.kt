@@ -106,9 +106,9 @@ class AppAlarmManager @Inject constructor(
     }
 
     private fun setAlarm(triggerAtMillis: Long, intent: PendingIntent) {
-        // From API 33 exact alarms need permission. Without it the inexact call is used, which may
+        // From API 31 exact alarms need permission. Without it the inexact call is used, which may
         // fire late.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (alarmManager.canScheduleExactAlarms()) {
                 alarmManager.setExactAndAllowWhileIdle(
                     AlarmManager.RTC_WAKEUP,
