@@ -37,11 +37,11 @@ class UpdateTreatmentUseCase @Inject constructor(
             return Result.failure(IllegalArgumentException("Treatment id can't be null"))
         }
 
-        // The alarm is rescheduled whether the save succeeds or fails. On failure, the caller's
-        // model is used and updateAlarm's result replaces the save error.
+        // The alarm is rescheduled only when the save succeeds. On failure, the save error
+        // is returned to the caller.
         return repository.saveTreatment(model).map { model }.fold(
             onSuccess = { updateAlarm(it) },
-            onFailure = { updateAlarm(model) }
+            onFailure = { Result.failure(it) }
         )
     }
 }
