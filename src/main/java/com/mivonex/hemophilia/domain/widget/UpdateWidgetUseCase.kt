@@ -34,7 +34,7 @@ class UpdateWidgetUseCase @Inject constructor(
             Error("component or ids not found")
         )
 
-        val updateIntent = Intent()
+        val updateIntent = Intent(applicationContext, InfusionLogWidgetProvider::class.java)
         updateIntent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
         updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds)
 
