@@ -22,6 +22,7 @@ class VideoPlayerActivity : AppCompatActivity() {
 
     private var mUrlVideo: String? = null
     private var mCurrentPosition: Int = 0
+    private var mPlaybackStopped: Boolean = false
 
     private fun buildMediaController(): MediaController {
         val mediaController = object : MediaController(this) {
@@ -102,6 +103,7 @@ class VideoPlayerActivity : AppCompatActivity() {
             if (binding.activityVideoPlayerVideoview.isPlaying) {
                 binding.activityVideoPlayerVideoview.pause()
                 binding.activityVideoPlayerVideoview.stopPlayback()
+                mPlaybackStopped = true
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -114,6 +116,13 @@ class VideoPlayerActivity : AppCompatActivity() {
         with(binding.activityVideoPlayerVideoview) {
             // Skips restarting if playback is already running.
             if (isPlaying) {
+                return@with
+            }
+            // The player was released in onPause, so the video is loaded again; the prepared
+            // listener then seeks to the saved position and starts.
+            if (mPlaybackStopped) {
+                mPlaybackStopped = false
+                setVideoURI(Uri.parse(mUrlVideo))
                 return@with
             }
             seekTo(mCurrentPosition)
