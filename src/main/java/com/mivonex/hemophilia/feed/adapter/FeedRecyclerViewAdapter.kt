@@ -396,7 +396,7 @@ class FeedRecyclerViewAdapter(
         holder.textViewTitle.visibility = View.GONE
         holder.layoutContent.visibility = View.GONE
       } else {
-        holder.textViewTitle.visibility = View.VISIBLE
+        holder.textViewTitle.visibility = if (feedItem.hasTitle()) View.VISIBLE else View.GONE
         holder.layoutContent.visibility = View.VISIBLE
       }
 
