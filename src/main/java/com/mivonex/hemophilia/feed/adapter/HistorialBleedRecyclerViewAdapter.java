@@ -76,6 +76,8 @@ public class HistorialBleedRecyclerViewAdapter extends RecyclerView.Adapter<Hist
 
         if (bleedSelected.hasSeverity()) {
             holder.textViewSeverity.setText(severitySelected(Bleed.SEVERITY.positionOf(bleedSelected.getSeverity())));
+        } else {
+            holder.textViewSeverity.setText("");
         }
         int icon = bleedSelected.isFollowUpBleed() ? R.drawable.ic_drop_half_not_clipped : R.drawable.ic_drop_full_not_clipped;
         Drawable dropDrawable = ContextCompat.getDrawable(mContext, icon);
@@ -170,7 +172,11 @@ public class HistorialBleedRecyclerViewAdapter extends RecyclerView.Adapter<Hist
         public void onClick(View view) {
             // Uses the holder's current adapter position, so the click resolves against the list
             // as it stands now.
-            mOnClickBleedHistory.onClickBleed(mBleedList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            mOnClickBleedHistory.onClickBleed(mBleedList.get(position));
         }
     }
 
