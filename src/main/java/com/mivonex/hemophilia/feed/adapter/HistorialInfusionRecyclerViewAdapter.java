@@ -138,7 +138,11 @@ public class HistorialInfusionRecyclerViewAdapter extends RecyclerView.Adapter<H
         public void onClick(View view) {
             // Uses the holder's current adapter position, so the click resolves against the list
             // as it stands now.
-            mOnClickBleedHistory.onClickInfusion(mInfusionList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            mOnClickBleedHistory.onClickInfusion(mInfusionList.get(position));
         }
     }
 

@@ -153,9 +153,9 @@ class ExternalActionsViewPagerFragment : Hilt_ExternalActionsViewPagerFragment()
             if (mOnClickMenuBottom != null)
                 mOnClickMenuBottom!!.onClickMenuBottomHide()
 
-            // Positions at or past the end of the list are ignored, but the bottom menu has
-            // already been hidden by then.
-            if (adapterPosition >= mDynamicActionList.size) {
+            // Positions outside the list (NO_POSITION included) are ignored, but the bottom menu
+            // has already been hidden by then.
+            if (adapterPosition < 0 || adapterPosition >= mDynamicActionList.size) {
                 return
             }
             // Reads the list stored by prepareRecyclerViewActions, which is the same list the
