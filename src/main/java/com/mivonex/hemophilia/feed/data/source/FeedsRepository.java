@@ -164,12 +164,11 @@ public class FeedsRepository implements FeedsDataSource {
 
         this.mFeedsRemoteDataSource.getFeeds(new LoadFeedsCallback() {
             public void onSuccess(List<Feed> tasks, boolean isAllDataLoaded, boolean isPaginated) {
-                // When more data remains, the page is treated as paginated: the user's priority-0
-                // feeds leave the cache before the page is added, and the user's stored feeds are
-                // replaced.
-                FeedsRepository.this.refreshCache(tasks, !isAllDataLoaded, user);
+                // When the source reports a non-paginated load, the user's priority-0 feeds leave
+                // the cache before the data is added, and the user's stored feeds are replaced.
+                FeedsRepository.this.refreshCache(tasks, !isPaginated, user);
 
-                if(!isAllDataLoaded){
+                if(!isPaginated){
                     refreshDatabaseDataSource(tasks, user);
                 }
 
