@@ -100,7 +100,7 @@ public class FeedsLocalDataSource implements FeedsDataSource{
 
     /**
      * A null or empty list does nothing. The callback and userName are not used, and no callback
-     * is made. Unlike saveFeed, priority is not copied from the Feed.
+     * is made. As in saveFeed, priority is copied from the Feed.
      */
     public void saveFeedList(final LoadFeedsCallback callback,
                              final List<Feed> feedList,
@@ -124,6 +124,7 @@ public class FeedsLocalDataSource implements FeedsDataSource{
                         singleFeedActivity.setIsFromLocal(false);
                         singleFeedActivity.setRecordId(singleFeed.getRecordId());
                         singleFeedActivity.setRecordType(singleFeed.getRecordType());
+                        singleFeedActivity.setPriority(singleFeed.getPriority());
                         String feedParsed = new Gson().toJson(singleFeed);
                         singleFeedActivity.setFeedJson(feedParsed);
 
