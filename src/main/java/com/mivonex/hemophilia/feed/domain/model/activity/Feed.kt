@@ -55,7 +55,7 @@ data class Feed(
     fun getSerie(index: Int): Serie? =
         if ((this.series?.size ?: 0) > index) series?.get(index) else null
     fun getValuesAt(index: Int): List<Value>? = getSerie(index)?.values
-    fun getFirstValueOrNull(): Float? = series?.get(0)?.values?.get(0)?.y
+    fun getFirstValueOrNull(): Float? = series?.firstOrNull()?.values?.firstOrNull()?.y
     fun getButton(): Action? = getButton(0)
     fun hasSeries(): Boolean = !series.isNullOrEmpty()
 
