@@ -115,6 +115,8 @@ public class HistorialBleedFragment extends Hilt_HistorialBleedFragment
     }
 
     private void refreshRecyclerView(List<Bleed> dataList) {
+        binding.fragmentHistorialLayoutNoContent.setVisibility(View.GONE);
+        binding.fragmentHistorialRv.setVisibility(View.VISIBLE);
         // Later results reuse the adapter by swapping its list and redrawing all rows. Only the
         // first result creates one, with this fragment as click listener.
         if (binding.fragmentHistorialRv.getAdapter() != null) {
