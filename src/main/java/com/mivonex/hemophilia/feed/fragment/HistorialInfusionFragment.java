@@ -124,6 +124,8 @@ public class HistorialInfusionFragment extends Hilt_HistorialInfusionFragment
     }
 
     private void refreshRecyclerView(List<Infusion> dataList) {
+        binding.fragmentHistorialLayoutNoContent.setVisibility(View.GONE);
+        binding.fragmentHistorialRv.setVisibility(View.VISIBLE);
         // Later results swap the list into the existing adapter and redraw all rows. Only the
         // first result builds the adapter.
         if (binding.fragmentHistorialRv.getAdapter() != null) {
