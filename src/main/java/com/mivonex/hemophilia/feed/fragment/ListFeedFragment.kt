@@ -764,7 +764,6 @@ class ListFeedFragment : Hilt_ListFeedFragment(), FeedRecyclerViewAdapter.OnFeed
             adapter.feedItemList?.removeAt(adapterPosition)
             adapter.notifyItemRemoved(adapterPosition)
             adapter.notifyItemRangeChanged(adapterPosition, adapter.feedItemList?.size!!)
-            adapter.notifyItemRemoved(adapterPosition)
             val textMessage = getString(R.string.feed_deleted_message)
             showToastUndo(textMessage)
         }
