@@ -137,8 +137,8 @@ object SearchHealthRecords {
                 }
             }
         }
-        // Keeps the first record for each platformId, so order follows the input lists.
-        return result.distinctBy { it.platformId }
+        // Keeps the first record for each platformId, or for each record without one, so order follows the input lists.
+        return result.distinctBy { it.platformId ?: it }
     }
 
     fun filterResults(
@@ -155,7 +155,7 @@ object SearchHealthRecords {
         val result: MutableList<MHHealthRecord> = ArrayList()
 
         result.addAll(searchInList(text.trim(), allHealthRecords, categories))
-        return result.distinctBy { it.platformId }
+        return result.distinctBy { it.platformId ?: it }
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.model.greendao.Infusion
+import com.mivonex.hemophilia.model.greendao.Note
 import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
 import com.mivonex.hemophilia.signedUp
 import com.mivonex.hemophilia.ui.infusion.EditInfusionActivity
@@ -55,5 +56,25 @@ class SearchCalendarActivityTest {
         search.findViewById<EditText>(R.id.search).setText("no such thing")
         waitFor { results.adapter!!.itemCount == 0 }
         assertEquals(View.VISIBLE, search.findViewById<View>(R.id.no_results).visibility)
+    }
+
+    @Test
+    fun recordsNotYetSentAreAllFound() {
+        val username = signedUp().username
+        val disk = HiltEntryPoints.getDiskDataSource(context)
+        listOf("Walk in the park" to 1, "Walk to school" to 2, "Swim" to 3).forEach { (text, daysAgo) ->
+            val note = Note().apply {
+                this.username = username; notes = text; happenedAt = System.currentTimeMillis() / 1000 - daysAgo * 86_400
+            }
+            runBlocking { disk.save(note) }
+        }
+
+        val search = Robolectric.buildActivity(SearchCalendarActivity::class.java).setup().get()
+        val results = search.findViewById<RecyclerView>(R.id.recycler)
+        waitFor { results.adapter!!.itemCount == 3 }
+
+        // Notes saved on the phone alone, none sent yet
+        search.findViewById<EditText>(R.id.search).setText("walk")
+        waitFor { results.adapter!!.itemCount == 2 && results.childCount == 2 }
     }
 }
