@@ -22,9 +22,9 @@ abstract class AbstractMHOpenHelper extends DaoMaster.OpenHelper {
   public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     SparseArrayCompat<Patch> patches = getPatches();
 
-    // Reverts patches keyed oldVersion down to newVersion + 1, highest first; e.g. 5 to 3 reverts
-    // 5 and 4.
-    for (int newVersion1 = oldVersion; newVersion1 > newVersion; newVersion1--) {
+    // Reverts patches keyed oldVersion - 1 down to newVersion, highest first; e.g. 5 to 3 reverts
+    // 4 and 3.
+    for (int newVersion1 = oldVersion - 1; newVersion1 >= newVersion; newVersion1--) {
       Patch patch = patches.get(newVersion1);
       if (patch != null) {
         patch.revert(db);
