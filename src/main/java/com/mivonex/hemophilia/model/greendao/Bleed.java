@@ -549,6 +549,7 @@ public class Bleed extends HealthRecordWithPhotos implements ILotNumberContainer
             }
             this.notes = bleed.notes;
             this.medication = bleed.medication;
+            this.medicationUnits = bleed.medicationUnits;
             this.lot = bleed.lot;
             this.severity = bleed.severity;
             this.reason = bleed.reason;
