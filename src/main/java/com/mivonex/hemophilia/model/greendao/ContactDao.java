@@ -146,6 +146,9 @@ public class ContactDao extends AbstractDao<Contact, Void> {
         Boolean allowMessages = entity.getAllowMessages();
         if (allowMessages != null) {
             stmt.bindLong(15, allowMessages ? 1L: 0L);
+        } else {
+            // Null counts as allowed, like the default 1 that schema patch 66 gives existing rows.
+            stmt.bindLong(15, 1L);
         }
 
         String firstName = entity.getFirstName();
