@@ -230,9 +230,9 @@ public class Infusion
   
   public IHealthDisplayable.DisplayType getDisplayTypeEnum()
   {
-    // reason must not be null here, because a switch on a null String throws NullPointerException.
+    // A null reason is switched on as "", because a switch on a null String throws NullPointerException.
     // Matching is exact, so "ITT" falls to the default.
-    switch (this.reason)
+    switch (this.reason == null ? "" : this.reason)
     {
       case "itt":
         return IHealthDisplayable.DisplayType.IttInfusion;
@@ -266,7 +266,7 @@ public class Infusion
   public String getItemSubtype()
   {
     // Same null and case rules as getDisplayTypeEnum; an unmatched reason gives "infusion".
-    switch (this.reason)
+    switch (this.reason == null ? "" : this.reason)
     {
       case "itt":
         return "infusionItt";
