@@ -385,8 +385,9 @@ public class MedicationStock extends MHSynchronizable {
     public void subtract(Infusion infusion) {
         // Only infusions of this stock's medication, matched by equals on the medication string.
         if (infusion.getMedication().equals(getMedication())) {
-            // Infusions before the last refill are skipped and leave the stock unchanged.
-            if(infusion.getHappenedAt() >= getLastRefillAt()) {
+            // Infusions before the last refill, or all with no refill time, are skipped and leave
+            // the stock unchanged. Both times are in seconds.
+            if(isRefilled() && infusion.getHappenedAt() >= getLastRefillAt()) {
                 subtractAmount(infusion.getAmount());
             }
         }
@@ -441,7 +442,7 @@ public class MedicationStock extends MHSynchronizable {
      */
     public void restore(Infusion infusion) {
         if (infusion.getMedication().equals(getMedication())) {
-            if (infusion.getHappenedAt() >= getLastRefillAt()) {
+            if (isRefilled() && infusion.getHappenedAt() >= getLastRefillAt()) {
                 restoreAmount(infusion.getAmount());
             }
         }
@@ -451,7 +452,7 @@ public class MedicationStock extends MHSynchronizable {
         if(another == null) {
             return;
         }
-        if(another != this) {
+        if(another == this) {
             return;
         }
         this.id = another.id;
