@@ -48,8 +48,9 @@ public class GS1ScanMatcher extends AbstractScanMatcher {
                 day = expDate.length() >= 6 ? Integer.parseInt(expDate.substring(4, 6)) : 666;
                 calendar.set(year, month - 1, 1, 12, 0, 0);
 
-                // clamp the day to the last day of the month
-                day = Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+                // clamp the day to the last day of the month; day 00 means the last day
+                day = day == 0 ? calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+                        : Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
                 calendar.set(Calendar.DAY_OF_MONTH, day);
 
                 // month is already 1-based here, unlike the 0-based value passed to Calendar

@@ -34,4 +34,11 @@ public class CommaScanMatcherTest {
         assertNull(matcher.getLotNumber());
         assertFalse(matcher.handleResult(null, " , 0 , ,05/2027"));
     }
+
+    @Test
+    public void gs1ExpiryWithDayZeroIsTheLastDayOfTheMonth() {
+        GS1ScanMatcher gs1 = new GS1ScanMatcher();
+        assertTrue(gs1.handleResult(null, "01031234567890121727080010AB12345"));
+        assertEquals("2027-08-31", gs1.getExpirationDate());
+    }
 }
