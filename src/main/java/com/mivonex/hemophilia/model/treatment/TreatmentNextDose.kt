@@ -97,7 +97,8 @@ object TreatmentNextDose {
         adjusted.set(Calendar.SECOND, 0)
         adjusted.set(Calendar.MILLISECOND, 0)
 
-        while (true) {
+        // The weekday pattern repeats within 7 steps, so 8 steps cover every reachable weekday.
+        for (step in 0..7) {
             val times = when (adjusted.get(Calendar.DAY_OF_WEEK)) {
                 Calendar.SATURDAY, Calendar.SUNDAY -> weekendTimes
                 else -> weekdayTimes
@@ -113,6 +114,7 @@ object TreatmentNextDose {
             // Stepping by the full interval keeps the search on the pivotal cadence.
             adjusted.add(Calendar.DAY_OF_YEAR, freq.interval)
         }
+        return null
     }
 
     // ---- Strategy: specific days of week ----
@@ -143,7 +145,8 @@ object TreatmentNextDose {
         cal.set(Calendar.SECOND, 0)
         cal.set(Calendar.MILLISECOND, 0)
 
-        while (true) {
+        // Eight consecutive days cover every weekday, including a second pass over the first one.
+        for (step in 0..7) {
             val day = cal.get(Calendar.DAY_OF_WEEK)
             // Time of day is left as is here; hour and minute are set below before any comparison.
             if (day !in calendarDays) {
@@ -163,6 +166,7 @@ object TreatmentNextDose {
             }
             cal.add(Calendar.DAY_OF_YEAR, 1)
         }
+        return null
     }
 
     // ---- Strategy: specific days of month ----
@@ -175,7 +179,7 @@ object TreatmentNextDose {
             ?: throw IllegalArgumentException("Missing daysOfMonth configuration")
 
         // Keys must be numeric strings, or toInt throws NumberFormatException.
-        val daysOfMonth = freq.dose.keys.map { it.toInt() }.toList()
+        val daysOfMonth = freq.dose.keys.map { it.toInt() }.sorted()
         if (daysOfMonth.isEmpty()) {
             return null
         }

@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.mivonex.hemophilia.R
 import com.mivonex.hemophilia.model.treatment.FrequencyType
 import com.mivonex.hemophilia.model.treatment.TreatmentModel
+import com.mivonex.hemophilia.model.treatment.TreatmentNextDose
 import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
 import com.mivonex.hemophilia.signedUp
 import com.mivonex.hemophilia.ui.treatment.viewmodel.TreatmentViewModel
@@ -197,6 +198,18 @@ class TreatmentsTest {
         assertEquals(2, runBlocking { network.getTreatments(username).getOrThrow() }.single().everyDays!!.interval)
         waitFor { alarms.scheduledAlarms.isNotEmpty() }
         assertEquals(8, Calendar.getInstance().apply { timeInMillis = alarms.scheduledAlarms.single().triggerAtTime }.get(Calendar.HOUR_OF_DAY))
+    }
+
+    @Test
+    fun monthlyReminderFallsOnTheEarliestComingDay() {
+        val monthly = TreatmentModel(null, "patient", "Factor VIII", "IU", "prophy", FrequencyType.DAYS_OF_MONTH.rawValue,
+            listOf("08:30"), listOf("08:30"), "2024-01-01", null, null, null,
+            TreatmentModel.DaysOfMonth(listOf(5, 15), hashMapOf("5" to 2000f, "15" to 2000f)), true)
+        // From noon on 3 March 2025, the 5th comes before the 15th
+        val from = Calendar.getInstance().apply { set(2025, Calendar.MARCH, 3, 12, 0, 0) }.timeInMillis
+        val next = Calendar.getInstance().apply { timeInMillis = TreatmentNextDose.computeFor(monthly, from)!! }
+        assertEquals(5, next.get(Calendar.DAY_OF_MONTH))
+        assertEquals(Calendar.MARCH, next.get(Calendar.MONTH))
     }
 
     @Test
