@@ -11,8 +11,8 @@ class PersistedCacheRegistry(private val appContext: Context) : ICacheRegistry {
         val preferences = getSharedPreferences()
 
         val synced = preferences.getLong(cacheKey, 0)
-        // A key never set reads back as 0 and is reported as available without any expiry check.
-        if (synced == 0L) return true
+        // A key never set reads back as 0 and is reported as not available without any expiry check.
+        if (synced == 0L) return false
 
         // Marked at 1000 with the default expiration gives 301000; the key stays fresh until the
         // clock passes that.
