@@ -139,7 +139,7 @@ class SurveyDetailActivity :
 			val disableQuestion =
 				disabledQuestionsList.firstOrNull { it == question.id }
 			val disableIf = mCurrentPage?.disableIf?.firstOrNull {
-				it.questionId == question.id && answer?.answerValues?.get(0) == it.answerValue
+				it.questionId == question.id && answer?.answerValues?.firstOrNull() == it.answerValue
 			}
 			
 			if (disableIf != null) {
@@ -300,7 +300,7 @@ class SurveyDetailActivity :
 	private fun readExtrasFromIntentData(uri: Uri) {
 		if (uri.host?.contains("surveys") == true) {
 			if (uri.pathSegments.isEmpty()) return
-			mSurveyID = uri.pathSegments[0]
+			mSurveyID = uri.pathSegments[0].takeIf { it.toIntOrNull() != null } ?: return
 		}
 	}
 	
