@@ -128,11 +128,11 @@ class PageFragment : Hilt_PageFragment() {
     }
 
     /**
-     * Pops one back-stack entry for each child fragment this page added, then one more for this
-     * page itself, so the count must stay in step with mQuestionFragmentList.
+     * Pops one back-stack entry for each question fragment this page added to the back stack, then
+     * one more for this page itself, so the count must stay in step with mQuestionFragmentList.
      */
     fun onBackPressed() {
-        mQuestionFragmentList.forEach { _ ->
+        mQuestionFragmentList.filterIsInstance<QuestionFragment>().forEach { _ ->
             activity?.supportFragmentManager?.popBackStack()
         }
         activity?.supportFragmentManager?.popBackStack()
