@@ -140,9 +140,9 @@ class QuestionFragment : Hilt_QuestionFragment() {
 
     //Superpone una capa sobre el fragmento para que no se pueda clickear nada
     private fun addLayoutToAvoidClicks() {
-        // Created once and then only shown again, so repeated disables never stack overlays. Its
+        // Created once per view and then only shown again, so repeated disables never stack overlays. Its
         // height is the list's height at the moment of the call.
-        if (relativeLayoutDisabled == null) {
+        if (relativeLayoutDisabled == null || (view != null && relativeLayoutDisabled?.parent !== view)) {
             relativeLayoutDisabled = RelativeLayout(context)
             val height = view?.findViewById<View>(R.id.fragment_question_rv)!!.height
             val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height)
