@@ -25,7 +25,7 @@ class ScaleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         seekbar.max = question.scale?.maximum!!
         // The first answer value must parse as an Int. With no answer the bar starts at 0.
         seekbar.progress = answer?.answerValues?.firstOrNull()?.toInt() ?: 0
-        seekbar.incrementProgressBy(question.scale!!.step)
+        seekbar.keyProgressIncrement = question.scale!!.step
         minTitle.text = question.scale!!.minimumDescription
         maxTitle.text = question.scale!!.maximumDescription
 
