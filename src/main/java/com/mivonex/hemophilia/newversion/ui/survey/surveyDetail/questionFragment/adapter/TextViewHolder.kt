@@ -13,6 +13,8 @@ class TextViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     var freeTextEt: EditText = itemView.findViewById(R.id.free_text_et)
 
+    private var textWatcher: TextWatcher? = null
+
     // Raw InputType values: phone, datetime, number, email address
     private fun setEditTextInputType(et: EditText, question: Question) {
         when {
@@ -44,6 +46,7 @@ class TextViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         enabled: Boolean
     ) {
         freeTextEt.isEnabled = enabled
+        textWatcher?.let { freeTextEt.removeTextChangedListener(it) }
         // With no answer the field's text is left unchanged. An empty answer list passes null,
         // which clears the field.
         answer?.answerValues?.apply {
@@ -52,7 +55,7 @@ class TextViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // A question of none of the four types keeps the EditText's current input type and line
         // limit.
         setEditTextInputType(freeTextEt, question)
-        freeTextEt.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -65,7 +68,9 @@ class TextViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             override fun afterTextChanged(s: Editable?) {
             }
 
-        })
+        }
+        textWatcher = watcher
+        freeTextEt.addTextChangedListener(watcher)
     }
 
 
