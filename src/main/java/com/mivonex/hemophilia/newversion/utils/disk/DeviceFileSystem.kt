@@ -2,7 +2,6 @@ package com.mivonex.hemophilia.newversion.utils.disk
 
 import android.content.Context
 import android.net.Uri
-import com.mivonex.hemophilia.config.AppConfig
 import com.mivonex.hemophilia.newversion.app.di.module.GlideApp
 import com.mivonex.hemophilia.utils.PictureUtils
 import java.io.File
@@ -17,7 +16,7 @@ class DeviceFileSystem(private val appContext: Context) : IDeviceFileSystem {
         return PictureUtils.saveToTempFile( // TODO: CHECK FOR EXCEPTION AND HIGH LEVEL HANDLING
             appContext,
             fileUri,
-            AppConfig.MAX_WORKABLE_PIXELS_DIMENSION
+            dimension
         )
     }
 
