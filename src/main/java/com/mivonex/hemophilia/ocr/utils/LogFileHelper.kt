@@ -49,11 +49,12 @@ object LogFileHelper {
             val outputStreamWriter =
                 OutputStreamWriter(context.openFileOutput(fileName, Context.MODE_PRIVATE))
             outputStreamWriter.write("[\n")
+            val lastWrittenIndex = allFrames.indexOfLast { it.isNotEmpty() }
             allFrames.forEachIndexed { index, line ->
                 if (line.isNotEmpty()) {
                     val rawData = OCRLogGenerator.generateRawJson(line)
                     outputStreamWriter.write(rawData)
-                    if (index == allFrames.size - 1) {
+                    if (index == lastWrittenIndex) {
                         outputStreamWriter.write("\n")
                     } else {
                         outputStreamWriter.write(",\n")
