@@ -57,8 +57,12 @@ open class BaseActivity : Hilt_BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
 
-        // Listens from creation until the first onPause. The receiver field is already set here
+    override fun onResume() {
+        super.onResume()
+
+        // Listens from each onResume until the next onPause. The receiver field is already set here
         // because property initializers run at construction.
         registerSynchronizationBroadcastReceiver()
     }
