@@ -152,6 +152,7 @@ abstract class BaseFormActivity : Hilt_BaseFormActivity() {
             }
         }
 
+        mDoneButtonClicked = true
         finish()
 
     }
@@ -247,7 +248,6 @@ abstract class BaseFormActivity : Hilt_BaseFormActivity() {
     }
 
     private fun onDoneClicked(view: View) {
-        mDoneButtonClicked = true
         // on done clicked should close keyboard
         ViewUtils.hideActivityKeyboard(this)
         onSaveClicked(view)
