@@ -857,7 +857,7 @@ abstract public class BaseNavigationActivity extends Hilt_BaseNavigationActivity
         // A new fragment on every call. The field always points to the most recently added
         // instance.
         mSideMenuFragment = new SideMenuFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.left_drawer, mSideMenuFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.left_drawer, mSideMenuFragment, SIDEMENU_FRAGMENT_TAG).commit();
     }
 
     /**
