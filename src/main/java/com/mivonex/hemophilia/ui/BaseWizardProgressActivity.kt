@@ -285,12 +285,12 @@ abstract class BaseWizardProgressActivity : Hilt_BaseWizardProgressActivity() {
         }
 
         if (fragmentStackHistory.isNotEmpty()) {
-            // Drops the current page. Setting currentItem below fires onPageSelected, which
-            // appends that page to the history again.
+            // Drops the current page, then the previous one too: setting currentItem below fires
+            // onPageSelected, which appends the previous page to the history again.
             fragmentStackHistory.removeAt(fragmentStackHistory.lastIndex)
 
             if (fragmentStackHistory.isNotEmpty()) {
-                currentPage = fragmentStackHistory.last().page
+                currentPage = fragmentStackHistory.removeAt(fragmentStackHistory.lastIndex).page
                 binding.viewpager.currentItem = currentPage
             } else {
                 exitWizard()
