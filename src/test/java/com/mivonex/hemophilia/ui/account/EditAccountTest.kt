@@ -77,6 +77,21 @@ class EditAccountTest {
     }
 
     @Test
+    fun aCommunitySearchWithoutResultsPicksNothing() {
+        val edit = openEditAccount(signedUp().username)
+        val community = edit.findViewById<TextView>(R.id.community).text.toString()
+
+        edit.findViewById<View>(R.id.settings_item_community).performClick()
+        edit.window.decorView.findViewById<EditText>(R.id.search_input).setText("no such community")
+        val noResults = edit.getString(R.string.community_no_results)
+        waitFor { findText(edit.window.decorView, noResults) != null }
+        clickable(findText(edit.window.decorView, noResults)!!).performClick()
+        // The "no results" row is no community: the list stays open and the profile keeps its community.
+        assertTrue(findText(edit.window.decorView, noResults) != null)
+        assertEquals(community, edit.findViewById<TextView>(R.id.community).text.toString())
+    }
+
+    @Test
     fun deletingTheMainAccountEndsAtTheLoginScreen() {
         firebaseStarted()
         val account = signedUp()

@@ -84,7 +84,7 @@ class CommunityPickerDialog(
                         when {
                             resultRows.isEmpty() -> {
                                 // A single placeholder row at index 0, never marked as selected.
-                                val item = CommunityNameRow(0, Strings[R.string.community_no_results], false, ::onCommunitySelected)
+                                val item = CommunityNameRow(0, Strings[R.string.community_no_results], false) { }
                                 setItems(view, listOf(item))
                             }
                             else -> setItems(view, resultRows)
