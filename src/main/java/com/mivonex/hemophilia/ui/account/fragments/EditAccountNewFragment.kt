@@ -201,7 +201,7 @@ class EditAccountNewFragment : Hilt_EditAccountNewFragment() {
     }
 
     private fun fillAccountFromInputs() {
-        mAccount.setEmail(binding.fragmentEditAccountNewEtEmail.text.toString())
+        if (shouldShowEmail()) mAccount.setEmail(binding.fragmentEditAccountNewEtEmail.text.toString())
         mAccount.setFullName(binding.fragmentEditAccountNewEtFullName.text.toString())
         // The "not set" placeholder is never written back, so an unset community stays unset.
         if (binding.community.text != null && binding.community.text.toString() != getString(R.string.not_set)) {
