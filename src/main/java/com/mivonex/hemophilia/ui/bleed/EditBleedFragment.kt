@@ -956,7 +956,7 @@ class EditBleedFragment : Hilt_EditBleedFragment(), PhotosFragment.PhotosFragmen
         val builder = AlertDialog.Builder(context)
             .setMessage(R.string.is_follow_up_bleed)
         builder.setPositiveButton(R.string.yes_text) { dialog, which ->
-            mBleed.reason = BleedReasonType.FOLLOWUP.toString()
+            setBleedReason(BleedReasonType.FOLLOWUP.toString())
             // Refreshes the reason label from the reason string just stored.
             fillReason()
             dialog.dismiss()
