@@ -165,7 +165,7 @@ class EditBleedViewModel @Inject constructor(
     fun getRecentLotsForBleeds(username: String) {
         // this case dont need show error to user
 
-        viewModelScope.launch(coroutineContext) {
+        viewModelScope.launch(coroutineContext + exceptionHandler) {
             val result = repository.getRecentLots(username, "bleed", 5)
             _recentLotsLiveData.value = result
         }
@@ -196,7 +196,7 @@ class EditBleedViewModel @Inject constructor(
 
 
     fun updateFeedPosts(username: String){
-        viewModelScope.launch() {
+        viewModelScope.launch(exceptionHandler) {
             feedRepository.getFeeds(username, false)
         }
     }
