@@ -49,7 +49,7 @@ class BleedInjuryActivityDialog(
         }
 
     private fun onActivityClicked(activity: PhysicalActivityType) {
-        if (activity != currentActivityType) {
+        if (activity != selectedActivity) {
             selectedActivity = activity
         }
         val items = adapt.items().filterIsInstance<BleedInjuryActivityRow>()
