@@ -224,6 +224,8 @@ abstract class BaseBodyComponent @JvmOverloads constructor(
                 } else {
                     chosenBodyPart.alpha = ALPHA_UNSELECTED
                 }
+            } else {
+                chosenBodyPart.alpha = ALPHA_UNSELECTED
             }
         }
     }
