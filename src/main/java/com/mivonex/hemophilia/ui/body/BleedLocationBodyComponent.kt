@@ -69,22 +69,22 @@ class BleedLocationBodyComponent @JvmOverloads constructor(
     private var maxPercentageOfScreenHeightUsage:Double = 0.7
 
     /**
-     * Fits the body drawable inside maxWidth x maxHeight while keeping its ratio. The screen
-     * ratio, not the ratio of the max box, decides which side limits. Example with 0.9/0.63 on
-     * 1080 x 2000: 0.54 is above the body ratio, so the height is 1260 and the width is 574.
+     * Fits the body drawable inside maxWidth x maxHeight while keeping its ratio. The ratio of
+     * the max box decides which side limits. Example with 0.9/0.63 on 1080 x 2000: the box
+     * ratio 0.77 is above the body ratio, so the height is 1260 and the width is 574.
      */
     private fun constrainedDimensionForBodyImage(width: Int, height: Int): Dimension {
 
         val maxWidth = (width * maxPercentageOfScreenWidthUsage).toInt()
         val maxHeight = (height * maxPercentageOfScreenHeightUsage).toInt()
-        val screenAspectRatio = width.toDouble() / height
-        return if (screenAspectRatio > BODY_IMAGE_ASPECT_RATIO) {
+        val boxAspectRatio = maxWidth.toDouble() / maxHeight
+        return if (boxAspectRatio > BODY_IMAGE_ASPECT_RATIO) {
             val finalHeight = maxHeight
             val finalWidth = (finalHeight * BODY_IMAGE_ASPECT_RATIO).toInt()
             Dimension(finalWidth, finalHeight)
         } else {
-            // In this branch the height is width divided by the ratio and is not clipped to
-            // maxHeight.
+            // In this branch the width limits, so the height, width divided by the ratio, stays
+            // within maxHeight.
             val finalWidth = maxWidth
             val finalHeight = (finalWidth / BODY_IMAGE_ASPECT_RATIO).toInt()
             Dimension(finalWidth, finalHeight)
