@@ -60,8 +60,8 @@ class BodyComponent @JvmOverloads constructor(
     fun setSelectedParts(list: List<BodyInjectionSite>) {
         partsSelected.clear()
         partsSelected.addAll(list)
-        // Only views whose site is in the new list are touched; the others keep whatever alpha
-        // they had before. The tag must parse to a site or the !! throws.
+        // Views whose site is in the new list are shown as selected; the others are shown as
+        // unselected. The tag must parse to a site or the !! throws.
         frontParts.map { view ->
             val site = BodyInjectionSite.init(view.tag.toString())!!
             if (partsSelected.contains(site)) {
@@ -71,6 +71,8 @@ class BodyComponent @JvmOverloads constructor(
                 } else {
                     view.alpha = ALPHA_UNSELECTED
                 }
+            } else {
+                view.alpha = ALPHA_UNSELECTED
             }
         }
     }
@@ -89,10 +91,9 @@ class BodyComponent @JvmOverloads constructor(
         zoneOffset: ZoneOffset
     ) {
         val layoutParams = view.layoutParams as MarginLayoutParams
-        // sizeHeight and sizeWidth are only set by setSizes, so this must not run before it. The
-        // view is sized to 10.8% of the container, while `size` is only used to centre it.
-        layoutParams.height = (sizeHeight!! * 0.108).toInt()
-        layoutParams.width = (sizeWidth!! * 0.108).toInt()
+        // The view is a square of `size`, the same value used to centre it.
+        layoutParams.height = size
+        layoutParams.width = size
         val offsetXCenter = (zoneOffset.width * xCenterFactor).toInt()
         val offsetYCenter = (zoneOffset.height * yCenterFactor).toInt()
         // Margins place the point's top-left corner so that its centre falls at the factor
@@ -343,9 +344,9 @@ class BodyComponent @JvmOverloads constructor(
     }
 
     fun unselectViews() {
-        // This clears only the list; the point alphas stay as they are until setSelectedParts or a
-        // tap changes them.
+        // This clears the list and shows every point as unselected.
         partsSelected.clear()
+        frontParts.forEach { it.alpha = ALPHA_UNSELECTED }
     }
 
     fun getViewsSelected(): ArrayList<BodyInjectionSite> {
