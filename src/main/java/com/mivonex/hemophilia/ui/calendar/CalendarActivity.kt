@@ -159,6 +159,9 @@ class CalendarActivity : Hilt_CalendarActivity(), ICalendarContainer,
             mDayViewFragment =
                 supportFragmentManager.findFragmentByTag(CalendarDayViewFragment::class.simpleName) as CalendarDayViewFragment
             mDayViewFragment.setDisplayedDate(mDisplayedDate)
+            mDayViewFragment.sendPdfListener = {
+                this.sendPDFReport()
+            }
         }
 
         // Actualiza el modo cada vez que cambia la pila de fragmentos
@@ -370,9 +373,10 @@ class CalendarActivity : Hilt_CalendarActivity(), ICalendarContainer,
     ) {
         mBottomMenuOverlay = bottomMenuOverlay
         bottomMenuOverlay.setOnClickListener { hideBottomLayout() }
+        bottomLogActivityBinding.bottomMenuContainer.visibility = View.VISIBLE
 
         // The adapter, pager and sheet callbacks are set up once. Later calls from onStart or
-        // onAccountChanged only re-bind the overlay tap.
+        // onAccountChanged only re-bind the overlay tap and show the menu again.
         if (mAdapterViewPagerBottom != null) {
             return
         }
