@@ -13,7 +13,9 @@ import com.mivonex.hemophilia.utils.MHDateUtils
 import java.util.Calendar
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -39,6 +41,9 @@ class CalendarViewModel @Inject constructor(
 
     private val _monthLiveData = MutableLiveData<ResourceState<RecordsInRange>>()
     private val _dateLiveData = MutableLiveData<ResourceState<RecordsInRange>>()
+
+    private var dateJob: Job? = null
+    private var monthJob: Job? = null
 
     val dateLiveData: LiveData<ResourceState<RecordsInRange>>
         get() = _dateLiveData
@@ -132,7 +137,8 @@ class CalendarViewModel @Inject constructor(
     ) {
         // Loading is set before the launch, so observers see it even if the coroutine never runs.
         _dateLiveData.value = ResourceState.Loading()
-        viewModelScope.launch(coroutineContext) {
+        dateJob?.cancel()
+        dateJob = viewModelScope.launch(coroutineContext) {
             try {
                 val range = rangeForDate(month, year, day)
                 _dateLiveData.value =
@@ -176,6 +182,8 @@ class CalendarViewModel @Inject constructor(
                                         collection = getRecordsFromRepository(username, range, includePictures)
                                 )
                         )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _dateLiveData.value = ResourceState.Error(e)
             }
@@ -190,7 +198,8 @@ class CalendarViewModel @Inject constructor(
             includePictures: Boolean = false
     ) {
         _monthLiveData.value = ResourceState.Loading()
-        viewModelScope.launch(coroutineContext) {
+        monthJob?.cancel()
+        monthJob = viewModelScope.launch(coroutineContext) {
             try {
                 val range = rangeForMonth(month, year)
                 _monthLiveData.value =
@@ -226,6 +235,8 @@ class CalendarViewModel @Inject constructor(
                                         collection = getRecordsFromRepository(username, range, includePictures)
                                 )
                         )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _monthLiveData.value = ResourceState.Error(e)
             }
