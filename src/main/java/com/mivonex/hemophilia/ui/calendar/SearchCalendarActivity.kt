@@ -129,7 +129,8 @@ class SearchCalendarActivity : Hilt_SearchCalendarActivity() {
     }
 
     private fun onHealthRecordClicked(record: IHealthDisplayable) {
-        startActivity(Intent(this, getActivityClass(record)).apply {
+        val activityClass = getActivityClass(record) ?: return
+        startActivity(Intent(this, activityClass).apply {
             // Every destination screen receives the record under this same extra key.
             putExtra("extra_parcelable_param", record)
         })
