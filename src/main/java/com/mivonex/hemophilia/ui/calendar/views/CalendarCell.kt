@@ -108,7 +108,7 @@ class CalendarCell : View {
     private fun drawBorder(canvas: Canvas) {
         // The top hairline is drawn for current-month days with a number, and for any day numbered
         // above 20 even outside the current month.
-        if (shouldDrawEvents() || (dayNumber.toInt() > 20)) {
+        if (shouldDrawEvents() || ((dayNumber.toIntOrNull() ?: 0) > 20)) {
             canvas.drawLines(floatArrayOf(0f, 0.1f, mWidth.toFloat(), 0.1f), mBorderPaint)
         }
     }
