@@ -61,7 +61,7 @@ class CalendarDayViewFragment : Fragment() {
     }
 
     private fun onItemClick(model: IHealthDisplayable) {
-        val newActivityClass = getActivityClass(model)
+        val newActivityClass = getActivityClass(model) ?: return
         // The clicked model is handed to the editor under the "extra_parcelable_param" key.
         val i = Intent(requireContext(), newActivityClass).apply {
             putExtra("extra_parcelable_param", model)
