@@ -188,7 +188,10 @@ class CalendarFragment : Fragment() {
 
         // If the view is not created yet, only mMonth changes, and the adapter later starts from
         // it.
-        mCalendarAdapter?.setDisplayedDate(displayedDate)
+        mCalendarAdapter?.let {
+            it.setDisplayedDate(displayedDate)
+            refreshMonthName()
+        }
     }
 
     companion object {
