@@ -87,6 +87,7 @@ public class PdfReportDialogFragment extends DialogFragment {
             // report
             mRangeButton.setText(mPdfRangesStringArray.get(i));
             mSendFromLastReport = false;
+            mEndTimeInSeconds = -1;
             int months;
             switch (i) {
                 case 0:
@@ -266,6 +267,9 @@ public class PdfReportDialogFragment extends DialogFragment {
     private String getStringLastReport() {
         Context context = getContext();
         Account account = AccountManager.getActiveAccount(context);
+        if (account == null) {
+            return "";
+        }
         long accountId = account.getId();
         long lastDate = preferencesManager.getPreviousLastReportAt(accountId);
         long beforeLastDate = preferencesManager.getLastReportAt(accountId);
