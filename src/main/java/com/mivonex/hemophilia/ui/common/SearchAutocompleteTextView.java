@@ -75,7 +75,7 @@ public class SearchAutocompleteTextView extends AppCompatAutoCompleteTextView {
         int bottomMarginPx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60f, getResources().getDisplayMetrics()));
         // Height is the visible frame below the field minus the margin. Example: frame bottom 1800
         // px, field bottom 600 px and density 2 (120 px margin) give 1080 px.
-        setDropDownHeight(r.bottom - anchorBottom - bottomMarginPx);
+        setDropDownHeight(Math.max(0, r.bottom - anchorBottom - bottomMarginPx));
         super.showDropDown();
     }
 
@@ -96,7 +96,7 @@ public class SearchAutocompleteTextView extends AppCompatAutoCompleteTextView {
                 if (getCompoundDrawables()[2] != null) {
                     // Index 2 is the right drawable. An up touch within its width of the view's
                     // right edge clears the text and consumes the event; other touches pass on.
-                    if (event.getRawX() >= (SearchAutocompleteTextView.this.getRight() - getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getX() >= (SearchAutocompleteTextView.this.getWidth() - getCompoundDrawables()[2].getBounds().width())) {
                         SearchAutocompleteTextView.this.setText("");
                         return true;
                     }
