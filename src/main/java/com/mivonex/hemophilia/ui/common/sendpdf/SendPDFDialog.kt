@@ -40,7 +40,7 @@ class SendPDFDialog(
     private var mPdfRangesStringArray = mutableListOf<String>()
     private var mStartingTimeInSeconds: Long = 0
     /**
-     * End stays -1 unless a custom end date is reported. Preset ranges pass it on unchanged.
+     * End stays -1 unless a custom end date is reported. Picking any entry resets it to -1.
      */
     private var mEndTimeInSeconds: Long = -1
     private var mSendFromLastReport = false
@@ -62,6 +62,7 @@ class SendPDFDialog(
                 var nMonthsAgo = 0
                 // Only the "from last report" entry sends from the last report
                 mSendFromLastReport = false
+                mEndTimeInSeconds = -1
                 when (which) {
                     0 -> {
                         reportType = SendPDFViewModel.ReportTimeType.REPORT_6_MONTHS
