@@ -33,8 +33,8 @@ class AddNewDialogFragment : AbstractAlertDialogFragment() {
 	private fun cancelDialog() { parentFragment?.onActivityResult(ADD_NEW_REQUEST_CODE, Activity.RESULT_CANCELED, null) }
 
 	private fun readArgumentsAndFill(savedInstanceState: Bundle?) {
-		// Saved state, when present, is read instead of the original arguments.
-		val arguments = savedInstanceState ?: arguments
+		// The original arguments are always read, also after recreation.
+		val arguments = this.arguments
 		if (arguments != null) {
 
 			readInputType(arguments)
