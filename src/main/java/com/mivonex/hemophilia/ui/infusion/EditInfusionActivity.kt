@@ -7,7 +7,6 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.PersistableBundle
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
@@ -49,6 +48,8 @@ open class EditInfusionActivity : Hilt_EditInfusionActivity() {
 
     var mAutoLaunchScan: Boolean = false
     private var mScanLaunched: Boolean = false
+    private val mScanHandler = Handler(Looper.getMainLooper())
+    private val mAutoLaunchScanRunnable = Runnable { checkAutoLaunchScan() }
     private lateinit var injectionSiteForResult: ActivityResultLauncher<Intent>
 
     companion object {
@@ -468,9 +469,7 @@ open class EditInfusionActivity : Hilt_EditInfusionActivity() {
 
     private fun launchScanDelayed() {
         // After a 1000 ms delay on the main thread, the auto-launch check runs once per onCreate.
-        Handler(Looper.getMainLooper()).postDelayed({
-            checkAutoLaunchScan()
-        }, 1000)
+        mScanHandler.postDelayed(mAutoLaunchScanRunnable, 1000)
     }
 
     private fun checkAutoLaunchScan() {
@@ -547,11 +546,16 @@ open class EditInfusionActivity : Hilt_EditInfusionActivity() {
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         outState.putBoolean(KEY_AUTO_LAUNCH, mAutoLaunchScan)
         outState.putBoolean(KEY_SCAN_LAUNCHED, mScanLaunched)
         treatmentId?.let { outState.putLong(KEY_TREATMENT_ID, it) }
-        super.onSaveInstanceState(outState, outPersistentState)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroy() {
+        mScanHandler.removeCallbacks(mAutoLaunchScanRunnable)
+        super.onDestroy()
     }
 
     private fun buildCancelNotificationBroadcastIntent(): Intent {
