@@ -269,7 +269,6 @@ class EditInfusionFragment : Hilt_EditInfusionFragment(), InfusionLotItem.Infusi
         if (mMedication == medicationNameForDataBase)
             return
 
-        mMedication = medicationNameForDataBase
         onMedicationSet(medicationNameForDataBase)
     }
 
