@@ -243,6 +243,7 @@ class InfusionLotItem(
         // in both lists.
         removeSavedLotNumber(rowItem.lotModel.lotNumber, index)
         saveLotNumber(newLotNumber, position = index, codeDose = null, units = null, productType = productType)
+        infusionLotListener.onInfusionLotAdded(newLotNumber)
     }
 
     fun removeAllRowLots() {
@@ -253,6 +254,7 @@ class InfusionLotItem(
 
     fun setSelectedLotsFromScannedLots(selectedLots: List<ProductLotModel>) {
         selectedProductLotModels.clear()
+        adapt.setItems(listOf())
         selectedProductLotModels.addAll(selectedLots)
         for (productLotModel in selectedProductLotModels) {
             if (!containsLot(recentLotNumbers, productLotModel.lotNumber)) {
@@ -265,7 +267,7 @@ class InfusionLotItem(
                     )
                 )
             }
-            // Each lot also gets a row, appended after the existing rows.
+            // Each lot also gets a row, replacing the previous rows.
             createLotRowView(adapt, productLotModel.lotNumber, productLotModel.codeDose, productLotModel.codeUnits, productLotModel.productType)
         }
     }
