@@ -23,21 +23,21 @@ class BodyInjectionSiteRowItem(
      */
     lateinit var button: CheckBox
 
+    private var checked = selectedByDefault
+
     override fun bind(holder: Item.Holder) {
         super.bind(holder)
 
         button = holder.requireView(R.id.button)
         holder.requireView<TextView>(R.id.title).text = injectionSite.title
 
-        // This only ever checks the box. When false, the checkbox keeps whatever state it already
-        // has.
-        if(selectedByDefault){
-            button.isChecked = true
-        }
+        // Restores the state held by this item, which starts at selectedByDefault.
+        button.isChecked = checked
 
         // Each click flips the current checked state.
         holder.itemView().setOnClickListener {
             button.isChecked = !button.isChecked
+            checked = button.isChecked
         }
     }
 }
