@@ -137,10 +137,15 @@ public class EditInventoryStockFragment extends EditInventoryStockFragmentBase i
     }
 
     /**
-     * An empty field reads as 0.0. Non-numeric text throws NumberFormatException.
+     * An empty field reads as 0.0. Text that is not a number, such as ".", also reads as 0.0.
      */
     private Double readDouble(EditText editText) {
-        return TextUtils.isEmpty(editText.getText()) ? 0.0 : Double.parseDouble(editText.getText().toString());
+        if (TextUtils.isEmpty(editText.getText())) return 0.0;
+        try {
+            return Double.parseDouble(editText.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
     }
 
     /**

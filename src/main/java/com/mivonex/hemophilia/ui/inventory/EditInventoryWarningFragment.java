@@ -145,8 +145,13 @@ public class EditInventoryWarningFragment extends EditInventoryWarningFragmentBa
 
     private Double readDouble(String value){
         // Empty text reads as 0; "12.5" reads as 12.5. Text that is not a number, such as ".",
-        // makes Double.valueOf throw NumberFormatException.
-        return TextUtils.isEmpty(value)?0d:Double.valueOf(value);
+        // also reads as 0.
+        if(TextUtils.isEmpty(value)) return 0d;
+        try {
+            return Double.valueOf(value);
+        } catch (NumberFormatException e) {
+            return 0d;
+        }
     }
 
     private void getExtras(){
