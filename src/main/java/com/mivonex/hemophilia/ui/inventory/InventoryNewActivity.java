@@ -300,14 +300,14 @@ public class InventoryNewActivity extends Hilt_InventoryNewActivity {
     }
 
     private void loadMedicationsFromDB(){
-        // initLoader reuses an existing loader with this id. A repeat call delivers its last
-        // result instead of querying again.
+        // restartLoader discards an existing loader with this id, so a repeat call queries again
+        // for the active username.
         LoaderManager.getInstance(this)
-                .initLoader(MedicationsLoaderIntermediator.LOADER_ID,null,new MedicationsLoaderIntermediator(this));
+                .restartLoader(MedicationsLoaderIntermediator.LOADER_ID,null,new MedicationsLoaderIntermediator(this));
     }
 
     private void loadStocksFromDB (){
-        LoaderManager.getInstance(this).initLoader(MedicationStocksLoaderIntermediator.LOADER_ID, null, new MedicationStocksLoaderIntermediator(this));
+        LoaderManager.getInstance(this).restartLoader(MedicationStocksLoaderIntermediator.LOADER_ID, null, new MedicationStocksLoaderIntermediator(this));
     }
 
     private void readStocks(Bundle savedInstanceState){
