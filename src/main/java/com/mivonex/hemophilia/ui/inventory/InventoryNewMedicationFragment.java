@@ -130,8 +130,9 @@ public class InventoryNewMedicationFragment extends InventoryNewMedicationFragme
     }
 
     private void prepareViewIsTracking(){
-        binding.stockMedicationSwitchEnabledMedication.setOnCheckedChangeListener(mOnCheckedChangeListener);
+        binding.stockMedicationSwitchEnabledMedication.setOnCheckedChangeListener(null);
         binding.stockMedicationSwitchEnabledMedication.setChecked((mStock != null && mStock.isTracking()));
+        binding.stockMedicationSwitchEnabledMedication.setOnCheckedChangeListener(mOnCheckedChangeListener);
         if( mStock.isTracking())
             enableEditStock();
         else
