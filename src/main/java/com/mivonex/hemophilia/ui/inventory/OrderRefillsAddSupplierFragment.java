@@ -335,7 +335,9 @@ public class OrderRefillsAddSupplierFragment extends OrderRefillsAddSupplierFrag
 
     @Override
     public void onRequestFinished(OperationRequest request, Bundle resultData) {
-        navigateToDetails();
+        if (isAdded()) {
+            navigateToDetails();
+        }
     }
 
     @Override
