@@ -56,7 +56,7 @@ public class SuppliersAdapter extends RecyclerView.Adapter<SuppliersAdapter.Supp
 
     private void configItem(SuppliersAdapter.SupplierViewHolder holder, int position) {
         // The trailing add cell has no supplier behind it, so nothing is bound for that position.
-        if (position < mSuppliersList.size()) {
+        if (mSuppliersList != null && position < mSuppliersList.size()) {
             TextView textViewName;
             textViewName = holder.textViewName;
             // A null or empty full name falls back to the generic professional label.
@@ -104,7 +104,7 @@ public class SuppliersAdapter extends RecyclerView.Adapter<SuppliersAdapter.Supp
 
     @Override
     public int getItemViewType(int position) {
-        if (position < mSuppliersList.size()) {
+        if (mSuppliersList != null && position < mSuppliersList.size()) {
             return IS_SUPPLIER;
         } else {
             return IS_LAST_ITEM;
@@ -141,8 +141,12 @@ public class SuppliersAdapter extends RecyclerView.Adapter<SuppliersAdapter.Supp
 
         @Override
         public void onClick(View view) {
-            // Any position past the last supplier is the add cell.
-            if (getAdapterPosition() < mSuppliersList.size()) {
+            // A click with no adapter position is ignored; any position past the last supplier is
+            // the add cell.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
+            if (mSuppliersList != null && getAdapterPosition() < mSuppliersList.size()) {
                 mOnSuppliersClickListener.onClick(mSuppliersList.get(getAdapterPosition()), getAdapterPosition());
             } else {
                 mOnSuppliersClickListener.onClickAddSupplier();
