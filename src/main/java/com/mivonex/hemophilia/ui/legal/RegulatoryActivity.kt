@@ -29,7 +29,7 @@ class RegulatoryActivity : BaseMaterial3Activity() {
         // Version and build date shown in the regulatory text
         val text = Strings[
             R.string.profile_regulatory_text,
-            "3.28.0",
+            BuildConfig.VERSION_NAME,
             MHDateUtils.toIso8601LocalDate(BuildConfig.BUILD_TIME)
         ]
 
