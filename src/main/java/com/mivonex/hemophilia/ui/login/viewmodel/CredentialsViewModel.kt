@@ -286,9 +286,10 @@ class CredentialsViewModel @Inject constructor(
         // start the synchronization
         scheduleSynchronizationService()
 
-        // An empty accounts list makes first() throw; exceptionHandler only logs it, so
-        // loginLiveData keeps the Loading state it was given at the start.
-        return ResourceState.Success(accounts.first())
+        // An empty accounts list is reported as an Error state.
+        val firstAccount = accounts.firstOrNull()
+            ?: return ResourceState.Error(Error("Unable to log in. Please try again later."))
+        return ResourceState.Success(firstAccount)
     }
 
     private suspend fun saveAccounts(accounts: List<Account>) {
