@@ -135,6 +135,9 @@ class MedicationResourcesFragment : Hilt_MedicationResourcesFragment(), OnResour
             // Every load replaces all rows and redraws the whole list.
             mResourcesAdapter!!.setSectionItems(resources, code)
             mResourcesAdapter!!.notifyDataSetChanged()
+            if (binding!!.fragmentMedicationResourcesRecyclerView.adapter !== mResourcesAdapter) {
+                binding!!.fragmentMedicationResourcesRecyclerView.adapter = mResourcesAdapter
+            }
         }
     }
 
