@@ -380,7 +380,7 @@ class ContactsViewModel @Inject constructor(
         } else {
             if (contactUsername ==
                     contactLiveData.value?.getOrNull()?.username) {
-                selectedContact
+                contactLiveData.value?.getOrNull()
             } else {
                 null
             }
