@@ -607,7 +607,7 @@ class ConversationActivity : Hilt_ConversationActivity(),
         val filter = IntentFilter("com.google.android.c2dm.intent.RECEIVE")
         filter.priority = 1
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mIncomingMessageListener, filter, Context.RECEIVER_NOT_EXPORTED)
+            registerReceiver(mIncomingMessageListener, filter, Context.RECEIVER_EXPORTED)
         } else {
             registerReceiver(mIncomingMessageListener, filter)
         }
