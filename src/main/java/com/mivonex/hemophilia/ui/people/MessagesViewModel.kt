@@ -113,6 +113,10 @@ class MessagesViewModel @Inject constructor(
         viewModelScope.launch(coroutineContext) {
 
             val result = messagesRepository.getConversations()
+            if(result.isFailure) {
+                _conversationsLiveData.value = ResourceState.Error(result.exceptionOrNull() ?: Error("Error loading data"))
+                return@launch
+            }
 
             val conversations =  result.getOrNull() ?: emptyList()
 
@@ -259,7 +263,12 @@ class MessagesViewModel @Inject constructor(
     private suspend fun postConversationsIfNeeded(){
         if(!_conversationsLiveData.hasActiveObservers()) return
 
-        val conversations = messagesRepository.getConversations().getOrNull() ?: emptyList()
+        val result = messagesRepository.getConversations()
+        if(result.isFailure) {
+            _conversationsLiveData.value = ResourceState.Error(result.exceptionOrNull() ?: Error("Error loading data"))
+            return
+        }
+        val conversations = result.getOrNull() ?: emptyList()
 
         _conversationsLiveData.value = ResourceState.Success(conversations)
     }
