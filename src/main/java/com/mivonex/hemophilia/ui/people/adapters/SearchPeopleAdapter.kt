@@ -141,7 +141,7 @@ class SearchPeopleAdapter(
     }
 
     override fun getCount(): Int {
-        return people.size
+        return people.size + 1
     }
 
     override fun getFilter(): Filter {
