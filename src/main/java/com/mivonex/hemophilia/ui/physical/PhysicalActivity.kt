@@ -163,11 +163,14 @@ class PhysicalActivity : Hilt_PhysicalActivity() {
 
                 // Check if this is for a different account
                 if (username.isNotEmpty() && username != viewModel.activeAccount.username) {
-                    preferencesManager.setActiveUsername(username)
                     AccountManager.getAccountByUsername(this, username)?.let {
+                        preferencesManager.setActiveUsername(username)
                         viewModel.activeAccount = it
                         loadAccountSelector()
-                    } ?: return
+                    } ?: run {
+                        viewModel.getPASurveys(username = viewModel.activeAccount.username)
+                        return
+                    }
                 }
 
                 if (surveyDate.isNotEmpty()) {
@@ -183,7 +186,7 @@ class PhysicalActivity : Hilt_PhysicalActivity() {
     /**
      * Returns the first survey whose exerciseDate (yyyy-MM-dd) falls in the target month. With 1M
      * the target is the selected month and year. With 6M and 1Y it is the month before today,
-     * paired with the selected year. Calendar.MONTH is zero-based, so on 15 March lastMonth is 1.
+     * in that month's own year. Calendar.MONTH is zero-based, so on 15 March lastMonth is 1.
      * A date that does not parse throws.
      */
     private fun findSurvey(surveysProcessing: List<PASurveyModel>): PASurveyModel? {
@@ -208,6 +211,7 @@ class PhysicalActivity : Hilt_PhysicalActivity() {
             val calendar = Calendar.getInstance()
             calendar.add(Calendar.MONTH, -1)
             val lastMonth = calendar.get(Calendar.MONTH)
+            val lastMonthYear = calendar.get(Calendar.YEAR)
 
             for (surveyProcessing in surveysProcessing) {
                 val calendarSurvey = Calendar.getInstance().also { dateSurvey ->
@@ -215,7 +219,7 @@ class PhysicalActivity : Hilt_PhysicalActivity() {
                 }
 
                 if (calendarSurvey.get(Calendar.MONTH) == lastMonth &&
-                    calendarSurvey.get(Calendar.YEAR) == viewModel.currentSelectedYearNumber
+                    calendarSurvey.get(Calendar.YEAR) == lastMonthYear
                 ) {
                     survey = surveyProcessing
                     break
