@@ -91,7 +91,7 @@ class PAGraphsContentItem(
         }
         val months = generateMonthsArray(false)
         // months runs from oldest to newest, so the range reads from the first label to the last.
-        val dateRange = Strings[R.string.months_range, months[0], months[months.size - 1], Calendar.getInstance().get(Calendar.YEAR)]
+        val dateRange = Strings[R.string.months_range, months[0], months[months.size - 1], Calendar.getInstance().apply { add(Calendar.MONTH, -1) }.get(Calendar.YEAR)]
         tvDateFrequency.text = dateRange
         tvDateDuration.text = dateRange
         tvDateIntensity.text = dateRange
@@ -562,6 +562,12 @@ class PAGraphsContentItem(
      */
     fun updateGraphData(period: PhysicalActivity.PERIOD_TYPE) {
         this.period = period
+        val months = generateMonthsArray(false)
+        val dateRange = Strings[R.string.months_range, months[0], months[months.size - 1], Calendar.getInstance().apply { add(Calendar.MONTH, -1) }.get(Calendar.YEAR)]
+        tvDateFrequency.text = dateRange
+        tvDateDuration.text = dateRange
+        tvDateIntensity.text = dateRange
+        tvDateActivities.text = dateRange
         setupFrequencyChart()
         setupIntensityChart()
         setupDurationChart()
