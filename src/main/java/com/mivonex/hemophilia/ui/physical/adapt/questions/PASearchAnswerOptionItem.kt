@@ -29,14 +29,13 @@ class PASearchAnswerOptionItem(
     private lateinit var valueTv: TextView
     private lateinit var bleedIv: ImageView
     var selected = selectedByDefault
-    var bleed = false
+    var bleed = bleedByDefault
 
     override fun bind(holder: Item.Holder) {
         super.bind(holder)
         checkBox = holder.requireView(R.id.checkbox) as AppCompatCheckBox
         valueTv = holder.requireView(R.id.text) as TextView
         bleedIv = holder.requireView(R.id.bleed) as ImageView
-        bleed = bleedByDefault
         valueTv.text = value.title
         holder.itemView().setOnClickListener {
             // The selection is flipped before the branch, so the branch sees the new state.
@@ -61,8 +60,8 @@ class PASearchAnswerOptionItem(
             onValueSelected.invoke()
             setBleedIcon(bleed)
         }
-        // The initial style comes from selectedByDefault, not from the current selected field.
-        setBackground(selectedByDefault, valueTv)
+        // The initial style comes from the current selected field.
+        setBackground(selected, valueTv)
         setBleedIcon(bleed)
     }
 
