@@ -62,8 +62,7 @@ class PhysicalViewModel @Inject constructor(
 
     /**
      * Returns the first match in list order, or null when nothing matches. The 1M view matches the
-     * selected month and year; other periods match last calendar month paired with the selected
-     * year.
+     * selected month and year; other periods match last calendar month in its own year.
      */
     private fun findSurvey(list: List<PASurveyModel>): PASurveyModel? {
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
@@ -83,14 +82,15 @@ class PhysicalViewModel @Inject constructor(
             }
             null
         } else {
-            val lastMonth = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }.get(Calendar.MONTH)
+            val lastMonthCalendar = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }
+            val lastMonth = lastMonthCalendar.get(Calendar.MONTH)
             return list.firstOrNull { item ->
                 val calendar = Calendar.getInstance().apply {
                     time = sdf.parse(item.exerciseDate)!!
                 }
                 val month = calendar.get(Calendar.MONTH)
                 val year = calendar.get(Calendar.YEAR)
-                (month == lastMonth).and(year == currentSelectedYearNumber)
+                (month == lastMonth).and(year == lastMonthCalendar.get(Calendar.YEAR))
             }
         }
     }
@@ -128,16 +128,17 @@ class PhysicalViewModel @Inject constructor(
     }
 
     fun canDisplayEditButton(): Boolean {
-        // Only the month comes from the selection; the year is this year's.
+        // Both the month and the year come from the selection.
         val selectedCalendar = Calendar.getInstance().apply {
             set(Calendar.DAY_OF_MONTH, 1)
+            set(Calendar.YEAR, currentSelectedYearNumber)
             set(Calendar.MONTH, currentSelectedMonthNumber)
         }
         val lastMonthCalendar = Calendar.getInstance().apply {
             set(Calendar.DAY_OF_MONTH, 1)
             add(Calendar.MONTH, -1)
         }
-        return MHDateUtils.isSameMonth(lastMonthCalendar, selectedCalendar)
+        return MHDateUtils.isSameMonthAndYear(lastMonthCalendar.timeInMillis, selectedCalendar.timeInMillis)
     }
 
     fun canShowTakeSurveyIn6M1Y(surveys: List<PASurveyModel>): Boolean {
