@@ -275,6 +275,7 @@ public class DateAndTimePickerFragment extends Fragment {
                 getArguments().putLong(EXTRA_MAX_DATE, savedInstanceState.getLong(EXTRA_MAX_DATE));
             getArguments().putBoolean(EXTRA_ONLY_FUTURE, savedInstanceState.getBoolean(EXTRA_ONLY_FUTURE));
             getArguments().putBoolean(EXTRA_ONLY_PAST, savedInstanceState.getBoolean(EXTRA_ONLY_PAST));
+            initCalendarFromExtras();
         }
 
         // initialize common variables

@@ -17,9 +17,11 @@ import com.mivonex.hemophilia.model.greendao.Note
 import com.mivonex.hemophilia.model.greendao.Photo
 import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
 import com.mivonex.hemophilia.signedUp
+import com.mivonex.hemophilia.ui.pickers.DateAndTimePickerFragment
 import com.mivonex.hemophilia.waitFor
 import java.awt.image.BufferedImage
 import java.io.File
+import java.util.Calendar
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -72,5 +74,18 @@ class EditNotesActivityTest {
         val note = remote.filterIsInstance<Note>().single()
         assertEquals(saved.platformId, note.platformId)
         assertNotNull(remote.filterIsInstance<Photo>().singleOrNull() ?: note.unpersistedPictures.single())
+    }
+
+    @Test
+    fun pickedDateIsKeptWhenThePhoneIsTurned() {
+        signedUp()
+        val form = Robolectric.buildActivity(EditNotesActivity::class.java).setup()
+        val picker = { form.get().supportFragmentManager.fragments.filterIsInstance<EditNotesFragment>().single().childFragmentManager.fragments.filterIsInstance<DateAndTimePickerFragment>().single() }
+        // What the date and time dialogs hand over: three days ago, 09:15
+        val picked = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -3); set(Calendar.HOUR_OF_DAY, 9); set(Calendar.MINUTE, 15); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
+        picker().setTimestampInMilliseconds(picked)
+
+        form.recreate()
+        assertEquals(picked, picker().timestampInMillis)
     }
 }
