@@ -268,7 +268,7 @@ class PhotosFragment : Fragment(), View.OnClickListener,
 
                 1 -> {
                     pickMultipleMedia.launch(
-                        PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo)
+                        PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                     )
                     dialog.dismiss()
                 }
@@ -348,7 +348,7 @@ class PhotosFragment : Fragment(), View.OnClickListener,
         // Photo picker launcher inicialitzat
         pickMultipleMedia = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(5)) { uris ->
             if (!uris.isNullOrEmpty()) {
-                processUris(uris)
+                processUris(uris.take((MAX_NUMBER_OF_PHOTOS - mPhotoList.size).coerceAtLeast(0)))
             }
         }
 
@@ -382,6 +382,9 @@ class PhotosFragment : Fragment(), View.OnClickListener,
                 target = index
                 break
             }
+        }
+        if (target < 0) {
+            return
         }
         mHandler.post { onPhotoMarkedForDeletion(target) }
     }
