@@ -42,7 +42,7 @@ public class PictureRvAdapter extends RecyclerView.Adapter {
         public void onClick(@NonNull View v) {
             // Positions past the last photo belong to the add cell. For example, with 3 photos,
             // positions 0–2 open a photo and position 3 asks to add one.
-            if (getAdapterPosition() < mListPhotos.size()) {
+            if (mListPhotos != null && getAdapterPosition() < mListPhotos.size()) {
                 mOnClickPictureListener.onClickPhoto(getAdapterPosition(), v);
             } else {
                 mOnClickPictureListener.onClickAddPhoto();
