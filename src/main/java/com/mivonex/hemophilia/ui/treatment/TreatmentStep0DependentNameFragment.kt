@@ -138,6 +138,7 @@ class TreatmentStep0DependentNameFragment : Hilt_TreatmentStep0DependentNameFrag
 
     private fun showKeyboardWithDelay() {
         Handler(Looper.getMainLooper()).postDelayed({
+            if (!isResumed) return@postDelayed
             // For a Japanese locale the last-name field gets focus first, so entry starts with the
             // family name.
             val isJapanese = Locale.getDefault().language == "ja"
@@ -232,7 +233,8 @@ class TreatmentStep0DependentNameFragment : Hilt_TreatmentStep0DependentNameFrag
         // The toast is posted 300 ms later on the main thread, after the keyboard hide has been
         // requested.
         Handler(Looper.getMainLooper()).postDelayed({
-            ToastUtils.showText(requireActivity(), message, ALERT)
+            val host = activity ?: return@postDelayed
+            ToastUtils.showText(host, message, ALERT)
         }, 300)
     }
 
