@@ -78,7 +78,7 @@ class TreatmentStep2MedicationFragment : Hilt_TreatmentStep2MedicationFragment()
 
     private fun showEditText(etOtherMedication: EditText) {
         // The field is hidden only when it is empty and the wizard has no custom medication.
-        // Otherwise it is shown and refilled from viewModel.medication, replacing any typed text.
+        // Otherwise it is shown, and refilled from viewModel.medication only while it is empty.
         if (etOtherMedication.text == null || etOtherMedication.text.toString().isEmpty()) {
             if (!viewModel.isWizardCustomMedication) {
                 binding.fragmentTreatmentStep2LayoutEtOtherMedication.visibility = View.GONE
@@ -86,7 +86,9 @@ class TreatmentStep2MedicationFragment : Hilt_TreatmentStep2MedicationFragment()
             }
         }
         binding.fragmentTreatmentStep2LayoutEtOtherMedication.visibility = View.VISIBLE
-        binding.fragmentTreatmentStep2EdittextMedication.setText(viewModel.getMedication())
+        if (etOtherMedication.text.isNullOrEmpty()) {
+            binding.fragmentTreatmentStep2EdittextMedication.setText(viewModel.getMedication())
+        }
     }
 
     private fun setEditTextListener() {
@@ -142,7 +144,7 @@ class TreatmentStep2MedicationFragment : Hilt_TreatmentStep2MedicationFragment()
         val medicationList = if (medications.isNotEmpty()) {
             medications.map { it.name }
         } else {
-            loadLocalMedications().distinct()
+            loadLocalMedications().dropLast(1).distinct()
         }
         val medicationsList = medicationList.toMutableList()
         val medicationProps =
