@@ -17,11 +17,13 @@ import com.mivonex.hemophilia.ui.treatment.viewmodel.TreatmentViewModel
 import com.mivonex.hemophilia.utils.AccountUtils
 import com.mivonex.hemophilia.utils.MHDateUtils
 import com.mivonex.hemophilia.utils.ToastUtils
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Wizard step that collects one dose per day of the week. Row clicks are ignored; the values are
  * read from the adapter's inputs when Done is tapped.
  */
+@AndroidEntryPoint
 class TreatmentStep6DailyDoseFragment : Hilt_TreatmentStep6DailyDoseFragment(), DaysWeekRvAdapter.OnItemClickListener {
 
     private lateinit var binding: FragmentTreatmentStep6Binding
