@@ -12,12 +12,14 @@ import com.mivonex.hemophilia.ui.treatment.viewmodel.TreatmentViewModel
 import com.mivonex.hemophilia.utils.IPreferencesManager
 import com.mivonex.hemophilia.utils.MHUtils
 import com.mivonex.hemophilia.utils.WizardTreatmentSettings
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
  * Asks for the weekday time first. Unless the weekend checkbox is ticked, the same fragment then
  * asks again for the weekend time.
  */
+@AndroidEntryPoint
 class TreatmentStep7TimeFragment : Hilt_TreatmentStep7TimeFragment() {
 
     @Inject
