@@ -44,9 +44,10 @@ class DaysOfMonthDoseRowItem(
 
         // Filled in before the watcher is added, so the prefilled dose does not call
         // onDoseChanged.
-        defaultDose?.let { etDose.setText(it.toString()) }
+        (etDose.getTag(R.id.et_dose) as? TextWatcher)?.let { etDose.removeTextChangedListener(it) }
+        etDose.setText(defaultDose?.toString() ?: "")
 
-        etDose.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Runs after every edit, including one that clears the field.
                 onDoseChanged()
@@ -59,7 +60,9 @@ class DaysOfMonthDoseRowItem(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // do nothing
             }
-        })
+        }
+        etDose.addTextChangedListener(watcher)
+        etDose.setTag(R.id.et_dose, watcher)
 
 
         tvDay.text = dayNumber.toString()
