@@ -25,6 +25,8 @@ import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
 import com.mivonex.hemophilia.signedUp
 import com.mivonex.hemophilia.ui.treatment.viewmodel.TreatmentViewModel
 import com.mivonex.hemophilia.await
+import com.mivonex.hemophilia.clickable
+import com.mivonex.hemophilia.findText
 import com.mivonex.hemophilia.waitFor
 import com.mivonex.hemophilia.workDone
 import kotlinx.coroutines.runBlocking
@@ -98,6 +100,27 @@ class TreatmentsTest {
         assertTrue(next.get(Calendar.DAY_OF_WEEK) in listOf(Calendar.MONDAY, Calendar.WEDNESDAY, Calendar.FRIDAY))
         assertTrue(alarm.triggerAtTime > System.currentTimeMillis())
         assertEquals("com.mivonex.hemophilia.alarm", shadowOf(alarm.operation).savedIntent.action)
+    }
+
+    @Test
+    fun medicationSearchWithoutResultsPicksNoMedication() {
+        signedUp()
+        val wizard = Robolectric.buildActivity(TreatmentWizardActivity::class.java,
+            TreatmentWizardActivity.newActivity(context, "patient")).setup().get()
+        val page = { step: WizardSteps -> wizard.supportFragmentManager.findFragmentByTag("f${step.page}")?.view }
+        waitFor { page(WizardSteps.INHIBITORS) != null }
+        page(WizardSteps.INHIBITORS)!!.findViewById<View>(R.id.fragment_treatment_step_0_no_inhibitors).performClick()
+        waitFor { page(WizardSteps.MEDICATION)?.findViewById<View>(R.id.searchContainer)?.hasOnClickListeners() == true }
+        page(WizardSteps.MEDICATION)!!.findViewById<View>(R.id.searchContainer).performClick()
+
+        // A name no medication has: the dialog's one row says so, and a tap on it picks nothing
+        wizard.findViewById<EditText>(R.id.medicationDoseSchedulerSearchBox).setText("Zzyx")
+        val noResults = wizard.getString(R.string.emptysearch)
+        waitFor { findText(wizard.window.decorView, noResults) != null }
+        clickable(findText(wizard.window.decorView, noResults)!!).performClick()
+        page(WizardSteps.MEDICATION)!!.findViewById<View>(R.id.next).performClick()
+        assertEquals(WizardSteps.MEDICATION.page, wizard.binding.viewpager.currentItem)
+        assertTrue(wizard.viewModel.getMedication() != noResults)
     }
 
     /** Whether the whole view lies on the screen, where a person can tap it. */

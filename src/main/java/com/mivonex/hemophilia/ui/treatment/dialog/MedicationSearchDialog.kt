@@ -82,7 +82,7 @@ class MedicationSearchDialog(
                                     0,
                                     Strings.get(R.string.emptysearch),
                                     false,
-                                    this@MedicationSearchDialog::onMedicationSelected
+                                    { }
                                 )
                             )
                         )
