@@ -959,9 +959,9 @@ class TreatmentViewModel @Inject constructor(
             currentLabTest?.let { labTest ->
                 val result = updateLabTestUseCase(labTest)
                 if (result.isSuccess) {
-                    _deleteLabTest.postValue(ResourceState.Success(result))
+                    _updateLabTest.postValue(ResourceState.Success(result.getOrNull()))
                 } else {
-                    _deleteLabTest.postValue(ResourceState.Error(result.exceptionOrNull()))
+                    _updateLabTest.postValue(ResourceState.Error(result.exceptionOrNull()))
                 }
             }
         }
