@@ -70,8 +70,10 @@ class TrustCenterActivity : Hilt_TrustCenterActivity() {
                     request: WebResourceRequest?,
                     error: WebResourceError?
                 ) {
-                    view?.stopLoading()
-                    view?.loadUrl("file:///android_asset/www/connection_error.html")
+                    if (request?.isForMainFrame == true) {
+                        view?.stopLoading()
+                        view?.loadUrl("file:///android_asset/www/connection_error.html")
+                    }
                 }
 
                 override fun shouldOverrideUrlLoading(
