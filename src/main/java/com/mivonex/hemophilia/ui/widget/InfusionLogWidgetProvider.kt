@@ -102,7 +102,7 @@ class InfusionLogWidgetProvider : Hilt_InfusionLogWidgetProvider() {
                                 id = model.remoteId ?: return@goAsync,
                                 username = model.username
                             )
-                            context.sendBroadcast(getSelfUpdateIntent(appWidgetIds))
+                            context.sendBroadcast(getSelfUpdateIntent(appWidgetIds).setClass(context, InfusionLogWidgetProvider::class.java))
                             return@goAsync
                         } ?: configureEmptyWidget(context, appWidgetIds, appWidgetManager)
                     }
