@@ -8,10 +8,12 @@ import com.mivonex.hemophilia.domain.widget.UpdateWidgetUseCase
 import com.mivonex.hemophilia.model.treatment.TreatmentModel
 import com.mivonex.hemophilia.newversion.data.repository.TreatmentsRepository
 import com.mivonex.hemophilia.utils.PreferencesManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class WidgetInfusionLogViewModel @Inject constructor(
     private val treatmentsRepository: TreatmentsRepository,
     private val updateWidgetUseCase: UpdateWidgetUseCase,
