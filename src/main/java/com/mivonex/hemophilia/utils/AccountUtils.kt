@@ -80,7 +80,7 @@ object AccountUtils {
         // Only acts when the removed user is the active one; otherwise the active username is left
         // as is.
         if (usernameGone == activeUser) {
-            var name: String? = activeUser
+            var name: String? = null
             // something changed, reset active
             val accounts = AccountManager.getGrantedAccounts(context)
             // The loop keeps the username of the last granted account.
