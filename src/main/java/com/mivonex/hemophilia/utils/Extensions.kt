@@ -23,7 +23,7 @@ fun Context.getActivity(): Activity? {
  * The activity showing this view; throws when the view is not in one.
  */
 val View.activity: Activity
-    get() = getActivity()
+    get() = context.getActivity() ?: throw IllegalStateException("View is not shown in an activity")
 
 /**
  * "Fémur" -> "Femur": letters lose their accents, other characters stay.
