@@ -113,9 +113,14 @@ object MHDateUtils : DateUtils() {
         val dateParts = date.split("-").toTypedArray()
         val year = dateParts[0].toInt()
         val month = dateParts[1].toInt() - 1
-        val day = dateParts[2].toInt()
+        // The third part holds the day, optionally followed by hour, minute and second.
+        val dayAndTime = Regex("\\d+").findAll(dateParts[2]).map { it.value.toInt() }.toList()
+        val day = dayAndTime[0]
+        val hour = dayAndTime.getOrElse(1) { 0 }
+        val minute = dayAndTime.getOrElse(2) { 0 }
+        val second = dayAndTime.getOrElse(3) { 0 }
 
-        return Calendar.getInstance().apply { set(year, month, day, 0, 0, 0) }
+        return Calendar.getInstance().apply { set(year, month, day, hour, minute, second) }
     }
 
     /**
