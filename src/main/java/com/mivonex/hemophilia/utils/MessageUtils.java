@@ -70,14 +70,12 @@ public class MessageUtils {
             sb.setLength(0);
             String originalUrl = m.group();
             String displayUrl = linkTextTransformFilter.transformUrl(originalUrl);
-            // appendReplacement reads $ and \ in the replacement as group syntax, not as literal
-            // characters.
-            m.appendReplacement(sb, displayUrl);
+            // Quoted, as appendReplacement would read $ and \ in the replacement as group syntax.
+            m.appendReplacement(sb, Matcher.quoteReplacement(displayUrl));
             result.append(sb.toString());
             CustomClickUrlSpan span = new CustomClickUrlSpan(originalUrl);
             span.setOnClickListener(onSpannableClickListener);
-            // The span covers the tail of result, which holds displayUrl only if it was appended
-            // literally.
+            // The span covers the tail of result, which holds displayUrl.
             result.setSpan(
                     span, result.length() - displayUrl.length(),
                     result.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
