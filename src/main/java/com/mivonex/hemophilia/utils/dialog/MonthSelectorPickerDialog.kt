@@ -35,8 +35,9 @@ class MonthSelectorPickerDialog(
         monthPicker.maxValue = 11
         monthPicker.displayedValues = months
 
-        val currentMonth = Calendar.getInstance().get(Calendar.MONTH) + 1
-        monthPicker.value = defaultMonthNumber ?: 0
+        // Months are zero-based like Calendar.MONTH, in the default given and in the result.
+        val currentMonth = Calendar.getInstance().get(Calendar.MONTH)
+        monthPicker.value = defaultMonthNumber ?: currentMonth
 
         // Year picker: the last 20 years up to the current one
         val currentYear = Calendar.getInstance().get(Calendar.YEAR)
