@@ -118,7 +118,7 @@ abstract class BaseDialog : OnBackPressedListener {
     fun isShowing() = getView() != null
 
     protected open fun clearActivityReference() {
-        activityReference?.get()?.let { it as? OnBackPressedDispatcher }?.addOnBackPressedListener(this)
+        activityReference?.get()?.let { it as? OnBackPressedDispatcher }?.removeOnBackPressedListener(this)
 
         activityReference?.let {
             it.clear()
@@ -189,7 +189,7 @@ abstract class BaseDialog : OnBackPressedListener {
 
         activityReference = WeakReference(activity)
 
-        activity.let { it as? OnBackPressedDispatcher }?.removeOnBackPressedListener(this)
+        activity.let { it as? OnBackPressedDispatcher }?.addOnBackPressedListener(this)
 
         val v = createView(activity)
 
