@@ -40,7 +40,7 @@ open class HPButton @JvmOverloads constructor(context: Context, attrs: Attribute
                         if (primaryStyle) {
                             ContextCompat.getColor(context, R.color.buttonBackgroundOnPrimary)
                         } else {
-                            ContextCompat.getColor(context, R.color.buttonBackgroundOnPrimary)
+                            ContextCompat.getColor(context, R.color.buttonTextColorOnPrimary)
                         }
                         )
                 bgDr.borderWidth = borderWidth
