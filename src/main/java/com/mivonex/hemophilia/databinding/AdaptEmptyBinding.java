@@ -31,11 +31,11 @@ public final class AdaptEmptyBinding {
     }
 
     @NonNull
-    public static AdaptEmptyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated with attachToRoot false so the layout root, not viewGroup, reaches bind. When z
+    public static AdaptEmptyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated with attachToRoot false so the layout root, not viewGroup, reaches bind. When attachToParent
         // is true, viewGroup must be non-null.
         View inflate = layoutInflater.inflate(R.layout.adapt_empty, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

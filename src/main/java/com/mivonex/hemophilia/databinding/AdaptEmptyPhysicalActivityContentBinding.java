@@ -46,12 +46,12 @@ public final class AdaptEmptyPhysicalActivityContentBinding {
     }
 
     @NonNull
-    public static AdaptEmptyPhysicalActivityContentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static AdaptEmptyPhysicalActivityContentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Passing viewGroup with attachToRoot false lets it supply layout params while inflate
-        // still returns the layout root for bind. With z true, viewGroup must be non-null, since
+        // still returns the layout root for bind. With attachToParent true, viewGroup must be non-null, since
         // addView is called on it.
         View inflate = layoutInflater.inflate(R.layout.adapt_empty_physical_activity_content, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

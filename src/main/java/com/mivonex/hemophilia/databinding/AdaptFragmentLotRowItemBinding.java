@@ -39,11 +39,11 @@ public final class AdaptFragmentLotRowItemBinding {
     }
 
     @NonNull
-    public static AdaptFragmentLotRowItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated detached so bind receives the row root. When z is true, viewGroup must be
+    public static AdaptFragmentLotRowItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated detached so bind receives the row root. When attachToParent is true, viewGroup must be
         // non-null.
         View inflate = layoutInflater.inflate(R.layout.adapt_fragment_lot_row_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -39,11 +39,11 @@ public final class AdaptInfusionLotBinding {
     }
 
     @NonNull
-    public static AdaptInfusionLotBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated detached so the layout root is the bound view. When z is true, viewGroup must
+    public static AdaptInfusionLotBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated detached so the layout root is the bound view. When attachToParent is true, viewGroup must
         // be non-null.
         View inflate = layoutInflater.inflate(R.layout.adapt_infusion_lot, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

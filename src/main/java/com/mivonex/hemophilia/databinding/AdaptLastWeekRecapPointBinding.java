@@ -39,11 +39,11 @@ public final class AdaptLastWeekRecapPointBinding {
     }
 
     @NonNull
-    public static AdaptLastWeekRecapPointBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated detached so bind gets the layout root. When z is true, viewGroup must be
+    public static AdaptLastWeekRecapPointBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated detached so bind gets the layout root. When attachToParent is true, viewGroup must be
         // non-null.
         View inflate = layoutInflater.inflate(R.layout.adapt_last_week_recap_point, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

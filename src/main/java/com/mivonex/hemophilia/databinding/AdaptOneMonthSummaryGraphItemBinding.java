@@ -43,11 +43,11 @@ public final class AdaptOneMonthSummaryGraphItemBinding {
     }
 
     @NonNull
-    public static AdaptOneMonthSummaryGraphItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated detached so bind gets the item root. When z is true, viewGroup must be
+    public static AdaptOneMonthSummaryGraphItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated detached so bind gets the item root. When attachToParent is true, viewGroup must be
         // non-null.
         View inflate = layoutInflater.inflate(R.layout.adapt_one_month_summary_graph_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -36,11 +36,11 @@ public final class AdaptPaBleedLogStringBinding {
     }
 
     @NonNull
-    public static AdaptPaBleedLogStringBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated detached so bind gets the layout root. When z is true, viewGroup must be
+    public static AdaptPaBleedLogStringBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated detached so bind gets the layout root. When attachToParent is true, viewGroup must be
         // non-null.
         View inflate = layoutInflater.inflate(R.layout.adapt_pa_bleed_log_string, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

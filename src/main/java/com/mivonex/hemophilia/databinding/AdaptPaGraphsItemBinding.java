@@ -59,11 +59,11 @@ public final class AdaptPaGraphsItemBinding {
     }
 
     @NonNull
-    public static AdaptPaGraphsItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated detached so the ScrollView root is the bound view. When z is true, viewGroup
+    public static AdaptPaGraphsItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated detached so the ScrollView root is the bound view. When attachToParent is true, viewGroup
         // must be non-null.
         View inflate = layoutInflater.inflate(R.layout.adapt_pa_graphs_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

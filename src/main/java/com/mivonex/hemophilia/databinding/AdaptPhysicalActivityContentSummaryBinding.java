@@ -68,9 +68,9 @@ public final class AdaptPhysicalActivityContentSummaryBinding {
      * inflated layout itself. Passing true with a null parent throws NullPointerException at
      * addView.
      */
-    public static AdaptPhysicalActivityContentSummaryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static AdaptPhysicalActivityContentSummaryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.adapt_physical_activity_content_summary, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -38,9 +38,9 @@ public final class AdaptPhysicalActivityContentSurveyBinding {
      * Inflation never attaches by itself. The view is added to the parent only when the flag is
      * set, and a null parent with the flag set throws at addView.
      */
-    public static AdaptPhysicalActivityContentSurveyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static AdaptPhysicalActivityContentSurveyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.adapt_physical_activity_content_survey, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

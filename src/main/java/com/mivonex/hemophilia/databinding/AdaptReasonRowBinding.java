@@ -35,9 +35,9 @@ public final class AdaptReasonRowBinding {
      * attachToRoot is false for the inflater, and any attaching is done through addView. The flag
      * therefore needs a non-null parent.
      */
-    public static AdaptReasonRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static AdaptReasonRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.adapt_reason_row, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

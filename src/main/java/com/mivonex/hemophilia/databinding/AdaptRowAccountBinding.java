@@ -35,9 +35,9 @@ public final class AdaptRowAccountBinding {
      * Attaching is done by addView only when the flag is true, and that needs a non-null parent.
      * Without the flag, the root is returned detached.
      */
-    public static AdaptRowAccountBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static AdaptRowAccountBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.adapt_row_account, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

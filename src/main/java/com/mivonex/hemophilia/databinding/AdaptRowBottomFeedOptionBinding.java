@@ -34,9 +34,9 @@ public final class AdaptRowBottomFeedOptionBinding {
      * The inflater never attaches. addView runs only when the flag is set, and with a null parent
      * that throws NullPointerException.
      */
-    public static AdaptRowBottomFeedOptionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static AdaptRowBottomFeedOptionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.adapt_row_bottom_feed_option, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

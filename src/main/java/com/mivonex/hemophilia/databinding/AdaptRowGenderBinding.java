@@ -32,9 +32,9 @@ public final class AdaptRowGenderBinding {
      * The view is attached through addView only when the flag is true, which requires a non-null
      * parent.
      */
-    public static AdaptRowGenderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static AdaptRowGenderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.adapt_row_gender, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -39,9 +39,9 @@ public final class AdaptSelectorRowAccountBinding {
      * The inflater is called with attachToRoot false, and attaching happens through addView under
      * the flag. A null parent with the flag set throws.
      */
-    public static AdaptSelectorRowAccountBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static AdaptSelectorRowAccountBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.adapt_selector_row_account, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

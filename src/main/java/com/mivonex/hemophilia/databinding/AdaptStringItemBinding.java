@@ -23,9 +23,9 @@ public final class AdaptStringItemBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static AdaptStringItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static AdaptStringItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.adapt_string_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

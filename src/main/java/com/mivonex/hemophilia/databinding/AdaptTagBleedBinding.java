@@ -33,9 +33,9 @@ public final class AdaptTagBleedBinding {
      * Attaching uses addView only when the flag is true, and that needs a non-null parent. The
      * returned root is always the inflated view.
      */
-    public static AdaptTagBleedBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static AdaptTagBleedBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.adapt_tag_bleed, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

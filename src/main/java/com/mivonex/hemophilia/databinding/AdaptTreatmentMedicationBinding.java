@@ -57,9 +57,9 @@ public final class AdaptTreatmentMedicationBinding {
      * The parent only supplies layout params to the inflater. It is added through addView when the
      * flag is true, which throws if the parent is null.
      */
-    public static AdaptTreatmentMedicationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static AdaptTreatmentMedicationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.adapt_treatment_medication, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

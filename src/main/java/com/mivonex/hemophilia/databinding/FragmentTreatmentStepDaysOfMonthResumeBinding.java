@@ -32,12 +32,12 @@ public final class FragmentTreatmentStepDaysOfMonthResumeBinding {
     }
 
     /**
-     * If z is true, viewGroup must be non-null or addView throws. Inflation never attaches on its
+     * If attachToParent is true, viewGroup must be non-null or addView throws. Inflation never attaches on its
      * own; viewGroup only supplies layout params, and the view is attached here.
      */
-    public static FragmentTreatmentStepDaysOfMonthResumeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentTreatmentStepDaysOfMonthResumeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_treatment_step_days_of_month_resume, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

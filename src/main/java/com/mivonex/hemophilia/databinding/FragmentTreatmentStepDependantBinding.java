@@ -33,12 +33,12 @@ public final class FragmentTreatmentStepDependantBinding {
     }
 
     /**
-     * A true z with a null viewGroup throws from addView. The inflater is always told not to
+     * A true attachToParent with a null viewGroup throws from addView. The inflater is always told not to
      * attach, so viewGroup only lends layout params and attaching is done by hand.
      */
-    public static FragmentTreatmentStepDependantBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentTreatmentStepDependantBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_treatment_step_dependant, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

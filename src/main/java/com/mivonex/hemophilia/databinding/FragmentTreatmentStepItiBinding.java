@@ -27,12 +27,12 @@ public final class FragmentTreatmentStepItiBinding {
     }
 
     /**
-     * z true needs a non-null viewGroup, or addView throws. viewGroup is otherwise used only for
+     * attachToParent true needs a non-null viewGroup, or addView throws. viewGroup is otherwise used only for
      * layout params, since inflation itself never attaches.
      */
-    public static FragmentTreatmentStepItiBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentTreatmentStepItiBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_treatment_step_iti, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -27,11 +27,11 @@ public final class FragmentTreatmentStepLastBinding {
     }
 
     /**
-     * A true z with a null viewGroup fails in addView. Inflation never attaches by itself.
+     * A true attachToParent with a null viewGroup fails in addView. Inflation never attaches by itself.
      */
-    public static FragmentTreatmentStepLastBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentTreatmentStepLastBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_treatment_step_last, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -31,12 +31,12 @@ public final class FragmentTreatmentStepTimeBinding {
     }
 
     /**
-     * z true requires a non-null viewGroup, or addView throws. The inflater is always asked not to
+     * attachToParent true requires a non-null viewGroup, or addView throws. The inflater is always asked not to
      * attach, so viewGroup gives layout params only.
      */
-    public static FragmentTreatmentStepTimeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentTreatmentStepTimeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_treatment_step_time, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -44,12 +44,12 @@ public final class FragmentTreatmentsBinding {
     }
 
     /**
-     * If z is true, viewGroup must be non-null or addView throws. Inflation never attaches on its
+     * If attachToParent is true, viewGroup must be non-null or addView throws. Inflation never attaches on its
      * own; viewGroup only supplies layout params.
      */
-    public static FragmentTreatmentsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentTreatmentsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_treatments, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -28,11 +28,11 @@ public final class FragmentTrustCenterStepBinding {
     }
 
     /**
-     * A true z with a null viewGroup throws from addView. Inflation never attaches here.
+     * A true attachToParent with a null viewGroup throws from addView. Inflation never attaches here.
      */
-    public static FragmentTrustCenterStepBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentTrustCenterStepBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_trust_center_step, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
