@@ -69,7 +69,7 @@ object MHUtils {
     @JvmStatic
     fun sendEmail(context: Context, email: String, i: Int) {
         val intent = Intent("android.intent.action.SEND")
-        intent.addFlags(268435456)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // The SENDTO mailto: selector narrows the chooser to email apps, while the SEND intent
         // still carries the recipient and subject extras.
         intent.setSelector(Intent("android.intent.action.SENDTO", "mailto:".let { Uri.parse(it) }))
@@ -78,7 +78,7 @@ object MHUtils {
         try {
             context.startActivity(Intent.createChooser(intent, context.getString(R.string.email_send_via)))
         } catch (e: ActivityNotFoundException) {
-            Toast.makeText(context, R.string.no_email_agent_message, 1).show()
+            Toast.makeText(context, R.string.no_email_agent_message, Toast.LENGTH_LONG).show()
         }
     }
 

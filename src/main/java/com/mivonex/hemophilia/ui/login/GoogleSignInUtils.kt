@@ -7,6 +7,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 
 /**
@@ -80,8 +81,7 @@ object GoogleSignInUtils{
             val googleApiAvailability = GoogleApiAvailability.getInstance()
             val resultCode = googleApiAvailability.isGooglePlayServicesAvailable(context)
 
-            // 0 means the services are available
-            if (resultCode == 0) {
+            if (resultCode == ConnectionResult.SUCCESS) {
                 return true
             } else {
                 // A dialog appears only for an Activity context with a user-resolvable code;

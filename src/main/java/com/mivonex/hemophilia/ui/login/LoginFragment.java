@@ -87,7 +87,7 @@ public class LoginFragment extends HiltLoginFragment {
                 // The disabled flag is checked before the network, so no analytics event or
                 // sign-in happens while it is set.
                 if (LoginFragment.this.mDisableGoogle) {
-                    Toast.makeText(LoginFragment.this.getActivity(), "This feature is disabled for the beta version. Please login with your Northwind account or create a new one", 1).show();
+                    Toast.makeText(LoginFragment.this.getActivity(), "This feature is disabled for the beta version. Please login with your Northwind account or create a new one", Toast.LENGTH_LONG).show();
                 } else if (LoginFragment.this.isNetworkAvailable()) {
                     GoogleAnalyticsUtils.registerActionInGoogleAnalytics(LoginFragment.this.getContext(), "Register", "Register", "onclick_login_with_google", "");
                     LoginFragment.this.startGoogleSignIn();

@@ -24,6 +24,7 @@ import com.mivonex.hemophilia.model.treatment.TreatmentModel
 import com.mivonex.hemophilia.newversion.data.exception.NetworkConnectionException
 import com.mivonex.hemophilia.ui.BaseWizardProgressActivity
 import com.mivonex.hemophilia.ui.base.ResourceState
+import com.mivonex.hemophilia.ui.people.NewPeopleActivity
 import com.mivonex.hemophilia.utils.GoogleAnalyticsUtils
 import com.mivonex.hemophilia.utils.MHUtils
 import com.mivonex.hemophilia.utils.ToastUtils
@@ -238,10 +239,10 @@ class TreatmentWizardActivity : BaseWizardProgressActivity(), FragmentHeightChan
         viewModel.activeAccount = activeAccount()
         getExtras()
         // This must be registered during onCreate, before the activity is started. Only result
-        // code 90200 triggers the check.
+        // code RESULT_HTC_CONNECTED triggers the check.
         launcher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-                if (result.resultCode == 90200)
+                if (result.resultCode == NewPeopleActivity.RESULT_HTC_CONNECTED)
                     viewModel.shouldShowTrustCenter()
             }
         setupViewModel()
