@@ -462,7 +462,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
         if (mFromOnboarding == true) {
             if (binding.profileMonitoring.isChecked) {
                 // Reported only when opened from onboarding and the switch is on at close.
-                setResult(RESULT_ZERO)
+                setResult(RESULT_HTC_CONNECTED)
             }
         }
         super.finish()
@@ -542,7 +542,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
         const val EXTRA_USERNAME = "extra_username"
         const val EXTRA_CONTACT = "extra_contact"
         const val EXTRA_ANIMATE_MONITORING = "extra_anim_monitoring"
-        private const val RESULT_ZERO = 90200
+        private const val RESULT_HTC_CONNECTED = 90200
 
         ////////// PUBLIC STATIC METHODS //////////
         fun createProfileIntent(context: Context, username: String): Intent {
