@@ -89,7 +89,7 @@ public final class FragmentSurveyCompletedListBinding implements ViewBinding {
     // inside inflate would return the parent instead, and bind would then search and cast the
     // wrong view. When attachToParent is true, parent must not be null, because addView is called
     // on it.
-    View root = inflater.inflate(2131558622, parent, false);
+    View root = inflater.inflate(R.layout.fragment_survey_completed_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -45,7 +45,7 @@ public final class FragmentTakePictureBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached even when attaching, so the view passed to bind is this
     // layout's root rather than the parent. If attachToParent is true, parent must not be null.
-    View root = inflater.inflate(2131558623, parent, false);
+    View root = inflater.inflate(R.layout.fragment_take_picture, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

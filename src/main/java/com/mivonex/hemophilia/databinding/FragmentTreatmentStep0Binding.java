@@ -70,7 +70,7 @@ public final class FragmentTreatmentStep0Binding implements ViewBinding {
     // The parent is used only to build layout params. Attaching inside inflate would return the
     // parent, so bind would search and cast it instead of this layout's root. If attachToParent is
     // true, parent must not be null.
-    View root = inflater.inflate(2131558624, parent, false);
+    View root = inflater.inflate(R.layout.fragment_treatment_step0, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

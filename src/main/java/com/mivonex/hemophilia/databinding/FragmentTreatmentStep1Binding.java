@@ -68,7 +68,7 @@ public final class FragmentTreatmentStep1Binding implements ViewBinding {
     // The parent supplies layout params only. Attaching here would make inflate return the parent,
     // and bind would then cast that instead of this layout's root. If attachToParent is true,
     // parent must not be null.
-    View root = inflater.inflate(2131558625, parent, false);
+    View root = inflater.inflate(R.layout.fragment_treatment_step1, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -94,7 +94,7 @@ public final class FragmentTreatmentStep2Binding implements ViewBinding {
     // The root is inflated detached so the view passed to bind is this layout's root, not the
     // parent. The parent only supplies layout params. If attachToParent is true, parent must not
     // be null.
-    View root = inflater.inflate(2131558626, parent, false);
+    View root = inflater.inflate(R.layout.fragment_treatment_step2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

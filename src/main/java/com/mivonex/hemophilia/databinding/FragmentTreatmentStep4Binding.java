@@ -62,7 +62,7 @@ public final class FragmentTreatmentStep4Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached so bind receives this layout's root rather than the parent. If
     // attachToParent is true, parent must not be null.
-    View root = inflater.inflate(2131558628, parent, false);
+    View root = inflater.inflate(R.layout.fragment_treatment_step4, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -71,7 +71,7 @@ public final class FragmentTreatmentStep5Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching happens below, so bind sees the bare
     // root either way.
-    View root = inflater.inflate(2131558629, parent, false);
+    View root = inflater.inflate(R.layout.fragment_treatment_step5, parent, false);
     // attachToParent true needs a non-null parent; otherwise addView is called on null.
     if (attachToParent) {
       parent.addView(root);

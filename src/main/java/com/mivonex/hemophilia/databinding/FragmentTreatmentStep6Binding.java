@@ -73,7 +73,7 @@ public final class FragmentTreatmentStep6Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false even when a parent is given; addView below does the attaching after
     // inflation.
-    View root = inflater.inflate(2131558630, parent, false);
+    View root = inflater.inflate(R.layout.fragment_treatment_step6, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

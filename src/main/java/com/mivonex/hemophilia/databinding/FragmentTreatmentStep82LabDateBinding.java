@@ -87,7 +87,7 @@ public final class FragmentTreatmentStep82LabDateBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent but false lets the root take parent layout params while attaching stays under
     // this method's control.
-    View root = inflater.inflate(2131558631, parent, false);
+    View root = inflater.inflate(R.layout.fragment_treatment_step82_lab_date, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

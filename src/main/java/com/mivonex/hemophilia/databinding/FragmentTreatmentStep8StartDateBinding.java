@@ -81,7 +81,7 @@ public final class FragmentTreatmentStep8StartDateBinding implements ViewBinding
   public static FragmentTreatmentStep8StartDateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches; a true attachToParent is honoured below with addView.
-    View root = inflater.inflate(2131558632, parent, false);
+    View root = inflater.inflate(R.layout.fragment_treatment_step8_start_date, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

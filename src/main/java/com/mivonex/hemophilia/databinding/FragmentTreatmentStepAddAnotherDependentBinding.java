@@ -74,7 +74,7 @@ public final class FragmentTreatmentStepAddAnotherDependentBinding implements Vi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is not passed to inflate; when true, the root is added to parent afterwards,
     // which requires parent to be non-null.
-    View root = inflater.inflate(2131558633, parent, false);
+    View root = inflater.inflate(R.layout.fragment_treatment_step_add_another_dependent, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -69,7 +69,7 @@ public final class FragmentTreatmentStepConnectHtcBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent may be null here; it is only needed when attachToParent is true, for the addView call
     // below.
-    View root = inflater.inflate(2131558634, parent, false);
+    View root = inflater.inflate(R.layout.fragment_treatment_step_connect_htc, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -67,7 +67,7 @@ public final class FragmentTreatmentStepDaysOfMonthBinding implements ViewBindin
   public static FragmentTreatmentStepDaysOfMonthBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate never attaches; attaching is done below and then needs a non-null parent.
-    View root = inflater.inflate(2131558635, parent, false);
+    View root = inflater.inflate(R.layout.fragment_treatment_step_days_of_month, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

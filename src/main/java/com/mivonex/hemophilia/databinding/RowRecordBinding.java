@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.mivonex.hemophilia.R;
+
 /**
  * Typed holder for the views of one row layout. Every field is non-null once an instance exists,
  * because bind throws instead of returning a partial binding.
@@ -45,28 +47,28 @@ public final class RowRecordBinding {
     */
    public static RowRecordBinding bind(View view) {
       // Holds the id of the view being looked up, for the error message when it is missing
-      int id = 2131362598;
+      int id = R.id.guideline1;
       Guideline guideline1 = (Guideline)ViewBindings.findChildViewById(view, id);
       if (guideline1 != null) {
-         id = 2131362599;
+         id = R.id.guideline2;
          Guideline guideline2 = (Guideline)ViewBindings.findChildViewById(view, id);
          if (guideline2 != null) {
-            id = 2131363031;
+            id = R.id.record_date;
             TextView recordDate = (TextView)ViewBindings.findChildViewById(view, id);
             if (recordDate != null) {
-               id = 2131363032;
+               id = R.id.record_icon;
                ImageView recordIcon = (ImageView)ViewBindings.findChildViewById(view, id);
                if (recordIcon != null) {
-                  id = 2131363033;
+                  id = R.id.record_icon_note;
                   ImageView recordIconNote = (ImageView)ViewBindings.findChildViewById(view, id);
                   if (recordIconNote != null) {
-                     id = 2131363034;
+                     id = R.id.record_secondary_icon;
                      ImageView recordSecondaryIcon = (ImageView)ViewBindings.findChildViewById(view, id);
                      if (recordSecondaryIcon != null) {
-                        id = 2131363035;
+                        id = R.id.record_tagline;
                         TextView recordTagline = (TextView)ViewBindings.findChildViewById(view, id);
                         if (recordTagline != null) {
-                           id = 2131363036;
+                           id = R.id.record_title;
                            TextView recordTitle = (TextView)ViewBindings.findChildViewById(view, id);
                            if (recordTitle != null) {
                               return new RowRecordBinding((ConstraintLayout)view, guideline1, guideline2, recordDate, recordIcon, recordIconNote, recordSecondaryIcon, recordTagline, recordTitle);
@@ -91,7 +93,7 @@ public final class RowRecordBinding {
    public static RowRecordBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Always passes false so inflate returns the row root rather than the parent. parent still
       // supplies layout params, and attaching is done separately below.
-      View root = inflater.inflate(2131558749, parent, false);
+      View root = inflater.inflate(R.layout.row_record, parent, false);
       // parent must be non-null when attachToParent is true, or addView throws
       // NullPointerException. The single-argument overload passes false, so it never attaches.
       if (attachToParent) {
