@@ -139,7 +139,7 @@ public abstract class BaseBackActivity extends BaseActivity {
      */
     protected void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        int color = getColor(useBlueTheme() ? 2131100575 : 2131100495);
+        int color = getColor(useBlueTheme() ? R.color.white : R.color.toolbar_title_color);
         setToolbarTitleColor(color);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
@@ -150,7 +150,7 @@ public abstract class BaseBackActivity extends BaseActivity {
         supportActionBar.setDisplayHomeAsUpEnabled(true);
         supportActionBar.setTitle("");
         // The icon is tinted with the title color so both match.
-        Drawable drawable = ContextCompat.getDrawable(this, 2131231007);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white);
         if (drawable != null) {
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             drawable.setTint(color);
@@ -163,7 +163,7 @@ public abstract class BaseBackActivity extends BaseActivity {
      * from this snackbar. The delay is 7500 ms, i.e. 7.5 seconds.
      */
     public void showToastUndo(String undoCaption, Runnable runnable, int messageId) {
-        this.mUndoSnackbar = ToastUtils.showSnackbar(this, undoCaption, ToastUtils.Style.UNDO, getString(2131953180).toUpperCase(), new View.OnClickListener() {
+        this.mUndoSnackbar = ToastUtils.showSnackbar(this, undoCaption, ToastUtils.Style.UNDO, getString(R.string.undo).toUpperCase(), new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 BaseBackActivity.this.undoPendingAction(runnable, messageId, view);

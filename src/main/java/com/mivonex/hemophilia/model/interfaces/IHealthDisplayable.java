@@ -43,7 +43,7 @@ public interface IHealthDisplayable extends ISynchronizable{
        */
       public final int getIcon() {
           // fallback icon for types without a dedicated one
-          int iconRes= 2131231123;
+          int iconRes= R.drawable.ic_notification;
           switch (this){
               case Bleed:iconRes= R.drawable.view_icon_bruise;break;
               case FollowupBleed:iconRes = R.drawable.view_ic_followup_with_border_trans;break;

@@ -136,7 +136,7 @@ public class AccountsDialogFragment extends DialogFragment implements AdapterVie
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), getTheme()).setView(createView());
         // ----------- aesthetics -----------------
-        builder.setTitle(2131951658);
+        builder.setTitle(R.string.accounts_dialog_title);
         return builder.create();
     }
 

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.mivonex.hemophilia.R;
+
 /**
  * Shows a list dialog with the given items plus one trailing extra row; the dialog listener
  * receives the tapped row index.
@@ -46,7 +48,7 @@ public class SpinnerButtonCustomAdapterOnClickListener implements View.OnClickLi
             super(context, resource, items);
             mLi = LayoutInflater.from(context);
             mItems = items;
-            mAddMore = context.getString(2131951709);
+            mAddMore = context.getString(R.string.add_more);
         }
 
         @Override

@@ -12,6 +12,8 @@ import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.mivonex.hemophilia.R;
+
 /**
  * Subclasses supply the layout, fill views in initViews and handle confirmation in onConfirmClick;
  * confirming does not close the dialog by itself.
@@ -56,11 +58,11 @@ public abstract class ValidableDialogFragment extends DialogFragment {
 
         // The title comes from the "extra_title" argument, falling back to a default string when
         // there are no arguments or no such key.
-        final int titleId = getArguments() != null ? getArguments().getInt("extra_title", 2131951967) : 2131951967;
+        final int titleId = getArguments() != null ? getArguments().getInt("extra_title", R.string.dialog_default_title) : R.string.dialog_default_title;
 
         final AlertDialog dialog = new AlertDialog.Builder(getActivity())
             .setTitle(titleId)
-            .setPositiveButton(2131951707, new DialogInterface.OnClickListener() {
+            .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(final DialogInterface dialog, final int which) {

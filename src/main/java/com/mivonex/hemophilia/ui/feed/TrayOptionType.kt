@@ -43,12 +43,12 @@ enum class TrayOptionType(val rawValue: String) {
     val color: Int
         get() =
             when (this) {
-                BLEED -> Colors.get(2131099747)
-                NOTE -> Colors.get(2131099745)
-                SKIPPED -> Colors.get(2131099744)
-                INFUSION -> Colors.get(2131099705)
-                LATER -> Colors.get(2131099746)
-                ITT -> Colors.get(2131099704)
+                BLEED -> Colors.get(R.color.tray_bleed)
+                NOTE -> Colors.get(R.color.tray_note)
+                SKIPPED -> Colors.get(R.color.tray_skipped)
+                INFUSION -> Colors.get(R.color.tray_infusion)
+                LATER -> Colors.get(R.color.tray_later)
+                ITT -> Colors.get(R.color.tray_itt)
             }
 
     val title: String
@@ -58,7 +58,7 @@ enum class TrayOptionType(val rawValue: String) {
                 NOTE -> Strings.get(R.string.note)
                 SKIPPED -> Strings.get(R.string.skipped)
                 INFUSION -> Strings.get(R.string.infusion)
-                LATER -> Strings.get(2131952181)
+                LATER -> Strings.get(R.string.later)
                 ITT -> Strings.get(R.string.intended_to_take)
             }
 

@@ -15,6 +15,7 @@ import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.databinding.FragmentOrderRefillsBinding;
 import com.mivonex.hemophilia.db.MHGreenDao;
 import com.mivonex.hemophilia.model.greendao.Contact;
@@ -69,7 +70,7 @@ public class OrderRefillsListSuppliersFragment extends OrderRefillsListSuppliers
 		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.fragmentOrderRefillRvSuppliers.getContext(),
 				linearLayoutManager.getOrientation());
 		dividerItemDecoration.setDrawable(
-				ContextCompat.getDrawable(getContext(), 2131230986));
+				ContextCompat.getDrawable(getContext(), R.drawable.list_divider));
 		binding.fragmentOrderRefillRvSuppliers.addItemDecoration(dividerItemDecoration);
 		// The adapter is created once and reused when the view is recreated, keeping its link to
 		// mSuppliersList.

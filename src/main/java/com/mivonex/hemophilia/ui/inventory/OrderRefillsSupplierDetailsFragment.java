@@ -111,9 +111,9 @@ public class OrderRefillsSupplierDetailsFragment extends OrderRefillsSupplierDet
     }
 
     private void prepareView() {
-        binding.fragmentOrderRefillsDetailsSuplierTvHowWorks.setText(Html.fromHtml(getString(2131952171)));
+        binding.fragmentOrderRefillsDetailsSuplierTvHowWorks.setText(Html.fromHtml(getString(R.string.how_refills_work_html)));
         if (mFactorSupplier != null) {
-            binding.fragmentOrderRefillsDetailsSuplierTvName.setText(String.format(getString(2131952130), mFactorSupplier.getFullName()));
+            binding.fragmentOrderRefillsDetailsSuplierTvName.setText(String.format(getString(R.string.supplier_name_format), mFactorSupplier.getFullName()));
             binding.fragmentOrderRefillsDetailsSuplierTvRole.setText(mFactorSupplier.getOrganization());
             loadAvatar();
 
@@ -153,18 +153,18 @@ public class OrderRefillsSupplierDetailsFragment extends OrderRefillsSupplierDet
     }
 
     private void shoWarningDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), 2132017159);
-        builder.setMessage(getString(2131952173));
-        builder.setTitle(2131952170);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AlertDialogTheme);
+        builder.setMessage(getString(R.string.refill_request_message));
+        builder.setTitle(R.string.refill_request_title);
         // Only the positive button continues to the email flow. Cancel just dismisses.
-        builder.setPositiveButton(2131953016, (dialog, which) -> sendEmailToSupplier());
+        builder.setPositiveButton(R.string.refill_request_continue, (dialog, which) -> sendEmailToSupplier());
         builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss());
         AlertDialog alert = builder.create();
         alert.show();
     }
 
     private void showDialog(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), 2132017159);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AlertDialogTheme);
         builder.setMessage(message);
         builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
             // OK opens this supplier in the edit form.
@@ -182,7 +182,7 @@ public class OrderRefillsSupplierDetailsFragment extends OrderRefillsSupplierDet
         if (
                 (mFactorSupplier != null && (mFactorSupplier.getAlias() == null || "".equals(mFactorSupplier.getAlias()))
                         && (mFactorSupplier.getEmail() == null || "".equals(mFactorSupplier.getEmail())))) {
-            showDialog(getString(2131952128));
+            showDialog(getString(R.string.supplier_no_email_message));
         } else {
             shoWarningDialog();
         }
@@ -203,7 +203,7 @@ public class OrderRefillsSupplierDetailsFragment extends OrderRefillsSupplierDet
             saveFactorSupplier();
             callRemoteSaveDefaultSupplier();
         } else if (mFactorSupplier != null && (mFactorSupplier.getAlias() == null || "".equals(mFactorSupplier.getAlias()))) {
-            showDialog(getString(2131952129));
+            showDialog(getString(R.string.supplier_no_phone_message));
         }
 
     }
@@ -216,7 +216,7 @@ public class OrderRefillsSupplierDetailsFragment extends OrderRefillsSupplierDet
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        getActivity().getMenuInflater().inflate(2131689476, menu);
+        getActivity().getMenuInflater().inflate(R.menu.menu_edit, menu);
     }
 
     @Override

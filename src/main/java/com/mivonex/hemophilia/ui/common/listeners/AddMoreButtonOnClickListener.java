@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.mivonex.hemophilia.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +28,7 @@ public class AddMoreButtonOnClickListener extends BaseButtonOnClickListener {
 
     public AddMoreButtonOnClickListener(
             Activity activity, DialogInterface.OnClickListener cl, List<CharSequence> items, int titleResourceId) {
-        this(activity, cl, items, titleResourceId, 2131952708);
+        this(activity, cl, items, titleResourceId, R.string.add_new_item);
     }
 
     public AddMoreButtonOnClickListener(

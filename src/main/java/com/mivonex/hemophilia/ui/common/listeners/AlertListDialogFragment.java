@@ -8,6 +8,8 @@ import android.widget.ArrayAdapter;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.mivonex.hemophilia.R;
+
 /**
  * Shows either a BaseButtonOnClickListener's adapter or a fixed string-array resource with a plain
  * listener. Both are set only by newInstance and are held in fields, not arguments.
@@ -40,7 +42,7 @@ public class AlertListDialogFragment extends DialogFragment {
         // defaultListener is checked first, so if both fields were set the array resource would be
         // used.
         if (defaultListener != null) {
-            String[] genderList = getActivity().getResources().getStringArray(2130903043);
+            String[] genderList = getActivity().getResources().getStringArray(R.array.genders);
             ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item);
             adapter.addAll(genderList);
             builder.setAdapter(adapter, defaultListener);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.ui.common.BaseDialogFragment;
 
 /**
@@ -22,9 +23,9 @@ public class CompleteAccountDialogFragment extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getActivity())
-                .setTitle(2131952600)
-                .setMessage(2131952599)
-                .setPositiveButton(2131952617,
+                .setTitle(R.string.complete_account_title)
+                .setMessage(R.string.complete_account_message)
+                .setPositiveButton(R.string.complete_account_ok,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -36,7 +37,7 @@ public class CompleteAccountDialogFragment extends BaseDialogFragment {
                                 }
                             }
                         })
-                .setNeutralButton(2131952181,
+                .setNeutralButton(R.string.later,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

@@ -20,11 +20,11 @@ class BottomSheetRowItem(
 
     override fun bind(holder: Item.Holder) {
         super.bind(holder)
-        val linearLayout: ViewGroup = holder.requireView(2131362119)
-        val labelTextView: TextView = holder.requireView(2131363328)
-        val settingsBackground: View = holder.requireView(2131362248)
-        val settingsImageView: ImageView = holder.requireView(2131363170)
-        val icon: ImageView = holder.requireView(2131362657)
+        val linearLayout: ViewGroup = holder.requireView(R.id.container)
+        val labelTextView: TextView = holder.requireView(R.id.title)
+        val settingsBackground: View = holder.requireView(R.id.divider)
+        val settingsImageView: ImageView = holder.requireView(R.id.settingsIcon)
+        val icon: ImageView = holder.requireView(R.id.image)
         // Only ITT gets a trailing "...", for example the intended_to_take string followed by
         // "...".
         labelTextView.text =

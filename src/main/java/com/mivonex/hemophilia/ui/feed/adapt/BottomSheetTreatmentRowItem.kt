@@ -28,13 +28,13 @@ class BottomSheetTreatmentRowItem(
 
     override fun bind(holder: Item.Holder) {
         super.bind(holder)
-        val linearLayout: ViewGroup = holder.requireView(2131362119)
-        val mainRow: ViewGroup = holder.requireView(2131362133)
-        val labelTextView: TextView = holder.requireView(2131363328)
-        val settingsBackground: View = holder.requireView(2131362248)
-        val settingsImageView: ImageView = holder.requireView(2131363170)
-        val settingsRowClick: ViewGroup = holder.requireView(2131363167)
-        val icon: ImageView = holder.requireView(2131362657)
+        val linearLayout: ViewGroup = holder.requireView(R.id.container)
+        val mainRow: ViewGroup = holder.requireView(R.id.containerTreatment)
+        val labelTextView: TextView = holder.requireView(R.id.title)
+        val settingsBackground: View = holder.requireView(R.id.divider)
+        val settingsImageView: ImageView = holder.requireView(R.id.settingsIcon)
+        val settingsRowClick: ViewGroup = holder.requireView(R.id.settingsContainer)
+        val icon: ImageView = holder.requireView(R.id.image)
         // For ITT the label is the medication, then the intended_to_take string in parentheses,
         // then "...". Otherwise it is the medication alone.
         labelTextView.text =

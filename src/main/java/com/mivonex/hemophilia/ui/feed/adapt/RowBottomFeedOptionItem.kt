@@ -24,9 +24,9 @@ class RowBottomFeedOptionItem(
     override fun bind(holder: Item.Holder) {
         super.bind(holder)
 
-        val container: ImageView = holder.requireView(2131362644)
-        val label: TextView = holder.requireView(2131363306)
-        val settings: ImageView = holder.requireView(2131362991)
+        val container: ImageView = holder.requireView(R.id.icon)
+        val label: TextView = holder.requireView(R.id.text)
+        val settings: ImageView = holder.requireView(R.id.options)
 
         val isTreatment = treatmentModel != null
 
