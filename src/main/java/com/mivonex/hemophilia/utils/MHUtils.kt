@@ -51,30 +51,30 @@ object MHUtils {
     /**
      * Scoping the intent to our own package keeps it from resolving outside the app.
      */
-    private fun buildBroadcastIntent(context: Context, str: String?): Intent {
-        val intent = Intent(str)
+    private fun buildBroadcastIntent(context: Context, action: String?): Intent {
+        val intent = Intent(action)
         intent.setPackage(context.packageName)
         return intent
     }
 
     @JvmStatic
-    fun openUrl(context: Context, str: String?) {
+    fun openUrl(context: Context, url: String?) {
         // A null or empty URL does nothing. A URL with no handler throws ActivityNotFoundException
         // to the caller, since nothing here catches it.
-        if (!TextUtils.isEmpty(str)) {
-            context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(str)))
+        if (!TextUtils.isEmpty(url)) {
+            context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
         }
     }
 
     @JvmStatic
-    fun sendEmail(context: Context, email: String, i: Int) {
+    fun sendEmail(context: Context, email: String, subjectResId: Int) {
         val intent = Intent("android.intent.action.SEND")
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // The SENDTO mailto: selector narrows the chooser to email apps, while the SEND intent
         // still carries the recipient and subject extras.
         intent.setSelector(Intent("android.intent.action.SENDTO", "mailto:".let { Uri.parse(it) }))
         intent.putExtra("android.intent.extra.EMAIL", arrayOf(email))
-        intent.putExtra("android.intent.extra.SUBJECT", context.getString(i))
+        intent.putExtra("android.intent.extra.SUBJECT", context.getString(subjectResId))
         try {
             context.startActivity(Intent.createChooser(intent, context.getString(R.string.email_send_via)))
         } catch (e: ActivityNotFoundException) {
@@ -89,36 +89,36 @@ object MHUtils {
     }
 
     @JvmStatic
-    fun validateEmail(str: String?): Boolean {
+    fun validateEmail(email: String?): Boolean {
         // Each validator returns false for null or empty input and needs the whole string to
         // match.
-        if (str == null || str.isEmpty()) {
+        if (email == null || email.isEmpty()) {
             return false
         }
-        return Patterns.EMAIL_ADDRESS.matcher(str).matches()
+        return Patterns.EMAIL_ADDRESS.matcher(email).matches()
     }
 
     @JvmStatic
-    fun validateFullname(str: String?): Boolean {
-        if (str == null || str.isEmpty()) {
+    fun validateFullname(fullname: String?): Boolean {
+        if (fullname == null || fullname.isEmpty()) {
             return false
         }
-        return MHUtils.FULL_NAME_PATTERN.matcher(str).matches()
+        return MHUtils.FULL_NAME_PATTERN.matcher(fullname).matches()
     }
 
     @JvmStatic
-    fun validatePassword(str: String?): Boolean {
-        if (str == null || str.isEmpty()) {
+    fun validatePassword(password: String?): Boolean {
+        if (password == null || password.isEmpty()) {
             return false
         }
-        return MHUtils.PASSWORD_PATTERN.matcher(str).matches()
+        return MHUtils.PASSWORD_PATTERN.matcher(password).matches()
     }
 
     @JvmStatic
-    fun validatePhone(str: String?): Boolean {
-        if (str == null || str.isEmpty()) {
+    fun validatePhone(phone: String?): Boolean {
+        if (phone == null || phone.isEmpty()) {
             return false
         }
-        return Patterns.PHONE.matcher(str).matches()
+        return Patterns.PHONE.matcher(phone).matches()
     }
 }

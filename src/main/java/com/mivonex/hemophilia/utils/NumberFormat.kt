@@ -10,29 +10,29 @@ object NumberFormat {
     private val UNITS_FORMAT: DecimalFormat = DecimalFormat("0.#")
 
     @JvmStatic
-    fun formatUnits(d: Double?): String {
+    fun formatUnits(units: Double?): String {
         // Null and NaN both print as "0".
-        return if (d == null || java.lang.Double.isNaN(d.toDouble())) "0" else NumberFormat.UNITS_FORMAT.format(d)
+        return if (units == null || java.lang.Double.isNaN(units.toDouble())) "0" else NumberFormat.UNITS_FORMAT.format(units)
     }
 
     @JvmStatic
-    fun formatUnits(f: Float?): String {
-        return if (f == null || java.lang.Float.isNaN(f.toFloat())) "0" else NumberFormat.UNITS_FORMAT.format(f)
+    fun formatUnits(units: Float?): String {
+        return if (units == null || java.lang.Float.isNaN(units.toFloat())) "0" else NumberFormat.UNITS_FORMAT.format(units)
     }
 
     @JvmStatic
-    fun formatUnits(i: Int?): String {
-        return i?.toString() ?: "0"
+    fun formatUnits(units: Int?): String {
+        return units?.toString() ?: "0"
     }
 
     @JvmStatic
-    fun formatUnits(str: String?): String {
+    fun formatUnits(units: String?): String {
         return when {
-            str == null || str.isEmpty() -> "0"
+            units == null || units.isEmpty() -> "0"
             // Text without a dot comes back unchanged, even if not numeric. "12.50" is reparsed to
             // "12.5", and non-numeric text with a dot throws NumberFormatException.
-            !str.contains(".") -> str
-            else -> if (str.endsWith(".0")) str.substring(0, str.length - 2) else this.formatUnits(java.lang.Double.parseDouble(str))
+            !units.contains(".") -> units
+            else -> if (units.endsWith(".0")) units.substring(0, units.length - 2) else this.formatUnits(java.lang.Double.parseDouble(units))
         }
     }
 }

@@ -10,28 +10,28 @@ import android.content.Intent
  */
 object PendingIntentCompat {
     @JvmStatic
-    fun getActivity(context: Context?, i: Int, intent: Intent, i2: Int): PendingIntent {
-        return PendingIntent.getActivity(context, i, intent, i2 or PendingIntent.FLAG_IMMUTABLE)
+    fun getActivity(context: Context?, requestCode: Int, intent: Intent, flags: Int): PendingIntent {
+        return PendingIntent.getActivity(context, requestCode, intent, flags or PendingIntent.FLAG_IMMUTABLE)
     }
 
     @JvmStatic
-    fun getService(context: Context?, i: Int, intent: Intent, i2: Int): PendingIntent {
-        return PendingIntent.getService(context, i, intent, i2 or PendingIntent.FLAG_IMMUTABLE)
+    fun getService(context: Context?, requestCode: Int, intent: Intent, flags: Int): PendingIntent {
+        return PendingIntent.getService(context, requestCode, intent, flags or PendingIntent.FLAG_IMMUTABLE)
     }
 
     @JvmStatic
-    fun getActivity(context: Context?, i: Int, intent: Intent): PendingIntent {
-        return PendingIntentCompat.getActivity(context, i, intent, 0)
+    fun getActivity(context: Context?, requestCode: Int, intent: Intent): PendingIntent {
+        return PendingIntentCompat.getActivity(context, requestCode, intent, 0)
     }
 
     @JvmStatic
     @JvmOverloads
-    fun getBroadcast(context: Context?, i: Int, intent: Intent, flags: Int = 0): PendingIntent {
-        return PendingIntent.getBroadcast(context, i, intent, flags or PendingIntent.FLAG_IMMUTABLE)
+    fun getBroadcast(context: Context?, requestCode: Int, intent: Intent, flags: Int = 0): PendingIntent {
+        return PendingIntent.getBroadcast(context, requestCode, intent, flags or PendingIntent.FLAG_IMMUTABLE)
     }
 
     @JvmStatic
-    fun getService(context: Context?, i: Int, intent: Intent): PendingIntent {
-        return PendingIntentCompat.getService(context, i, intent, 0)
+    fun getService(context: Context?, requestCode: Int, intent: Intent): PendingIntent {
+        return PendingIntentCompat.getService(context, requestCode, intent, 0)
     }
 }

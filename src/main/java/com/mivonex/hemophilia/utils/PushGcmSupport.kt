@@ -135,8 +135,8 @@ class PushGcmSupport(private val context: Context) {
         return isSupported() && _getRegistrationId(context).isNotEmpty()
     }
 
-    fun isValidToken(str: String?): Boolean {
-        return !(str == null || str.isEmpty())
+    fun isValidToken(token: String?): Boolean {
+        return !(token == null || token.isEmpty())
     }
 
     fun needsRegister(): Boolean {

@@ -10,69 +10,69 @@ object StringUtils {
      * Both null counts as equal. Equality is equals(), so a String and a StringBuilder with the
      * same text are not equal.
      */
-    fun safeEquals(str: CharSequence?, str2: CharSequence?): Boolean {
-        return if (str == null) {
-            str2 == null
-        } else if (str2 == null) {
+    fun safeEquals(first: CharSequence?, second: CharSequence?): Boolean {
+        return if (first == null) {
+            second == null
+        } else if (second == null) {
             false
         } else {
-            str == str2
+            first == second
         }
     }
 
-    fun capitalizeFirstLetter(str: String?): String? {
+    fun capitalizeFirstLetter(text: String?): String? {
         // Only a lowercase first character changes, using the default locale's titlecase. Null,
         // empty or already-capitalized input is returned as is.
-        if (str == null || str.isEmpty() || !Character.isLowerCase(str[0]) || str.isEmpty()) {
-            return str
+        if (text == null || text.isEmpty() || !Character.isLowerCase(text[0]) || text.isEmpty()) {
+            return text
         }
         val sb = StringBuilder()
-        val c = str[0]
+        val c = text[0]
         sb.append(if (Character.isLowerCase(c)) c.titlecase(Locale.getDefault()) else c.toString())
-        sb.append(str.substring(1))
+        sb.append(text.substring(1))
         return sb.toString()
     }
 
-    fun safeEquals(str: String?, str2: String?): Boolean {
-        return if (str == null) {
-            str2 == null
-        } else if (str2 == null) {
+    fun safeEquals(first: String?, second: String?): Boolean {
+        return if (first == null) {
+            second == null
+        } else if (second == null) {
             false
         } else {
-            str == str2
+            first == second
         }
     }
 
-    fun parseDouble(str: String?, d: Double = 0.0): Double {
-        return if (str == null || str.isEmpty()) {
-            d
+    fun parseDouble(text: String?, defaultValue: Double = 0.0): Double {
+        return if (text == null || text.isEmpty()) {
+            defaultValue
         } else {
             try {
                 // Java parsing rules apply, so "NaN" and "Infinity" parse instead of falling back
-                // to d.
-                str.toDouble()
+                // to defaultValue.
+                text.toDouble()
             } catch (unused: NumberFormatException) {
-                d
+                defaultValue
             }
         }
     }
 
-    fun parseFloat(str: String?, f: Float = 0.0f): Float {
-        return if (str == null || str.isEmpty()) {
-            f
+    fun parseFloat(text: String?, defaultValue: Float = 0.0f): Float {
+        return if (text == null || text.isEmpty()) {
+            defaultValue
         } else {
             try {
-                str.toFloat()
+                text.toFloat()
             } catch (unused: NumberFormatException) {
-                f
+                defaultValue
             }
         }
     }
 
-    fun stackTraceToString(th: Throwable): String {
+    fun stackTraceToString(throwable: Throwable): String {
         return StringWriter().also {
             val printWriter = PrintWriter(it)
-            th.printStackTrace(printWriter)
+            throwable.printStackTrace(printWriter)
             // Flushing first makes buffered text reach the StringWriter before toString.
             printWriter.flush()
         }.toString()

@@ -7,11 +7,11 @@ object Strings {
      * Resolves against the application instance, so it works without an Activity. An unknown id
      * throws Resources.NotFoundException.
      */
-    operator fun get(i: Int): String {
-        return BaseApplication.shared.getString(i)
+    operator fun get(resId: Int): String {
+        return BaseApplication.shared.getString(resId)
     }
 
-    operator fun get(i: Int, vararg obj: Any?): String {
-        return BaseApplication.shared.getString(i, *obj)
+    operator fun get(resId: Int, vararg formatArgs: Any?): String {
+        return BaseApplication.shared.getString(resId, *formatArgs)
     }
 }
