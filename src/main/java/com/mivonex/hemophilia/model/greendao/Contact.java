@@ -69,8 +69,8 @@ public class Contact extends BaseUser {
     private static final String STATUS_PENDING = "pending";
     private static final String STATUS_REQUESTED = "requested";
 
-    private static boolean isNullOrBlank(String str) {
-        return str == null || str.trim().isEmpty();
+    private static boolean isNullOrBlank(String value) {
+        return value == null || value.trim().isEmpty();
     }
 
     /**

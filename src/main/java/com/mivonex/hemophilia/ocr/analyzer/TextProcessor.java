@@ -14,7 +14,7 @@ public interface TextProcessor {
 
     Map<String, String> recognize(List<MyTextBlock> list);
 
-    Map<String, String> recognizeBarcode(String str);
+    Map<String, String> recognizeBarcode(String barcode);
 
     void reset();
 }

@@ -135,25 +135,25 @@ public abstract class BaseStepActivity extends AppCompatActivity {
         binding.activtyStepBaseViewPagerIndicator.setupWithViewPager(binding.activtyStepBaseViewPager);
     }
 
-    public void registerViewVisitedInGoogleAnalytics(String str) {
-        GoogleAnalyticsUtils.registerViewVisitedInGoogleAnalytics(this, str);
+    public void registerViewVisitedInGoogleAnalytics(String screenName) {
+        GoogleAnalyticsUtils.registerViewVisitedInGoogleAnalytics(this, screenName);
     }
 
-    public void showLoading(String str) {
+    public void showLoading(String message) {
         binding.activtyStepBaseLoadingLayout.loadingContainer.setVisibility(View.VISIBLE);
         binding.activityBaseStepMainLayout.setVisibility(View.GONE);
-        binding.activtyStepBaseLoadingLayout.fragmentLoadingAndSuccessLayoutSuccessTv.setText(str);
+        binding.activtyStepBaseLoadingLayout.fragmentLoadingAndSuccessLayoutSuccessTv.setText(message);
     }
 
     /**
      * Uses the same overlay as showLoading, but hides the progress indicator and shows the success
      * image.
      */
-    public void showSuccess(String str) {
+    public void showSuccess(String message) {
         binding.activtyStepBaseLoadingLayout.loadingContainer.setVisibility(View.VISIBLE);
         binding.activtyStepBaseLoadingLayout.fragmentLoadingAndSuccessProgressLoading.setVisibility(View.GONE);
         binding.activtyStepBaseLoadingLayout.fragmentLoadingAndSuccessLayoutSuccessIv.setVisibility(View.VISIBLE);
         binding.activityBaseStepMainLayout.setVisibility(View.GONE);
-        binding.activtyStepBaseLoadingLayout.fragmentLoadingAndSuccessLayoutSuccessTv.setText(str);
+        binding.activtyStepBaseLoadingLayout.fragmentLoadingAndSuccessLayoutSuccessTv.setText(message);
     }
 }

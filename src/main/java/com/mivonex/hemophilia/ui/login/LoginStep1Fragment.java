@@ -58,8 +58,8 @@ public class LoginStep1Fragment extends HiltLoginStep1Fragment {
         this.credentialsViewModel = (CredentialsViewModel) new ViewModelProvider(requireActivity()).get(CredentialsViewModel.class);
     }
 
-    private boolean isFilled(String str) {
-        return (str == null || str.isEmpty()) ? false : true;
+    private boolean isFilled(String text) {
+        return (text == null || text.isEmpty()) ? false : true;
     }
 
     private void navigateNextStep() {

@@ -8,7 +8,7 @@ import java.io.File;
  * File access used for downloads and for copying Uri content into temporary files.
  */
 public interface IDeviceFileSystem {
-    File downloadToFile(String str);
+    File downloadToFile(String url);
 
     File saveToTempFile(Uri uri, int number);
 }

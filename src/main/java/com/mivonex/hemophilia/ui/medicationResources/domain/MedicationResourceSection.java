@@ -24,7 +24,7 @@ public final class MedicationResourceSection {
         this.inhibitorItems = list;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 }

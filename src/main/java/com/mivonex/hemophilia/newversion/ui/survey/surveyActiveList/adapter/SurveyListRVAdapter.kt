@@ -70,14 +70,14 @@ class SurveyListRVAdapter(
             if (!item.username.isNullOrEmpty()) {
                 account = AccountManager.getAccountByUsername(itemView.context, item.username)
             }
-            var str = account?.fullName.toString()
+            var dateText = account?.fullName.toString()
             // The timestamp is in seconds and DateUtils expects milliseconds, so 90 becomes 90000.
-            str += " - " + DateUtils.formatDateTime(
+            dateText += " - " + DateUtils.formatDateTime(
                 itemView.context,
                 item.timestamp * 1000,
                 DateUtils.FORMAT_SHOW_YEAR
             )
-            date.text = str
+            date.text = dateText
 
             itemView.setOnClickListener {
                 // The position is captured at bind time, not read when the click happens.
