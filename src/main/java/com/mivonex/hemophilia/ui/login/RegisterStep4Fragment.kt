@@ -181,18 +181,18 @@ class RegisterStep4Fragment : BaseFragment() {
         val mGeneralTextWatcher: TextWatcher = object : TextWatcher {
             override fun beforeTextChanged(
                 sequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
                 // NOT IMPLEMENT
             }
 
             override fun onTextChanged(
                 sequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                before: Int,
+                count: Int
             ) {
                 // NOT IMPLEMENT
             }
