@@ -4,5 +4,5 @@ public interface EditInfusionActivity_GeneratedInjector {
   /**
    * Sets the activity's injected members; the argument must really be an EditInfusionActivity.
    */
-  void injectEditInfusionActivity(EditInfusionActivity unsafeCastEditInfusionActivity);
+  void injectEditInfusionActivity(EditInfusionActivity editInfusionActivity);
 }

@@ -4,5 +4,5 @@ public interface EditInfusionFragment_GeneratedInjector {
   /**
    * Sets the fragment's injected members; the argument must really be an EditInfusionFragment.
    */
-  void injectEditInfusionFragment(EditInfusionFragment unsafeCastEditInfusionFragment);
+  void injectEditInfusionFragment(EditInfusionFragment editInfusionFragment);
 }
