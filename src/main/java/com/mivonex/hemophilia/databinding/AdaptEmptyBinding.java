@@ -27,7 +27,7 @@ public final class AdaptEmptyBinding {
 
     @NonNull
     public static AdaptEmptyBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     @NonNull

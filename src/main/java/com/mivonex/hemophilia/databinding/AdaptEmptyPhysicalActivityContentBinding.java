@@ -42,7 +42,7 @@ public final class AdaptEmptyPhysicalActivityContentBinding {
 
     @NonNull
     public static AdaptEmptyPhysicalActivityContentBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     @NonNull

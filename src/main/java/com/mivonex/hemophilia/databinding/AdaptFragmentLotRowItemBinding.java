@@ -35,7 +35,7 @@ public final class AdaptFragmentLotRowItemBinding {
 
     @NonNull
     public static AdaptFragmentLotRowItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     @NonNull

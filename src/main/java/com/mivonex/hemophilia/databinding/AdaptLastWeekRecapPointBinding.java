@@ -35,7 +35,7 @@ public final class AdaptLastWeekRecapPointBinding {
 
     @NonNull
     public static AdaptLastWeekRecapPointBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     @NonNull

@@ -31,7 +31,7 @@ public final class AdaptMedicationNameRowBinding {
 
     @NonNull
     public static AdaptMedicationNameRowBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     @NonNull

@@ -37,7 +37,7 @@ public final class AdaptNotificationItemBinding {
 
     @NonNull
     public static AdaptNotificationItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     @NonNull

@@ -33,7 +33,7 @@ public final class AdaptNotificationSettingBinding {
 
     @NonNull
     public static AdaptNotificationSettingBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     @NonNull

@@ -39,7 +39,7 @@ public final class AdaptOneMonthSummaryGraphItemBinding {
 
     @NonNull
     public static AdaptOneMonthSummaryGraphItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     @NonNull

@@ -32,7 +32,7 @@ public final class AdaptPaBleedLogStringBinding {
 
     @NonNull
     public static AdaptPaBleedLogStringBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     @NonNull

@@ -55,7 +55,7 @@ public final class AdaptPaGraphsItemBinding {
 
     @NonNull
     public static AdaptPaGraphsItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     @NonNull

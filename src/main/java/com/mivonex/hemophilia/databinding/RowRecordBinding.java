@@ -87,7 +87,7 @@ public final class RowRecordBinding {
    }
 
    public static RowRecordBinding inflate(LayoutInflater inflater) {
-      return inflate(inflater, (ViewGroup)null, false);
+      return inflate(inflater, null, false);
    }
 
    public static RowRecordBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
