@@ -34,11 +34,11 @@ public final class AdaptEmptyBinding {
     public static AdaptEmptyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated with attachToRoot false so the layout root, not viewGroup, reaches bind. When attachToParent
         // is true, viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(R.layout.adapt_empty, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.adapt_empty, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

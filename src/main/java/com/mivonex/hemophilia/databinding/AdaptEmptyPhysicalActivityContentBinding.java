@@ -50,11 +50,11 @@ public final class AdaptEmptyPhysicalActivityContentBinding {
         // Passing viewGroup with attachToRoot false lets it supply layout params while inflate
         // still returns the layout root for bind. With attachToParent true, viewGroup must be non-null, since
         // addView is called on it.
-        View inflate = layoutInflater.inflate(R.layout.adapt_empty_physical_activity_content, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.adapt_empty_physical_activity_content, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     private AdaptEmptyPhysicalActivityContentBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull TextView textView, @NonNull HPButton hPButton, @NonNull TextView textView2, @NonNull ImageView imageView3) {

@@ -42,11 +42,11 @@ public final class AdaptFragmentLotRowItemBinding {
     public static AdaptFragmentLotRowItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached so bind receives the row root. When attachToParent is true, viewGroup must be
         // non-null.
-        View inflate = layoutInflater.inflate(R.layout.adapt_fragment_lot_row_item, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.adapt_fragment_lot_row_item, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     private AdaptFragmentLotRowItemBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull TextView textView) {

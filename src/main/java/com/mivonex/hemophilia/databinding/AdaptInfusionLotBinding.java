@@ -42,11 +42,11 @@ public final class AdaptInfusionLotBinding {
     public static AdaptInfusionLotBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached so the layout root is the bound view. When attachToParent is true, viewGroup must
         // be non-null.
-        View inflate = layoutInflater.inflate(R.layout.adapt_infusion_lot, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.adapt_infusion_lot, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     private AdaptInfusionLotBinding(@NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3, @NonNull TextView textView, @NonNull TextView textView2) {

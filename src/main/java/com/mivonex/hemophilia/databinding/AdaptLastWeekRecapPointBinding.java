@@ -42,11 +42,11 @@ public final class AdaptLastWeekRecapPointBinding {
     public static AdaptLastWeekRecapPointBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached so bind gets the layout root. When attachToParent is true, viewGroup must be
         // non-null.
-        View inflate = layoutInflater.inflate(R.layout.adapt_last_week_recap_point, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.adapt_last_week_recap_point, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     private AdaptLastWeekRecapPointBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull TextView textView) {

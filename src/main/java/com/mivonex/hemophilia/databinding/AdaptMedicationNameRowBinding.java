@@ -36,11 +36,11 @@ public final class AdaptMedicationNameRowBinding {
 
     @NonNull
     public static AdaptMedicationNameRowBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.adapt_medication_name_row, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.adapt_medication_name_row, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     private AdaptMedicationNameRowBinding(@NonNull FrameLayout frameLayout, @NonNull TextView textView, @NonNull FrameLayout frameLayout2) {

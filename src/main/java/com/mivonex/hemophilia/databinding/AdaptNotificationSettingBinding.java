@@ -40,11 +40,11 @@ public final class AdaptNotificationSettingBinding {
     public static AdaptNotificationSettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached so bind gets the layout root. When attachToParent is true, viewGroup must be
         // non-null.
-        View inflate = layoutInflater.inflate(R.layout.adapt_notification_setting, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.adapt_notification_setting, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     private AdaptNotificationSettingBinding(@NonNull ConstraintLayout constraintLayout, @NonNull MaterialSwitch materialSwitch, @NonNull TextView textView) {

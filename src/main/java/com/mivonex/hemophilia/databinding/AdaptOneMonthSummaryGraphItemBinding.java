@@ -46,11 +46,11 @@ public final class AdaptOneMonthSummaryGraphItemBinding {
     public static AdaptOneMonthSummaryGraphItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached so bind gets the item root. When attachToParent is true, viewGroup must be
         // non-null.
-        View inflate = layoutInflater.inflate(R.layout.adapt_one_month_summary_graph_item, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.adapt_one_month_summary_graph_item, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

@@ -39,11 +39,11 @@ public final class AdaptPaBleedLogStringBinding {
     public static AdaptPaBleedLogStringBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached so bind gets the layout root. When attachToParent is true, viewGroup must be
         // non-null.
-        View inflate = layoutInflater.inflate(R.layout.adapt_pa_bleed_log_string, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.adapt_pa_bleed_log_string, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     private AdaptPaBleedLogStringBinding(@NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2, @NonNull TextView textView) {

@@ -62,11 +62,11 @@ public final class AdaptPaGraphsItemBinding {
     public static AdaptPaGraphsItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached so the ScrollView root is the bound view. When attachToParent is true, viewGroup
         // must be non-null.
-        View inflate = layoutInflater.inflate(R.layout.adapt_pa_graphs_item, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.adapt_pa_graphs_item, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

@@ -35,11 +35,11 @@ public final class AdaptPaOptionAnswerBinding {
      * throws.
      */
     public static AdaptPaOptionAnswerBinding inflate(LayoutInflater layoutInflater, ViewGroup root, boolean attachToRoot) {
-        View inflate = layoutInflater.inflate(R.layout.adapt_pa_option_answer, root, false);
+        View view = layoutInflater.inflate(R.layout.adapt_pa_option_answer, root, false);
         if (attachToRoot) {
-            root.addView(inflate);
+            root.addView(view);
         }
-        return bind(inflate);
+        return bind(view);
     }
 
     public LinearLayout getRootView() {

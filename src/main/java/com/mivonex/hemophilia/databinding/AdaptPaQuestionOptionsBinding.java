@@ -46,11 +46,11 @@ public final class AdaptPaQuestionOptionsBinding {
      * that the returned view is the inflated one.
      */
     public static AdaptPaQuestionOptionsBinding inflate(LayoutInflater layoutInflater, ViewGroup root, boolean attachToRoot) {
-        View inflate = layoutInflater.inflate(R.layout.adapt_pa_question_options, root, false);
+        View view = layoutInflater.inflate(R.layout.adapt_pa_question_options, root, false);
         if (attachToRoot) {
-            root.addView(inflate);
+            root.addView(view);
         }
-        return bind(inflate);
+        return bind(view);
     }
 
     public ConstraintLayout getRootView() {

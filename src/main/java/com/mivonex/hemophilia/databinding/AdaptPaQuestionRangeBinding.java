@@ -47,11 +47,11 @@ public final class AdaptPaQuestionRangeBinding {
      */
     public static AdaptPaQuestionRangeBinding inflate(LayoutInflater layoutInflater, ViewGroup root,
             boolean attachToRoot) {
-        View inflate = layoutInflater.inflate(R.layout.adapt_pa_question_range, root, false);
+        View view = layoutInflater.inflate(R.layout.adapt_pa_question_range, root, false);
         if (attachToRoot) {
-            root.addView(inflate);
+            root.addView(view);
         }
-        return bind(inflate);
+        return bind(view);
     }
 
     public ConstraintLayout getRootView() {

@@ -51,11 +51,11 @@ public final class AdaptPaQuestionSearchBinding {
      * afterwards places it in root just as attaching would.
      */
     public static AdaptPaQuestionSearchBinding inflate(LayoutInflater layoutInflater, ViewGroup root, boolean attachToRoot) {
-        View inflate = layoutInflater.inflate(R.layout.adapt_pa_question_search, root, false);
+        View view = layoutInflater.inflate(R.layout.adapt_pa_question_search, root, false);
         if (attachToRoot) {
-            root.addView(inflate);
+            root.addView(view);
         }
-        return bind(inflate);
+        return bind(view);
     }
 
     public LinearLayout getRootView() {

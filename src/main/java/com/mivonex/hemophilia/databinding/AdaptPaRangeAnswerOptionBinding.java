@@ -31,11 +31,11 @@ public final class AdaptPaRangeAnswerOptionBinding {
      */
     public static AdaptPaRangeAnswerOptionBinding inflate(LayoutInflater layoutInflater,
             ViewGroup root, boolean attachToRoot) {
-        View inflate = layoutInflater.inflate(R.layout.adapt_pa_range_answer_option, root, false);
+        View view = layoutInflater.inflate(R.layout.adapt_pa_range_answer_option, root, false);
         if (attachToRoot) {
-            root.addView(inflate);
+            root.addView(view);
         }
-        return bind(inflate);
+        return bind(view);
     }
 
     public LinearLayout getRootView() {

@@ -41,11 +41,11 @@ public final class AdaptPaRowActivityStringBinding {
      */
     public static AdaptPaRowActivityStringBinding inflate(LayoutInflater layoutInflater,
             ViewGroup root, boolean attachToRoot) {
-        View inflate = layoutInflater.inflate(R.layout.adapt_pa_row_activity_string, root, false);
+        View view = layoutInflater.inflate(R.layout.adapt_pa_row_activity_string, root, false);
         if (attachToRoot) {
-            root.addView(inflate);
+            root.addView(view);
         }
-        return bind(inflate);
+        return bind(view);
     }
 
     public ConstraintLayout getRootView() {

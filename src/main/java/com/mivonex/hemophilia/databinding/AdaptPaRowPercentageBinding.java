@@ -40,11 +40,11 @@ public final class AdaptPaRowPercentageBinding {
      */
     public static AdaptPaRowPercentageBinding inflate(LayoutInflater layoutInflater,
             ViewGroup root, boolean attachToRoot) {
-        View inflate = layoutInflater.inflate(R.layout.adapt_pa_row_percentage, root, false);
+        View view = layoutInflater.inflate(R.layout.adapt_pa_row_percentage, root, false);
         if (attachToRoot) {
-            root.addView(inflate);
+            root.addView(view);
         }
-        return bind(inflate);
+        return bind(view);
     }
 
     public ConstraintLayout getRootView() {

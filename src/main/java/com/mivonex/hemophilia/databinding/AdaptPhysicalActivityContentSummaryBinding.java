@@ -69,11 +69,11 @@ public final class AdaptPhysicalActivityContentSummaryBinding {
      * addView.
      */
     public static AdaptPhysicalActivityContentSummaryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.adapt_physical_activity_content_summary, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.adapt_physical_activity_content_summary, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

@@ -39,11 +39,11 @@ public final class AdaptPhysicalActivityContentSurveyBinding {
      * set, and a null parent with the flag set throws at addView.
      */
     public static AdaptPhysicalActivityContentSurveyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.adapt_physical_activity_content_survey, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.adapt_physical_activity_content_survey, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

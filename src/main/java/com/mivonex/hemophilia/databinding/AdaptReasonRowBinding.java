@@ -36,11 +36,11 @@ public final class AdaptReasonRowBinding {
      * therefore needs a non-null parent.
      */
     public static AdaptReasonRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.adapt_reason_row, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.adapt_reason_row, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

@@ -36,11 +36,11 @@ public final class AdaptRowAccountBinding {
      * Without the flag, the root is returned detached.
      */
     public static AdaptRowAccountBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.adapt_row_account, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.adapt_row_account, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

@@ -35,11 +35,11 @@ public final class AdaptRowBottomFeedOptionBinding {
      * that throws NullPointerException.
      */
     public static AdaptRowBottomFeedOptionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.adapt_row_bottom_feed_option, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.adapt_row_bottom_feed_option, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

@@ -33,11 +33,11 @@ public final class AdaptRowGenderBinding {
      * parent.
      */
     public static AdaptRowGenderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.adapt_row_gender, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.adapt_row_gender, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

@@ -40,11 +40,11 @@ public final class AdaptSelectorRowAccountBinding {
      * the flag. A null parent with the flag set throws.
      */
     public static AdaptSelectorRowAccountBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.adapt_selector_row_account, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.adapt_selector_row_account, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

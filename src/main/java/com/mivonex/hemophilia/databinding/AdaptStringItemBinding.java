@@ -24,11 +24,11 @@ public final class AdaptStringItemBinding {
     }
 
     public static AdaptStringItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.adapt_string_item, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.adapt_string_item, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

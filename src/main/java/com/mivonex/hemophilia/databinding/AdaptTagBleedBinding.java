@@ -34,11 +34,11 @@ public final class AdaptTagBleedBinding {
      * returned root is always the inflated view.
      */
     public static AdaptTagBleedBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.adapt_tag_bleed, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.adapt_tag_bleed, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

@@ -58,11 +58,11 @@ public final class AdaptTreatmentMedicationBinding {
      * flag is true, which throws if the parent is null.
      */
     public static AdaptTreatmentMedicationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.adapt_treatment_medication, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.adapt_treatment_medication, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

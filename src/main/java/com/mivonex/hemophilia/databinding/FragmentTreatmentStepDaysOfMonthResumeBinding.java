@@ -36,11 +36,11 @@ public final class FragmentTreatmentStepDaysOfMonthResumeBinding {
      * own; viewGroup only supplies layout params, and the view is attached here.
      */
     public static FragmentTreatmentStepDaysOfMonthResumeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_treatment_step_days_of_month_resume, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_treatment_step_days_of_month_resume, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public View getRoot() {

@@ -37,11 +37,11 @@ public final class FragmentTreatmentStepDependantBinding {
      * attach, so viewGroup only lends layout params and attaching is done by hand.
      */
     public static FragmentTreatmentStepDependantBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_treatment_step_dependant, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_treatment_step_dependant, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public View getRoot() {

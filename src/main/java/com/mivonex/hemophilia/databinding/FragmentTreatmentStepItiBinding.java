@@ -31,11 +31,11 @@ public final class FragmentTreatmentStepItiBinding {
      * layout params, since inflation itself never attaches.
      */
     public static FragmentTreatmentStepItiBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_treatment_step_iti, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_treatment_step_iti, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public View getRoot() {

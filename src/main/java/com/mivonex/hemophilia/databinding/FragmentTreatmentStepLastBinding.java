@@ -30,11 +30,11 @@ public final class FragmentTreatmentStepLastBinding {
      * A true attachToParent with a null viewGroup fails in addView. Inflation never attaches by itself.
      */
     public static FragmentTreatmentStepLastBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_treatment_step_last, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_treatment_step_last, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public View getRoot() {

@@ -35,11 +35,11 @@ public final class FragmentTreatmentStepTimeBinding {
      * attach, so viewGroup gives layout params only.
      */
     public static FragmentTreatmentStepTimeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_treatment_step_time, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_treatment_step_time, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public View getRoot() {

@@ -48,11 +48,11 @@ public final class FragmentTreatmentsBinding {
      * own; viewGroup only supplies layout params.
      */
     public static FragmentTreatmentsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_treatments, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_treatments, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public View getRoot() {

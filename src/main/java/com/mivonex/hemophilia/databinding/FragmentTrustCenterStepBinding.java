@@ -31,11 +31,11 @@ public final class FragmentTrustCenterStepBinding {
      * A true attachToParent with a null viewGroup throws from addView. Inflation never attaches here.
      */
     public static FragmentTrustCenterStepBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_trust_center_step, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_trust_center_step, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public View getRoot() {
