@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
+import com.mivonex.hemophilia.R;
 import com.mivonex.hemophilia.model.AccountManager;
 import com.mivonex.hemophilia.model.greendao.Account;
 import com.mivonex.hemophilia.model.greendao.Treatment;
@@ -61,11 +62,11 @@ public class NotificationDisplayer {
 	 */
 	private NotificationCompat.Builder baseReminderBuilder() {
 		return new NotificationCompat.Builder(mContext, "MivoNexPushChannelID")
-				.setPriority(1)
-				.setDefaults(-1)
+				.setPriority(NotificationCompat.PRIORITY_HIGH)
+				.setDefaults(NotificationCompat.DEFAULT_ALL)
 				.setCategory("alarm")
-				.setSmallIcon(2131231123)
-				.setColor(ContextCompat.getColor(mContext, 2131099676))
+				.setSmallIcon(R.drawable.ic_notification)
+				.setColor(ContextCompat.getColor(mContext, R.color.accent))
 				.setAutoCancel(true);
 	}
 
@@ -138,8 +139,8 @@ public class NotificationDisplayer {
 				.setContentIntent(notificationClickPendingIntent)
 				.setChannelId("MivoNexPushChannelID")
 				.setAutoCancel(true)
-				.addAction(2131231084, mContext.getResources().getString(2131952840), logPendingIntent)
-				.addAction(2131231063, mContext.getResources().getString(2131952841), remindMeLaterPendingIntent)
+				.addAction(R.drawable.ic_done, mContext.getResources().getString(R.string.notification_action_log), logPendingIntent)
+				.addAction(R.drawable.ic_history, mContext.getResources().getString(R.string.notification_action_later), remindMeLaterPendingIntent)
 				.build();
 	}
 
@@ -204,9 +205,9 @@ public class NotificationDisplayer {
 		if (accountsWithHealth.size() > 1 && accountWithHealth != null) {
 			// The medication is the first format argument and the full name the second; the string
 			// resource must take both in that order.
-			return String.format(mContext.getString(2131952855), article, accountWithHealth.getFullName());
+			return String.format(mContext.getString(R.string.notification_reminder_body_account), article, accountWithHealth.getFullName());
 		} else {
-			return String.format(mContext.getString(2131952853), article);
+			return String.format(mContext.getString(R.string.notification_reminder_body), article);
 		}
 	}
 

@@ -11,14 +11,16 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
+import com.mivonex.hemophilia.R;
+
 /**
  * The right drawable follows the text: clear when there is text, search when empty, and unchanged
  * once hideIcons was called.
  */
 public class SearchAutocompleteTextView extends AppCompatAutoCompleteTextView {
 
-    public static final int CLEAR_DRAWABLE = 2131231155;
-    private static final int EMPTY_DRAWABLE = 2131231156;
+    public static final int CLEAR_DRAWABLE = R.drawable.ic_search_clear;
+    private static final int EMPTY_DRAWABLE = R.drawable.ic_search_empty;
     /**
      * The search drawable is a transparent colour, so an empty field shows no visible icon.
      */

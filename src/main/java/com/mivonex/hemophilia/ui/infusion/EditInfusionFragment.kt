@@ -573,9 +573,9 @@ class EditInfusionFragment : Hilt_EditInfusionFragment(), InfusionLotItem.Infusi
 
     private fun updateDoseLabelForMedication(medication: Medication?) {
         val label = if (medication != null) {
-            String.format(getString(2131952729), MedicationUtils.localizeUnitShort(requireContext(), medication.units))
+            String.format(getString(R.string.dose_label_format), MedicationUtils.localizeUnitShort(requireContext(), medication.units))
         } else {
-            String.format(getString(2131952729), getString(2131953181))
+            String.format(getString(R.string.dose_label_format), getString(R.string.units))
         }
         mDoseLabel.text = label
         // Mark the dose as required

@@ -110,7 +110,7 @@ public class InventoryNewMedicationFragment extends InventoryNewMedicationFragme
         binding.stockMedicationReserveLabel.setTextColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
         binding.stockMedicationReserveTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
         binding.stockMedicationReserveArrow.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorWhite), PorterDuff.Mode.MULTIPLY);
-        binding.stockMedicationSwitchEnabledMedication.setThumbTintList(ColorStateList.valueOf(getResources().getColor(2131099704)));
+        binding.stockMedicationSwitchEnabledMedication.setThumbTintList(ColorStateList.valueOf(getResources().getColor(R.color.tray_itt)));
         binding.stockMedicationSwitchEnabledMedication.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite)));
         binding.trackVials.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         binding.stockMedicationPercentageTitle.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
