@@ -164,7 +164,7 @@ class BodyComponent @JvmOverloads constructor(
         val fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_in_and_up)
         fadeInAnimation.duration = 1000
         fadeInAnimation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 val currentTextView = constraintLayout.findViewById<TextView>(textView.id)
                 if (currentTextView != null && constraintLayout.indexOfChild(currentTextView) != -1) {
                     // At the end of the fade the tooltip is only hidden, not removed;
@@ -173,8 +173,8 @@ class BodyComponent @JvmOverloads constructor(
                 }
             }
 
-            override fun onAnimationRepeat(p0: Animation?) {}
-            override fun onAnimationStart(p0: Animation?) {}
+            override fun onAnimationRepeat(animation: Animation?) {}
+            override fun onAnimationStart(animation: Animation?) {}
 
         })
         textView.startAnimation(fadeInAnimation)

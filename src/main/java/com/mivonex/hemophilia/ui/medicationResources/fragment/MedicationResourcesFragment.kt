@@ -271,17 +271,17 @@ class MedicationResourcesFragment : Hilt_MedicationResourcesFragment(), OnResour
         /**
          * Instantiates a new fragment with the main arguments that this needs to run (sectionKey, fromSideMenu).
          *
-         * @param param1 Section key.
-         * @param param2 Whether the fragment is opened from the side menu.
+         * @param sectionKey Section key.
+         * @param fromSideMenu Whether the fragment is opened from the side menu.
          * @return A new instance of fragment MedicationResourcesFragment.
          */
         @JvmStatic
-        fun newInstance(param1: String?, param2: Boolean?): MedicationResourcesFragment {
+        fun newInstance(sectionKey: String?, fromSideMenu: Boolean?): MedicationResourcesFragment {
             val fragment = MedicationResourcesFragment()
             val args = Bundle()
-            args.putString(PARAM_SECTION_KEY, param1)
-            // param2 must not be null; a null value throws here.
-            args.putBoolean(PARAM_FROM_SIDE_MENU, param2!!)
+            args.putString(PARAM_SECTION_KEY, sectionKey)
+            // fromSideMenu must not be null; a null value throws here.
+            args.putBoolean(PARAM_FROM_SIDE_MENU, fromSideMenu!!)
             fragment.arguments = args
             return fragment
         }
