@@ -89,13 +89,7 @@ class PAGraphsContentItem(
             onEmptyData()
             return
         }
-        val months = generateMonthsArray(false)
-        // months runs from oldest to newest, so the range reads from the first label to the last.
-        val dateRange = Strings[R.string.months_range, months[0], months[months.size - 1], Calendar.getInstance().apply { add(Calendar.MONTH, -1) }.get(Calendar.YEAR)]
-        tvDateFrequency.text = dateRange
-        tvDateDuration.text = dateRange
-        tvDateIntensity.text = dateRange
-        tvDateActivities.text = dateRange
+        showDateRange()
         setupFrequencyChart()
         setupIntensityChart()
         setupDurationChart()
@@ -556,18 +550,24 @@ class PAGraphsContentItem(
         return filledEntries.toList()
     }
 
+    /** Labels the four charts with the range of the months they show. */
+    private fun showDateRange() {
+        val months = generateMonthsArray(false)
+        // months runs from oldest to newest, so the range reads from the first label to the last.
+        val dateRange = Strings[R.string.months_range, months[0], months[months.size - 1], Calendar.getInstance().apply { add(Calendar.MONTH, -1) }.get(Calendar.YEAR)]
+        tvDateFrequency.text = dateRange
+        tvDateDuration.text = dateRange
+        tvDateIntensity.text = dateRange
+        tvDateActivities.text = dateRange
+    }
+
     /**
      * Needs a prior bind, since the chart fields are lateinit and would throw
      * UninitializedPropertyAccessException otherwise.
      */
     fun updateGraphData(period: PhysicalActivity.PERIOD_TYPE) {
         this.period = period
-        val months = generateMonthsArray(false)
-        val dateRange = Strings[R.string.months_range, months[0], months[months.size - 1], Calendar.getInstance().apply { add(Calendar.MONTH, -1) }.get(Calendar.YEAR)]
-        tvDateFrequency.text = dateRange
-        tvDateDuration.text = dateRange
-        tvDateIntensity.text = dateRange
-        tvDateActivities.text = dateRange
+        showDateRange()
         setupFrequencyChart()
         setupIntensityChart()
         setupDurationChart()
