@@ -1,6 +1,6 @@
 package com.belritra.datacapture.barcode
 
-internal class ProgressBarVisibilityProperty(
+internal class ProgressBarVisibilityProperty2(
     private val receiver: BarcodeCountViewModel
 ) {
     /**
