@@ -779,7 +779,7 @@ class EditBleedFragment : Hilt_EditBleedFragment(), PhotosFragment.PhotosFragmen
                 ::onActivitySelected,
                 dialogOpenedListener
             )
-            dialog.onDismissListener = { }
+            dialog.onDismissListener = EditBleedFragmentClearActivity(this)
             dialog.show(requireActivity())
         }
         fillReason()

@@ -1,12 +1,14 @@
 package com.mivonex.hemophilia.ui.bleed
 
+import com.mivonex.hemophilia.model.greendao.BleedReasonType
 import com.mivonex.hemophilia.utils.views.BaseDialog
 
-private class EditBleedFragmentClearActivity(private val fragment: EditBleedFragment) :
+internal class EditBleedFragmentClearActivity(private val fragment: EditBleedFragment) :
     (BaseDialog) -> Unit {
     override fun invoke(notUsed: BaseDialog) {
-        // Clears the activity only while the bleed's reason is null or empty.
-        if (fragment.mBleed.reason.isNullOrEmpty()) {
+        // Only an activity-related injury keeps its activity; any other reason, or none, clears it.
+        if (!fragment.mBleed.hasReason() ||
+            BleedReasonType.positionOf(fragment.mBleed.reason) != BleedReasonType.INJURY_ACTIVITY_RELATED.ordinal) {
             fragment.mBleed.activityType = null
         }
     }

@@ -4,6 +4,7 @@ import com.mivonex.hemophilia.clickable
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -17,13 +18,16 @@ import com.mivonex.hemophilia.data.operations.dto.FilterDto
 import com.mivonex.hemophilia.feed.activities.HistorialActivity
 import com.mivonex.hemophilia.model.greendao.Bleed
 import com.mivonex.hemophilia.model.greendao.BleedReasonType
+import com.mivonex.hemophilia.model.physical.PhysicalActivityType
 import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
 import com.mivonex.hemophilia.signedUp
 import com.mivonex.hemophilia.ui.bleed.bodyparts.BleedLocationActivity
 import com.mivonex.hemophilia.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -95,6 +99,39 @@ class EditBleedActivityTest {
         }.filterIsInstance<Bleed>().single { it.platformId != saved.platformId }
         assertEquals(BleedReasonType.FOLLOWUP, BleedReasonType.values()[BleedReasonType.positionOf(followUp.reason)])
         assertEquals(saved.platformId, followUp.followupOf)
+    }
+
+    @Test
+    fun cancellingTheReasonDialogDropsAnActivityTheReasonDoesNotKeep() {
+        signedUp()
+        val form = Robolectric.buildActivity(EditBleedActivity::class.java).setup().get()
+        val fragment = form.supportFragmentManager.fragments.filterIsInstance<EditBleedFragment>().single()
+        fun tap(text: String) {
+            waitFor { findText(form.window.decorView, text) != null }
+            clickable(findText(form.window.decorView, text)!!).performClick()
+        }
+        fun pickRunningUnderInjury() {
+            form.findViewById<View>(R.id.reason).performClick()
+            tap(BleedReasonType.INJURY_ACTIVITY_RELATED.title)
+            tap(PhysicalActivityType.RUNNING.title)
+            form.findViewById<View>(R.id.acceptAction).performClick()
+        }
+        form.findViewById<View>(R.id.reason).performClick()
+        tap(BleedReasonType.SPONTANEOUS_BLEED.title)
+        form.findViewById<View>(R.id.dialog_bleed_save).performClick()
+
+        // Running picked under "Injury during activity", then the reason dialog cancelled: the reason stays Spontaneous.
+        pickRunningUnderInjury()
+        form.findViewById<View>(R.id.dialog_bleed_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(BleedReasonType.SPONTANEOUS_BLEED.name, fragment.mBleed.reason)
+        assertNull(fragment.mBleed.activityType)
+
+        // Saved with the activity-related injury, the activity stays.
+        pickRunningUnderInjury()
+        form.findViewById<View>(R.id.dialog_bleed_save).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(PhysicalActivityType.RUNNING.name, fragment.mBleed.activityType)
     }
 
     private fun pickLeftKnee(form: EditBleedActivity) {

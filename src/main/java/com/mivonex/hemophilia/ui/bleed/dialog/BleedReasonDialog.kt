@@ -37,8 +37,8 @@ class BleedReasonDialog(
         val view = inflate(context, R.layout.popup_reasons)
 
         val cancelButton = view.findViewById<TextView>(R.id.dialog_bleed_cancel)
-        // Cancel dismisses without calling onReasonSelected or onActivitySelected, so the caller's
-        // state is left as it was.
+        // Cancel dismisses without calling onReasonSelected or onActivitySelected; only the
+        // caller's onDismissListener runs.
         cancelButton.setOnClickListener {
             dismiss()
         }
