@@ -175,13 +175,14 @@ class TreatmentStep2MedicationFragment : Hilt_TreatmentStep2MedicationFragment()
         val llm = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.fragmentTreatmentStep2RvMedication.layoutManager = llm
 
-        // The adapter is created once with the first list. Later loads only reattach it and
-        // refresh; they do not pass it the new list.
+        // The adapter is created once with the first list. Later loads reattach it and hand it
+        // the new list, so its rows match the list the search dialog indexes into.
         if (mAdapterRvMedication == null) {
             mAdapterRvMedication = TreatmentRvAdapter(context, medicationList, this)
             binding.fragmentTreatmentStep2RvMedication.adapter = mAdapterRvMedication
         } else {
             binding.fragmentTreatmentStep2RvMedication.adapter = mAdapterRvMedication
+            mAdapterRvMedication?.setList(medicationList)
             mAdapterRvMedication?.notifyDataSetChanged()
             if (mAdapterRvMedication!!.getPositionSelected() > 0) {
                 binding.fragmentTreatmentStep2RvMedication.scrollToPosition(mAdapterRvMedication!!.getPositionSelected())

@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.content.Context
 import android.view.View
 import android.graphics.Rect
+import android.os.Looper
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -23,6 +24,7 @@ import com.mivonex.hemophilia.model.treatment.TreatmentModel
 import com.mivonex.hemophilia.model.treatment.TreatmentNextDose
 import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
 import com.mivonex.hemophilia.signedUp
+import com.mivonex.hemophilia.ui.treatment.adapter.TreatmentRvAdapter
 import com.mivonex.hemophilia.ui.treatment.viewmodel.TreatmentViewModel
 import com.mivonex.hemophilia.await
 import com.mivonex.hemophilia.clickable
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
+import java.time.Duration
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -121,6 +124,36 @@ class TreatmentsTest {
         page(WizardSteps.MEDICATION)!!.findViewById<View>(R.id.next).performClick()
         assertEquals(WizardSteps.MEDICATION.page, wizard.binding.viewpager.currentItem)
         assertTrue(wizard.viewModel.getMedication() != noResults)
+    }
+
+    @Test
+    fun medicationPickedInTheSearchAfterComingBackIsTheRowSelected() {
+        signedUp()
+        val wizard = Robolectric.buildActivity(TreatmentWizardActivity::class.java,
+            TreatmentWizardActivity.newActivity(context, "patient")).setup().get()
+        val page = { step: WizardSteps -> wizard.supportFragmentManager.findFragmentByTag("f${step.page}")?.view }
+        val pick = { name: String ->
+            waitFor { wizard.findViewById<View>(R.id.medicationDoseSchedulerSearchBox) == null } // the last search has faded out
+            waitFor { page(WizardSteps.MEDICATION)?.findViewById<View>(R.id.searchContainer)?.hasOnClickListeners() == true }
+            page(WizardSteps.MEDICATION)!!.findViewById<View>(R.id.searchContainer).performClick()
+            wizard.findViewById<EditText>(R.id.medicationDoseSchedulerSearchBox).setText(name)
+            val row = { findText(wizard.findViewById(R.id.recyclerView), name) }
+            waitFor { row() != null }
+            clickable(row()!!).performClick()
+        }
+        waitFor { page(WizardSteps.INHIBITORS) != null }
+        page(WizardSteps.INHIBITORS)!!.findViewById<View>(R.id.fragment_treatment_step_0_no_inhibitors).performClick()
+        // "Other", a name of one's own, next, then back to the medication step, which lists that name too
+        pick("Other")
+        page(WizardSteps.MEDICATION)!!.findViewById<EditText>(R.id.fragment_treatment_step_2_edittext_medication).setText("My Factor")
+        page(WizardSteps.MEDICATION)!!.findViewById<View>(R.id.next).performClick()
+        waitFor { wizard.binding.viewpager.currentItem == WizardSteps.FREQUENCY.page }
+        wizard.onBackPressed()
+        waitFor { wizard.binding.viewpager.currentItem == WizardSteps.MEDICATION.page }
+        pick("My Factor")
+        val rows = page(WizardSteps.MEDICATION)!!.findViewById<RecyclerView>(R.id.fragment_treatment_step_2_rv_medication).adapter as TreatmentRvAdapter
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the pick selects its row 200 ms later
+        assertEquals("My Factor", rows.devicesList.getOrNull(rows.positionSelected))
     }
 
     /** Whether the whole view lies on the screen, where a person can tap it. */
