@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.content.getSystemService
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 
 import com.mivonex.hemophilia.databinding.FragmentTreatmentsBinding
@@ -29,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.noties.adapt.viewgroup.AdaptViewGroup
 
 @AndroidEntryPoint
-class TreatmentsFragment(val supportFragmentManager: FragmentManager) : Hilt_TreatmentsFragment(),
+class TreatmentsFragment : Hilt_TreatmentsFragment(),
     TreatmentMedicationItem.TreatmentListener {
 
     private var _binding: FragmentTreatmentsBinding? = null
@@ -225,8 +224,8 @@ class TreatmentsFragment(val supportFragmentManager: FragmentManager) : Hilt_Tre
     }
 
     companion object {
-        fun getInstance(supportFragmentManager: FragmentManager) : TreatmentsFragment {
-            return TreatmentsFragment(supportFragmentManager)
+        fun getInstance() : TreatmentsFragment {
+            return TreatmentsFragment()
         }
     }
 }
