@@ -236,6 +236,20 @@ class TreatmentsTest {
     }
 
     @Test
+    fun treatmentScreenIsRebuiltAfterARotation() {
+        val username = signedUp().username
+        runBlocking { HiltEntryPoints.getNetworkDataSource(context).uploadTreatment(weekly(username, "Factor VIII", "08:30")).getOrThrow() }
+        val screen = Robolectric.buildActivity(TreatmentActivity::class.java).setup()
+        openTreatment(screen.get())
+
+        // The system rebuilds both pages (list and edit) from the saved state
+        val activity = screen.recreate().get()
+        waitFor { (activity.supportFragmentManager.findFragmentByTag("f1") as EditTreatmentFragment?)?.view != null }
+        activity.onBackPressed()
+        waitFor { activity.findViewById<android.view.ViewGroup>(R.id.container_medications)?.childCount == 1 }
+    }
+
+    @Test
     fun editedEveryDayTreatmentKeepsItsIntervalAndIsSaved() {
         val username = signedUp().username
         val network = HiltEntryPoints.getNetworkDataSource(context)

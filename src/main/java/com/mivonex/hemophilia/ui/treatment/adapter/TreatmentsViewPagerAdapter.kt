@@ -17,7 +17,7 @@ class TreatmentsViewPagerAdapter(private val activity: FragmentActivity) :
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             0 -> TreatmentsFragment.getInstance()
-            else -> EditTreatmentFragment.getInstance(activity.supportFragmentManager)
+            else -> EditTreatmentFragment.getInstance()
         }
     }
 }

@@ -13,7 +13,6 @@ import android.view.View
 import android.widget.DatePicker
 import androidx.annotation.ColorInt
 import androidx.core.graphics.drawable.DrawableCompat
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
@@ -52,7 +51,7 @@ import java.util.Calendar
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class EditTreatmentFragment(val supportFragmentManager: FragmentManager) : Hilt_EditTreatmentFragment(), Preference.OnPreferenceChangeListener, DatePickerDialog.OnDateSetListener {
+class EditTreatmentFragment : Hilt_EditTreatmentFragment(), Preference.OnPreferenceChangeListener, DatePickerDialog.OnDateSetListener {
 
     private lateinit var nextDose: Preference
     private lateinit var dosesMonth: Preference
@@ -496,8 +495,8 @@ class EditTreatmentFragment(val supportFragmentManager: FragmentManager) : Hilt_
                 } ?: "-"
             }
         }
-        // Shown on the fragment manager given to the constructor, not on this fragment's own.
-        picker.show(supportFragmentManager, TIME_PICKER_TAG)
+        // Shown on the activity's fragment manager, not on this fragment's own.
+        picker.show(requireActivity().supportFragmentManager, TIME_PICKER_TAG)
     }
 
     private fun showNextDoseDatePickerDialog() {
@@ -949,7 +948,7 @@ class EditTreatmentFragment(val supportFragmentManager: FragmentManager) : Hilt_
     }
 
     companion object {
-        fun getInstance(supportFragmentManager: FragmentManager) = EditTreatmentFragment(supportFragmentManager)
+        fun getInstance() = EditTreatmentFragment()
         const val TIME_PICKER_TAG = "m_time_picker"
     }
 }
