@@ -21,6 +21,7 @@ import com.mivonex.hemophilia.model.greendao.BleedReasonType
 import com.mivonex.hemophilia.model.physical.PhysicalActivityType
 import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
 import com.mivonex.hemophilia.signedUp
+import com.mivonex.hemophilia.ui.common.listeners.BaseButtonOnClickListener
 import com.mivonex.hemophilia.ui.bleed.bodyparts.BleedLocationActivity
 import com.mivonex.hemophilia.waitFor
 import kotlinx.coroutines.runBlocking
@@ -132,6 +133,18 @@ class EditBleedActivityTest {
         form.findViewById<View>(R.id.dialog_bleed_save).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(PhysicalActivityType.RUNNING.name, fragment.mBleed.activityType)
+    }
+
+    @Test
+    fun severityListOpenWhenThePhoneIsTurnedIsNotLeftEmpty() {
+        signedUp()
+        val form = Robolectric.buildActivity(EditBleedActivity::class.java).setup()
+        form.get().findViewById<View>(R.id.severity).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        form.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(form.get().supportFragmentManager.findFragmentByTag(BaseButtonOnClickListener.LIST_DIALOG_FRAGMENT_TAG))
     }
 
     private fun pickLeftKnee(form: EditBleedActivity) {

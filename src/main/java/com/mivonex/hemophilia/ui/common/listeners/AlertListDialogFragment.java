@@ -12,7 +12,8 @@ import com.mivonex.hemophilia.R;
 
 /**
  * Shows either a BaseButtonOnClickListener's adapter or a fixed string-array resource with a plain
- * listener. Both are set only by newInstance and are held in fields, not arguments.
+ * listener. Both are set only by newInstance and are held in fields, so a fragment the system
+ * recreates has neither and is dismissed; its button opens the list again.
  */
 public class AlertListDialogFragment extends DialogFragment {
     public static final String TAG = "AlertListDialogFragment";
@@ -33,6 +34,15 @@ public class AlertListDialogFragment extends DialogFragment {
         AlertListDialogFragment mAlertListDialogFragment = new AlertListDialogFragment();
         mAlertListDialogFragment.defaultListener = defaultLister;
         return mAlertListDialogFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mBaseButtonOnClickListener == null && defaultListener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override
