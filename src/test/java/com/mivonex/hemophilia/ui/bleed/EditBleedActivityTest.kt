@@ -147,6 +147,21 @@ class EditBleedActivityTest {
         assertNull(form.get().supportFragmentManager.findFragmentByTag(BaseButtonOnClickListener.LIST_DIALOG_FRAGMENT_TAG))
     }
 
+    @Test
+    fun aBodyPartOfAnOlderBleedIsChangedFromTheBodyParts() {
+        signedUp()
+        val bleed = Bleed().apply { body = "Knee" }
+        val form = Robolectric.buildActivity(EditBleedActivity::class.java,
+            EditBleedActivity.intent(context).putExtra("extra_parcelable_param", bleed)).setup().get()
+        form.findViewById<View>(R.id.tvNameBodyPart).performClick()
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+
+        val list = ShadowAlertDialog.getLatestAlertDialog().listView
+        val ankle = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Ankle" }
+        list.performItemClick(null, ankle, ankle.toLong())
+        assertEquals("Ankle", form.findViewById<TextView>(R.id.tvNameBodyPart).text.toString())
+    }
+
     private fun pickLeftKnee(form: EditBleedActivity) {
         form.findViewById<View>(R.id.bodyPart).performClick()
         val request = shadowOf(form).nextStartedActivityForResult

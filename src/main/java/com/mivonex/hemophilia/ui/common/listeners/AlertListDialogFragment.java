@@ -52,9 +52,9 @@ public class AlertListDialogFragment extends DialogFragment {
         // defaultListener is checked first, so if both fields were set the array resource would be
         // used.
         if (defaultListener != null) {
-            String[] genderList = getActivity().getResources().getStringArray(R.array.genders);
+            String[] bodyParts = getActivity().getResources().getStringArray(R.array.bleed_body_parts_human);
             ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item);
-            adapter.addAll(genderList);
+            adapter.addAll(bodyParts);
             builder.setAdapter(adapter, defaultListener);
         } else if (mBaseButtonOnClickListener != null) {
             // Reuses the listener's cached adapter, so click positions match what getSelectedItem
