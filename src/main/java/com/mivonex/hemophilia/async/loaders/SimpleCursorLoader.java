@@ -1,5 +1,6 @@
 package com.mivonex.hemophilia.async.loaders;
 
+import android.content.Context;
 import android.database.Cursor;
 
 /**
@@ -88,7 +89,7 @@ public abstract class SimpleCursorLoader extends androidx.loader.content.AsyncTa
         cancelLoad();
     }
 
-    protected SimpleCursorLoader() {
-        super(null);
+    protected SimpleCursorLoader(Context context) {
+        super(context);
     }
 }
