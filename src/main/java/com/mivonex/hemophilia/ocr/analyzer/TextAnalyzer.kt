@@ -102,9 +102,7 @@ class TextAnalyzer(
             return
         }
 
-        // onCompleteListener runs on every call, skipped or accepted, and again once the task
-        // finishes.
-        onCompleteListener()
+        // An accepted frame is reported done only once the task finishes.
         isProcessing = true
         logger.logTextAnalyzeStarted()
         recognizeTextOnDevice(image)

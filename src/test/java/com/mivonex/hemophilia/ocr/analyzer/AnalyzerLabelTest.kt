@@ -1,17 +1,21 @@
 package com.mivonex.hemophilia.ocr.analyzer
 
+import android.graphics.Bitmap
 import android.graphics.RectF
 import android.util.Size
 import androidx.test.core.app.ApplicationProvider
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.datamatrix.DataMatrixWriter
 import com.ixtelio.ocrexample.process.OcrLabelProcessor
 import com.mivonex.hemophilia.ocr.AnalyzerListener
+import com.mivonex.hemophilia.ocr.OnAnalyzerCompletedListener
 import com.mivonex.hemophilia.ocr.analyzerJS.TextProcessorJS
 import com.mivonex.hemophilia.ocr.utils.DummyLogger
+import com.mivonex.hemophilia.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -52,6 +56,21 @@ class AnalyzerLabelTest {
         assertEquals(code, barcode.rawValue)
         assertEquals(mapOf("gtin" to "03123456789012", "date" to "2027-08-31", "lot" to "AB12345"),
             processor.barcodeInformation(code))
+    }
+
+    @Test
+    fun textAnalyzerReportsAFrameDoneOnceRecognitionHasFinished() {
+        val text = TextAnalyzer(OcrLabelProcessor(), object : OnAnalyzerCompletedListener {
+            override fun onAnalyzerError(exception: Exception) = throw AssertionError(exception)
+            override fun onBarcodeAnalyzerCompleted(barcodeData: Barcode) {}
+            override fun onTextAnalyzerCompleted(firstText: String, secondText: String, thirdText: String) {}
+        }, DummyLogger())
+        var done = 0
+        text.setOnCompleteListener { done++ } // the Analyzer closes the camera frame here
+        text.analyze(InputImage.fromBitmap(Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888), 0))
+        assertEquals(0, done) // ML Kit is still reading the frame
+        waitFor { done > 0 }
+        assertEquals(1, done)
     }
 
     private fun assertReadsLabel(processor: TextProcessor) {
