@@ -171,6 +171,11 @@ class SendPDFDialog(
         // set confirm functionality
         val confirmButton = view.findViewById<HPDialogButton>(R.id.send_pdf_send_button)
         confirmButton.setOnClickListener {
+            // A cancelled or rejected custom range leaves no range (-1) to send.
+            if (mStartingTimeInSeconds == -1L) {
+                ToastUtils.showInfoText(ctx, ctx.getString(R.string.send_pdf_choose_error_range))
+                return@setOnClickListener
+            }
             val userName = text.text
             val actualName = if (TextUtils.isEmpty(userName)) {
                 text.hint.toString()

@@ -84,4 +84,28 @@ class SendPDFDialogTest {
         calendar.findViewById<View>(R.id.send_pdf_send_button).performClick()
         assertEquals(-1L, sentEnd)
     }
+
+    @Test
+    fun cancelledCustomRangeSendsNothing() {
+        signedUp()
+        val calendar = Robolectric.buildActivity(CalendarActivity::class.java, CalendarActivity.createIntent(context)).setup().get()
+        var sent = false
+        val listener = object : OnClickSendPdfListener {
+            override fun onClickSendPdfReport(fileName: String, rangeMin: Long?, rangeMax: Long?, timeType: SendPDFViewModel.ReportTimeType) { sent = true }
+            override fun onClickSendPdfReportFromLast(fileName: String, timeType: SendPDFViewModel.ReportTimeType) { sent = true }
+        }
+        SendPDFDialog(calendar, HiltEntryPoints.getPreferencesManager(context), null, null, listener).show(calendar)
+
+        // The custom range entry, then the range dialog's cancel, then send
+        calendar.findViewById<View>(R.id.send_pdf_range_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = calendar.supportFragmentManager.findFragmentByTag(BaseButtonOnClickListener.LIST_DIALOG_FRAGMENT_TAG) as DialogFragment
+        (list.dialog as AlertDialog).listView.run { performItemClick(getChildAt(2), 2, adapter.getItemId(2)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        calendar.findViewById<View>(R.id.send_pdf_cancel_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        calendar.findViewById<EditText>(R.id.pe_user_name).setText("doctor@example.org")
+        calendar.findViewById<View>(R.id.send_pdf_send_button).performClick()
+        assertEquals(false, sent)
+    }
 }
