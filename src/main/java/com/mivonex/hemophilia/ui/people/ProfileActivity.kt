@@ -509,6 +509,15 @@ class ProfileActivity : Hilt_ProfileActivity() {
         }
     }
 
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Brought back to the front for another contact (FLAG_ACTIVITY_REORDER_TO_FRONT), this
+        // screen shows the one the new intent names.
+        setIntent(intent)
+        getExtras()
+        loadData()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Up navigation closes this screen; other items are left unhandled.
         super.onOptionsItemSelected(item)

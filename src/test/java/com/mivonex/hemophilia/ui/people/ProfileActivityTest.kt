@@ -1,21 +1,36 @@
 package com.mivonex.hemophilia.ui.people
 
 import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.mivonex.hemophilia.R
+import com.mivonex.hemophilia.model.greendao.Contact
 import com.mivonex.hemophilia.newversion.app.di.provider.HiltEntryPoints
+import com.mivonex.hemophilia.online
 import com.mivonex.hemophilia.signedUp
 import com.mivonex.hemophilia.waitFor
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileActivityTest {
@@ -44,5 +59,26 @@ class ProfileActivityTest {
         switch.performClick()
         profile.findViewById<View>(R.id.dialog_button_confirm).performClick()
         waitFor { !beaMonitorsAna() }
+    }
+
+    /** The profile of [username], once its refresh from the server has come in. */
+    private fun profileOf(username: String): ActivityController<ProfileActivity> {
+        val controller = Robolectric.buildActivity(ProfileActivity::class.java,
+            ProfileActivity.createProfileIntent(context, username)).setup()
+        val contacts = ViewModelProvider(controller.get())[ContactsViewModel::class.java]
+        waitFor { controller.get().username == username && contacts.viewModelScope.coroutineContext.job.children.none() }
+        return controller
+    }
+
+    @Test
+    fun aProfileBroughtBackForAnotherContactShowsThatContact() {
+        val bea = signedUp("Bea")
+        val cai = signedUp("Cai")
+        signedUp("Ana")
+        val controller = profileOf(bea.username)
+
+        // Cai's profile opened from a message link while Bea's is still in the task: that screen comes back.
+        controller.pause().newIntent(ProfileActivity.createProfileIntent(context, cai.username)).resume()
+        waitFor { controller.get().username == cai.username }
     }
 }
