@@ -107,8 +107,8 @@ class ProfileActivity : Hilt_ProfileActivity() {
             }
 
             override fun openHowMonitoringWorks() {
-                // The switch listener stays detached after this until the next
-                // setMonitoringSwitchState call reattaches it.
+                // The switch listener stays detached while the page is open; onResume reattaches it
+                // through updateMonitoringStatus.
                 binding.profileMonitoring.setOnCheckedChangeListener(null)
                 openActivityHowMonitoringWorks()
             }
@@ -432,8 +432,8 @@ class ProfileActivity : Hilt_ProfileActivity() {
 
     private fun updateMonitoringStatus() {
         val contact = mContact ?: return
-        // Sets isChecked with the listener still attached.
-        binding.profileMonitoring.isChecked = contact.myPhi
+        // Set without firing the listener, so resuming opens no dialog by itself.
+        setMonitoringSwitchState(contact.myPhi)
     }
 
     ////////// PUBLIC METHODS //////////

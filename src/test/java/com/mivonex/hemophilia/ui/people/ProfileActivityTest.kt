@@ -81,4 +81,39 @@ class ProfileActivityTest {
         controller.pause().newIntent(ProfileActivity.createProfileIntent(context, cai.username)).resume()
         waitFor { controller.get().username == cai.username }
     }
+
+    @Test
+    fun afterReadingHowMonitoringWorksFromTheAllowDialogTheSwitchAsksAgain() {
+        val bea = signedUp("Bea")
+        signedUp("Ana")
+        val controller = profileOf(bea.username)
+        val profile = controller.get()
+        val switch = profile.findViewById<CompoundButton>(R.id.profile_monitoring)
+
+        switch.performClick()
+        val text = profile.findViewById<TextView>(R.id.dialogAllowMonitoringTvText)
+        (text.text as Spanned).getSpans(0, text.length(), ClickableSpan::class.java).single().onClick(text)
+        assertEquals(HowMonitoringWorksActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
+        controller.pause().resume()
+        // Allowing while offline only says so; back online, the switch opens the allow dialog again.
+        val manager = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        profile.findViewById<View>(R.id.dialogAllowMonitoringTvPositive).performClick()
+        waitFor { profile.findViewById<View>(R.id.dialogAllowMonitoringTvPositive) == null }
+        online()
+        switch.performClick()
+        assertNotNull(profile.findViewById<View>(R.id.dialogAllowMonitoringTvPositive))
+    }
+
+    @Test
+    fun comingBackToTheProfileOpensNoDialogByItself() {
+        val bea = signedUp("Bea")
+        signedUp("Ana")
+        val controller = profileOf(bea.username)
+
+        controller.get().findViewById<CompoundButton>(R.id.profile_monitoring).performClick()
+        // A notification opened over the allow dialog, then back.
+        controller.pause().resume()
+        assertNull(controller.get().findViewById<View>(R.id.dialog_button_confirm))
+    }
 }
