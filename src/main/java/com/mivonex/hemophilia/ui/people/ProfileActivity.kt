@@ -193,6 +193,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
                 if (data.lastPathSegment == "profile") {
                     mContactUsername = data.getQueryParameter("id")
                     animMonitoring = true
+                    if (mContactUsername == null) finish()
                 } else {
                     mContactUsername = lastSegment
                 }

@@ -106,6 +106,13 @@ class ProfileActivityTest {
     }
 
     @Test
+    fun aProfileLinkWithoutAnIdClosesTheScreen() {
+        signedUp("Ana")
+        val link = Intent(context, ProfileActivity::class.java).setData(Uri.parse("com.mivonex.app://people/profile"))
+        assertTrue(Robolectric.buildActivity(ProfileActivity::class.java, link).create().get().isFinishing)
+    }
+
+    @Test
     fun comingBackToTheProfileOpensNoDialogByItself() {
         val bea = signedUp("Bea")
         signedUp("Ana")
