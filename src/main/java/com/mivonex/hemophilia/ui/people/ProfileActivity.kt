@@ -328,6 +328,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
     private fun showControlsForContactInMyTeam(contact: Contact) {
         hideControls = false
         binding.profileSendMessage.visibility = if (contact.allowMessages) View.VISIBLE else View.GONE
+        binding.pendingContainer.visibility = View.GONE
         supportInvalidateOptionsMenu()
     }
 

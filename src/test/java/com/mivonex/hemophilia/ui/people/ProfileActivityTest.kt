@@ -123,4 +123,25 @@ class ProfileActivityTest {
         controller.pause().resume()
         assertNull(controller.get().findViewById<View>(R.id.dialog_button_confirm))
     }
+
+    @Test
+    fun whenTheContactAcceptsThePendingBannerGoes() {
+        val bea = signedUp("Bea")
+        val ana = signedUp("Ana")
+        runBlocking { network.addContact(Contact().apply { username = bea.username; myUsername = ana.username }).getOrThrow() }
+        val profile = profileOf(bea.username).get()
+        val pending = profile.findViewById<View>(R.id.pending_container)
+        assertEquals(View.VISIBLE, pending.visibility)
+
+        // Bea accepts on her own phone; then the screen refreshes her from the server.
+        val preferences = HiltEntryPoints.getPreferencesManager(context)
+        val anasToken = preferences.getAuthToken()
+        preferences.saveAuthToken(runBlocking { network.login(bea.username, "Secret-pass1") }.getOrThrow().authToken)
+        runBlocking { network.addContact(Contact().apply { username = ana.username; myUsername = bea.username }).getOrThrow() }
+        preferences.saveAuthToken(anasToken)
+        ViewModelProvider(profile)[ContactsViewModel::class.java].getAndRefreshContact(bea.username, true)
+        // Now in her team: the message button shows, the pending banner goes.
+        waitFor { profile.findViewById<View>(R.id.profile_send_message).visibility == View.VISIBLE }
+        assertEquals(View.GONE, pending.visibility)
+    }
 }
