@@ -45,11 +45,7 @@ class ProfileActivityTest {
         fun beaMonitorsAna() = runBlocking { network.getContacts(ana.username).getOrThrow() }
             .any { it.username == bea.username && it.myPhi }
 
-        val profile = Robolectric.buildActivity(ProfileActivity::class.java,
-            ProfileActivity.createProfileIntent(context, bea.username)).setup().get()
-        // The profile refreshes its contact from the server; that answer comes in first.
-        val contacts = ViewModelProvider(profile)[ContactsViewModel::class.java]
-        waitFor { profile.username == bea.username && contacts.viewModelScope.coroutineContext.job.children.none() }
+        val profile = profileOf(bea.username).get()
         val switch = profile.findViewById<CompoundButton>(R.id.profile_monitoring)
 
         switch.performClick()
