@@ -23,6 +23,7 @@ import com.mivonex.hemophilia.utils.PushGcmSupport
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Singleton
 
@@ -48,7 +49,7 @@ class AndroidModule {
 
     /** Provide Application Context to the graph */
     @Provides
-    fun provideContext(context: Context): Context {
+    fun provideContext(@ApplicationContext context: Context): Context {
         return context
     }
 
