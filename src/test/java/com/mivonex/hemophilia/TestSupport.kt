@@ -96,9 +96,10 @@ fun workDone(vararg names: String = arrayOf("SynchronizationWorker")) {
 
 /**
  * Robolectric runs the tests one after another in one process, while the app keeps some things for the life of its
- * process: the database session, the loaded accounts and the work manager, whose workers the first test's app made.
+ * process: the database session, the loaded accounts and the work manager, whose workers the first test's app made,
+ * and the snackbar queue, whose shown snackbar lost its timeout with the earlier test's main looper.
  * This begins a test as a new process would: the earlier tests' work is stopped, their app code still running on
- * background threads is let finish (for up to 20 s), and those three are let go.
+ * background threads is let finish (for up to 20 s), and those four are let go.
  */
 fun newProcess() {
     WorkManagerImpl.getInstance()?.cancelAllWork()?.result?.get()
@@ -112,6 +113,8 @@ fun newProcess() {
     WorkManagerImpl.setDelegate(null)
     MHGreenDao.resetDaoSession()
     AccountManager.reset()
+    Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+        .apply { isAccessible = true }.set(null, null)
 }
 
 /** A login account made on the server through the app's network data source; the device keeps nothing of it. */
